@@ -1,0 +1,162 @@
+package app.colors;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import runtime.ArgChecks;
+
+import com.evrenex.instasquare.R;
+
+import app.dialog2.ListItemFilterBinding;
+import app.gallery.ImageUtils;
+import app.model.FilterModel;
+import listener.OnFilterClickListener;
+import log.Logger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Selection is kept twice: as selectedPosition and as the isSelected flag on each FilterModel.
+ * Clicks and selectByName update both together.
+ */
+public final class FilterAdapter extends RecyclerView.Adapter {
+    private final OnFilterClickListener listener;
+    private Context context;
+    private ArrayList items;
+    /**
+     * -1 means nothing is selected yet.
+     */
+    private int selectedPosition;
+
+
+    public static final class FilterViewHolder extends RecyclerView.ViewHolder {
+
+        private ListItemFilterBinding binding;
+
+        public FilterViewHolder(ListItemFilterBinding binding) {
+            super(binding.getRootView());
+            ArgChecks.checkParameterNotNull(binding, "binding");
+            this.binding = binding;
+        }
+
+        public final ListItemFilterBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    public FilterAdapter(Context context, ArrayList list, OnFilterClickListener onFilterClickListener) {
+        ArgChecks.checkParameterNotNull(context, "context");
+        ArgChecks.checkParameterNotNull(list, "list");
+        ArgChecks.checkParameterNotNull(onFilterClickListener, "onFilterClickListener");
+        super();
+        this.context = context;
+        this.items = list;
+        this.listener = onFilterClickListener;
+        this.selectedPosition = -1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Does nothing when item i is already selected. Otherwise it clears every flag before setting
+     * i. It never notifies, so callers must rebind.
+     */
+    private void selectItem(int i) {
+        if (!((FilterModel) this.items.get(i)).isSelected()) {
+            Iterator it = this.items.iterator();
+            while (it.hasNext()) {
+                ((FilterModel) it.next()).setSelected(false);
+            }
+            ((FilterModel) this.items.get(i)).setSelected(true);
+        }
+    }
+
+    public final int getSelectedPosition() {
+        return this.selectedPosition;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindItem((FilterViewHolder) viewHolder, i);
+    }
+
+    public void bindItem(FilterViewHolder filterViewHolder, int i) {
+        ArgChecks.checkParameterNotNull(filterViewHolder, "myViewHolder");
+        filterViewHolder.getBinding().textView.setText(((FilterModel) this.items.get(filterViewHolder.j())).getFilterName());
+        // The thumbnail is read from assets as filter_thumb/<name>.jpg, e.g. "Vivid" gives
+        // filter_thumb/Vivid.jpg. It is also loaded for "None", which shows an icon instead.
+        Bitmap loadAssetBitmap = ImageUtils.loadAssetBitmap(this.context, "filter_thumb/" + ((FilterModel) this.items.get(filterViewHolder.j())).getFilterName() + ".jpg");
+        // "None" gets the ic_none drawable padded by _10sdp on every side. The else branch resets
+        // padding to 0 because holders are reused between rows.
+        if (ArgChecks.areEqual(((FilterModel) this.items.get(filterViewHolder.j())).getFilterName(), "None")) {
+            filterViewHolder.getBinding().imageView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_none));
+            int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(R.dimen._10sdp);
+            filterViewHolder.getBinding().imageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
+        } else {
+            filterViewHolder.getBinding().imageView.setPadding(0, 0, 0, 0);
+            filterViewHolder.getBinding().imageView.setImageBitmap(loadAssetBitmap);
+        }
+        filterViewHolder.getBinding().ivIsPremium.setVisibility(View.GONE);
+        // Both branches set the bg visibility, the label background and the text color, so a
+        // reused holder never keeps the previous row's look.
+        if (((FilterModel) this.items.get(filterViewHolder.j())).isSelected()) {
+            filterViewHolder.getBinding().bg.setVisibility(View.VISIBLE);
+            filterViewHolder.getBinding().textView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bottom_rounded_corner));
+            filterViewHolder.getBinding().textView.setTextColor(ContextCompat.getColor(this.context, R.color.white));
+        } else {
+            filterViewHolder.getBinding().bg.setVisibility(View.GONE);
+            filterViewHolder.getBinding().textView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bottom_rounded_corner_gray));
+            filterViewHolder.getBinding().textView.setTextColor(ContextCompat.getColor(this.context, R.color.black));
+        }
+        filterViewHolder.getBinding().getRootView().setOnClickListener(view -> {
+            // Skips clicks while j() returns -1 and clicks on the row already selected. This way
+            // the listener fires only when the selection changes.
+            if (filterViewHolder.j() != -1 && this.selectedPosition != filterViewHolder.j()) {
+                Logger.Companion.log("FILTER>>> Click adapter position : " + filterViewHolder.j() + " , pos : " + this.selectedPosition);
+                this.selectedPosition = filterViewHolder.j();
+                selectItem(this.selectedPosition);
+                OnFilterClickListener onFilterClickListener = this.listener;
+                Object obj = this.items.get(filterViewHolder.j());
+                ArgChecks.checkExpressionNotNull(obj, "get(...)");
+                onFilterClickListener.onFilterClick((FilterModel) obj);
+                // A full rebind is needed because both the old and the new row change their look.
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ArgChecks.checkParameterNotNull(viewGroup, "viewGroup");
+        ListItemFilterBinding inflate = ListItemFilterBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
+        ArgChecks.checkExpressionNotNull(inflate, "inflate(...)");
+        return new FilterViewHolder(inflate);
+    }
+
+    /**
+     * Selects the first item whose name matches exactly. If none matches, nothing changes and
+     * nothing is rebound. The click listener is not called here.
+     */
+    public final void selectByName(String str) {
+        ArgChecks.checkParameterNotNull(str, "filterName");
+        int size = this.items.size();
+        for (int i = 0; i < size; i++) {
+            if (ArgChecks.areEqual(((FilterModel) this.items.get(i)).getFilterName(), str)) {
+                this.selectedPosition = i;
+                selectItem(i);
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.colors;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import ca.k_2;
+
+import java.util.ArrayList;
+
+import app.model.StickerPack;
+
+import app.filter.ui.StickerGridFragment;
+
+import app.listener.StickerSelectListener;
+
+/**
+ * One StickerGridFragment page per StickerPack. A new fragment is built on every B call.
+ */
+public final class FragmentPageAdapter extends FragmentStateAdapter {
+    private final ArrayList items;
+    private final StickerSelectListener listener;
+
+    public FragmentPageAdapter(Fragment fragment, ArrayList data, StickerSelectListener listener) {
+        super(fragment);
+
+        k_2.e(fragment, "fragment");
+        k_2.e(data, "data");
+        k_2.e(listener, "listener");
+
+        this.items = data;
+        this.listener = listener;
+    }
+
+    @Override
+    public Fragment B(int position) {
+        StickerGridFragment fragment = StickerGridFragment.companion.newInstance();
+        // Each page gets the stickers and premium flag of the pack at its own position, plus the
+        // shared listener.
+        fragment.setup(
+                ((StickerPack) this.items.get(position)).getStickerList(),
+                this.listener,
+                ((StickerPack) this.items.get(position)).isPremium()
+        );
+
+        Bundle bundle = new Bundle();
+        // "object" holds a 1-based page number, so position 0 stores 1.
+        bundle.putInt("object", position + 1);
+        fragment.K1(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public int e() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,182 @@
+package app.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.w_2
+import app.ads.AdStyles
+import app.dialog2.ExitDialogBinding
+import app.gallery.AppPrefs
+import app.gallery.ImageUtils
+import com.bumptech.glide.b_2
+import com.evrenex.instasquare.R
+import com.evrenex.ninecut.ui.activity.MainActivity
+import config.RemoteConfig
+import f3.c_2
+import f3.e_2
+import f3.f_2
+import f3.l_2
+import log.Logger
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import s1.j_2
+
+/**
+ * Exit confirmation dialog. It shows an AdMob native ad, or a promoted app from remote config if
+ * the ad fails to load.
+ */
+class MoreAppsDialog(mContext: Context) : w_2(mContext, R.style.CustomAlertDialog_TransparentBg) {
+
+    private val context: Context = mContext
+    private lateinit var binding: ExitDialogBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ExitDialogBinding.inflate(LayoutInflater.from(getContext()))
+        setContentView(binding.root)
+
+        val displayMetrics = getContext().resources.displayMetrics
+        val width = displayMetrics.widthPixels
+        // This is 95% of the screen width, e.g. 1080 px gives 1026 px. -2 is WRAP_CONTENT for the
+        // height.
+        val adjustedWidth = (width * 0.95).toInt()
+
+        getWindow()?.setLayout(adjustedWidth, -2)
+        setCancelable(true)
+
+        // The cast requires the dialog to be created with a MainActivity. Any other context throws
+        // ClassCastException on tap.
+        binding.linearExit.setOnClickListener {
+            (context as MainActivity).finish()
+        }
+
+        binding.linearCancel.setOnClickListener {
+            dismiss()
+        }
+
+        // A null prefs instance counts as ads disabled. The ad slot loads only when ads are
+        // explicitly enabled and a network is available.
+        if (AppPrefs.getInstance(context)?.isAdsDisabled != false || !ImageUtils.isNetworkAvailable(context)) {
+            binding.frmNativeAdContainer.setVisibility(View.GONE)
+        } else {
+            loadNativeAd()
+        }
+    }
+
+
+    /**
+     * Fills the fallback card and makes it visible. Install opens the app if it is installed,
+     * otherwise its store page, and dismisses either way.
+     */
+    private fun bindMoreAppItem(
+        adTitle: String,
+        adDescription: String,
+        iconPath: String,
+        packageName: String,
+        bannerPath: String
+    ) {
+        binding.customAd.tvTitle.setText(adTitle)
+        binding.customAd.tvDescription.setText(adDescription)
+
+        val requestBuilder = b_2.t(context)
+            .t(iconPath)
+            .j(j_2.d)
+        requestBuilder.t0(binding.customAd.ivIcon)
+
+        binding.customAd.btnInstall.setOnClickListener {
+
+            if (ImageUtils.isPackageInstalled(packageName, context)) {
+                val intentForPackage = context.packageManager.getLaunchIntentForPackage(
+                    packageName
+                )
+                // An installed package may have no launcher activity. Then nothing starts, but the
+                // dialog still dismisses.
+                if (intentForPackage != null) {
+                    context.startActivity(intentForPackage)
+                }
+            } else {
+                ImageUtils.openPlayStore(context, packageName)
+            }
+
+            dismiss()
+
+        }
+
+        binding.customAd.getRoot().setVisibility(View.VISIBLE)
+    }
+
+    private fun loadNativeAd() {
+
+        binding.shimmerViewContainer.o()
+        e_2.a_2(context, context.resources.getString(R.string.native_ads_admob_id))
+            .c { nativeAd ->
+                // Show the native ad only while ads are enabled
+                if (AppPrefs.getInstance(context)?.isAdsDisabled == false) {
+
+                    val styles = AdStyles.Builder()
+                        .build()
+                    binding.nativeAdContainer.setStyles(styles)
+                    binding.nativeAdContainer.setNativeAd(nativeAd)
+                    binding.nativeAdContainer.setVisibility(View.VISIBLE)
+
+                    binding.shimmerViewContainer.p()
+                    binding.shimmerViewContainer.setVisibility(View.GONE)
+
+                    // Only one promotion shows at a time, so the fallback card is hidden.
+                    binding.customAd.getRoot().setVisibility(View.GONE)
+                }
+            }
+            .e(object : c_2() {
+                override fun e(loadAdError: l_2) {
+                    // If native ad fails to load, show custom ad
+                    binding.shimmerViewContainer.p()
+                    binding.shimmerViewContainer.setVisibility(View.GONE)
+                    binding.frmNativeAdContainer.setVisibility(View.GONE)
+
+                    loadMoreAppData()
+                }
+            })
+            .a()
+            .a(f_2.a_2().c())
+    }
+
+    private fun loadMoreAppData() {
+
+
+        // Expects a JSON array of objects, each with appName, appDesc, appIcon, package and
+        // mediaImage strings.
+        val moreData = RemoteConfig.getInstance().getString("more_apps")
+        Logger.log("SPECIALAD >>> moreAppData : " + moreData)
+
+        try {
+            if (!TextUtils.isEmpty(moreData)) {
+                val jSONArray = JSONArray(moreData)
+                // Pick a random app from the remote list
+                val randomPosition = ea.c_2.m.c(jSONArray.length())
+                // A missing key or a non-object entry throws JSONException. It is caught below,
+                // which leaves the card's visibility unchanged.
+                val jSONObject: JSONObject = jSONArray.getJSONObject(randomPosition)
+                val appname = jSONObject.getString("appName")
+                val appdesc = jSONObject.getString("appDesc")
+                val appIcon = jSONObject.getString("appIcon")
+                val pkgName = jSONObject.getString("package")
+                val mediaImg = jSONObject.getString("mediaImage")
+                Logger.log("ADS_DATA : $appname - $appdesc - $pkgName - $appIcon - $pkgName - $mediaImg")
+                Logger.log("SPECIALAD >>> pos : " + randomPosition)
+
+                // The ad callback can arrive after the host has gone, so binding is skipped then.
+                if (ImageUtils.isContextAlive(context)) {
+                    bindMoreAppItem(appname, appdesc, appIcon, pkgName, mediaImg)
+                }
+            } else {
+                binding.customAd.getRoot().setVisibility(View.GONE)
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+}

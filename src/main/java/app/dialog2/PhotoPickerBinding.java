@@ -1,0 +1,52 @@
+package app.dialog2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.evrenex.instasquare.R;
+
+public final class PhotoPickerBinding {
+  private final LinearLayout rootView;
+
+  public final LinearLayout contentView;
+
+  private PhotoPickerBinding(LinearLayout rootView, LinearLayout contentView) {
+    this.rootView = rootView;
+    this.contentView = contentView;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static PhotoPickerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PhotoPickerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_photo_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * No child lookups happen here. The root is also the content view, so contentView and getRoot()
+   * return the same object.
+   */
+  public static PhotoPickerBinding bind(View rootView) {
+    // Checked explicitly because no lookup would fail first on a null root.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException unless the layout root is a LinearLayout.
+    LinearLayout contentView = (LinearLayout) rootView;
+
+    return new PhotoPickerBinding((LinearLayout) rootView, contentView);
+  }
+}

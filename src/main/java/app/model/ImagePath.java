@@ -1,0 +1,39 @@
+package app.model;
+
+import ca.k_2;
+
+public final class ImagePath {
+   private String path;
+
+   /**
+    * Unlike the other models, the path is stored without a check and may be null. hashCode maps
+    * null to 0, and toString prints "null".
+    */
+   public ImagePath(String path) {
+      this.path = path;
+   }
+
+   public final String getPath() {
+      return this.path;
+   }
+
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (other instanceof ImagePath) {
+         ImagePath imagePath = (ImagePath)other;
+         return k_2.a(this.path, imagePath.path);
+      } else {
+         return false;
+      }
+   }
+
+   public int hashCode() {
+      String path = this.path;
+      return path == null ? 0 : path.hashCode();
+   }
+
+   public String toString() {
+      return "ImagePath(path=" + this.path + ")";
+   }
+}

@@ -1,0 +1,30 @@
+package app.picker;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import model.Album;
+
+/**
+ * Kotlin function reference to PickerFragment.onDropDrownClick. The name and signature strings
+ * only describe the reference; calls go through invoke.
+ */
+final class DropDownClickHandler extends FunctionReferenceImpl implements Function1 {
+    DropDownClickHandler(Object receiver) {
+        super(1, receiver, PickerFragment.class, "onDropDrownClick", "onDropDrownClick(Lcom/evrenex/imagepicker/model/Album;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onAlbumClicked((Album) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onAlbumClicked(Album album) {
+        Intrinsics.checkNotNullParameter(album, "p0");
+        // Goes through the public static bridge because onDropDrownClick is private.
+        PickerFragment.onAlbumSelected((PickerFragment) this.receiver, album);
+    }
+}

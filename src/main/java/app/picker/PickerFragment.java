@@ -1,0 +1,756 @@
+package app.picker;
+
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.AlbumAdapter;
+import adapter.ImageGridAdapter;
+import adapter.SelectedImageAdapter;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.evrenex.instasquare.R;
+
+import app.dialog2.FragmentImagePickerBinding;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import log.Logger;
+
+import model.Album;
+
+import presets.FilterPresets;
+
+import q9.n_2;
+
+import repository.ImageRepository;
+
+/**
+ * Album image picker. Images tapped in the 4-column grid or returned by the system document picker
+ * are added to a preview strip capped at maxSelection, and Done passes the strip's list to
+ * onDoneListener. With both bounds at 1, the preview strip and Done are hidden and the first pick
+ * finishes at once.
+ */
+public final class PickerFragment extends Fragment implements View.OnClickListener {
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    private AlbumAdapter albumAdapter;
+    private FragmentImagePickerBinding binding;
+    private SelectedImageAdapter imageAdapter;
+    private ImageGridAdapter folderAdapter;
+    private ActivityResultLauncher<Intent> pickImageLauncher;
+    private Function1 onDoneListener;
+    private Function0 onBackPressListener;
+    /**
+     * Both bounds default to 1, which is single-image mode. The label and the hiding of the
+     * preview strip are decided from them when the view is created, so set them before the view
+     * exists. minSelection is read only for that check and the label.
+     */
+    private int minSelection = 1;
+    private int maxSelection = 1;
+
+    /**
+     * Dispatches on the clicked view's id, and every view wired in onViewCreated lands here. A
+     * null view or an unknown id falls through every comparison and does nothing.
+     */
+    @Override
+    public void onClick(View view) {
+        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        FragmentImagePickerBinding binding2 = this.binding;
+        FragmentImagePickerBinding fragmentImagePickerBinding = null;
+        if (binding2 == null) {
+            // throwUninitializedPropertyAccessException always throws, so the null assignment
+            // after it is never reached. These guards only fire if binding is used before
+            // onCreateView.
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding2 = null;
+        }
+        int id = binding2.linearTitleHolder.getId();
+        if (valueOf == null || valueOf.intValue() != id) {
+            FragmentImagePickerBinding binding3 = this.binding;
+            if (binding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding3 = null;
+            }
+            int id2 = binding3.btnBackSet.getId();
+            if (valueOf == null || valueOf.intValue() != id2) {
+                FragmentImagePickerBinding binding4 = this.binding;
+                if (binding4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    binding4 = null;
+                }
+                int id3 = binding4.ivRemoveImages.getId();
+                if (valueOf == null || valueOf.intValue() != id3) {
+                    FragmentImagePickerBinding binding5 = this.binding;
+                    if (binding5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        binding5 = null;
+                    }
+                    int id4 = binding5.linearImageFromGallery.getId();
+                    if (valueOf == null || valueOf.intValue() != id4) {
+                        FragmentImagePickerBinding binding6 = this.binding;
+                        if (binding6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        } else {
+                            fragmentImagePickerBinding = binding6;
+                        }
+                        int id5 = fragmentImagePickerBinding.tvDone.getId();
+                        if (valueOf == null || valueOf.intValue() != id5) {
+                            return;
+                        }
+                        finishSelection();
+                        return;
+                    }
+                    SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
+                    // The gallery button is refused once the preview holds exactly maxSelection
+                    // images, and a short Snackbar (-1 is LENGTH_SHORT) explains why.
+                    if ((selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0) == this.maxSelection) {
+                        FragmentImagePickerBinding binding7 = this.binding;
+                        if (binding7 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        } else {
+                            fragmentImagePickerBinding = binding7;
+                        }
+                        Snackbar.make(fragmentImagePickerBinding.getRoot(), R.string.msg_full_image, -1).W();
+                        return;
+                    }
+                    launchPicker();
+                } else {
+                    // ivRemoveImages refreshes the preview adapter, then recounts so the label and
+                    // the remove icon follow.
+                    SelectedImageAdapter selectedImageAdapter2 = this.imageAdapter;
+                    if (selectedImageAdapter2 != null) {
+                        selectedImageAdapter2.refresh();
+                    }
+                    updateCounter();
+                }
+            } else {
+                FragmentImagePickerBinding binding8 = this.binding;
+                if (binding8 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                } else {
+                    fragmentImagePickerBinding = binding8;
+                }
+                // When the album panel is showing (0 is VISIBLE), back only closes it. With the
+                // panel hidden, back reaches onBackPressListener, and without a listener it does
+                // nothing.
+                if (fragmentImagePickerBinding.rcvAlbumList.getVisibility() != 0) {
+                    Function0 backPressListener = this.onBackPressListener;
+                    if (backPressListener != null) {
+                        backPressListener.invoke();
+                        return;
+                    }
+                    return;
+                }
+                hideAlbumPanel();
+            }
+        } else {
+            FragmentImagePickerBinding binding9 = this.binding;
+            if (binding9 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding9 = null;
+            }
+            // 4 is INVISIBLE, the state hideAlbumPanel leaves the panel in. Any other state is
+            // treated as open, and the click closes it.
+            if (binding9.rcvAlbumList.getVisibility() == 4) {
+                FragmentImagePickerBinding binding10 = this.binding;
+                if (binding10 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    binding10 = null;
+                }
+                // INVISIBLE keeps the measured height, so the slide starts one full panel height
+                // above its place. A 600 px list starts at -600 and moves to 0 over 300 ms.
+                float height = -(float) binding10.rcvAlbumList.getHeight();
+                Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, height, 0.0f);
+                translateAnimation.setDuration(300);
+                FragmentImagePickerBinding binding11 = this.binding;
+                if (binding11 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    binding11 = null;
+                }
+                binding11.rcvAlbumList.startAnimation(translateAnimation);
+                FragmentImagePickerBinding binding12 = this.binding;
+                if (binding12 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    binding12 = null;
+                }
+                binding12.rcvAlbumList.setVisibility(0);
+                FragmentImagePickerBinding binding13 = this.binding;
+                if (binding13 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                } else {
+                    fragmentImagePickerBinding = binding13;
+                }
+                // 180 degrees flips the arrow while the panel is open; hideAlbumPanel turns it to
+                // 360, which looks the same as 0.
+                fragmentImagePickerBinding.ivArrowAlbumList.setRotation(180.0f);
+                return;
+            }
+            hideAlbumPanel();
+        }
+    }
+
+    public PickerFragment() {
+        // The Activity Result API requires registration before the fragment is created, so it
+        // happens during construction. Results go to onPickImageResult.
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new c.d_2(), result -> onPickImageResult(this, (ActivityResult) result));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
+        this.pickImageLauncher = launcher;
+    }
+
+    /**
+     * Layout managers are set on every call, but each adapter is built and attached only while its
+     * field is still null. Albums are queried again on each call.
+     */
+    private final void setupRecyclerViews() {
+        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
+        FragmentImagePickerBinding fragmentImagePickerBinding2 = null;
+        if (fragmentImagePickerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding = null;
+        }
+        // 0 is HORIZONTAL and not reversed, so the preview strip scrolls sideways.
+        fragmentImagePickerBinding.rcvPreviewImageList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+        FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
+        if (fragmentImagePickerBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding3 = null;
+        }
+        fragmentImagePickerBinding3.rcvAlbumList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
+        if (fragmentImagePickerBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding4 = null;
+        }
+        fragmentImagePickerBinding4.recyclerPickerList.setLayoutManager(new GridLayoutManager((Context) requireContext(), 4));
+        if (this.folderAdapter == null) {
+            Context requireContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+            ImageGridAdapter imageGridAdapter = new ImageGridAdapter(requireContext);
+            this.folderAdapter = imageGridAdapter;
+            // Grid taps go through addSelectedUri, so the same cap and single-image finish apply
+            // as for picker results.
+            imageGridAdapter.setOnImageClickListener(new Function1<Uri, Unit>() {
+                @Override
+                public Unit invoke(Uri it) {
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    onUriPicked(PickerFragment.this, it);
+                    return Unit.INSTANCE;
+                }
+            });
+            FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
+            if (fragmentImagePickerBinding5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding5 = null;
+            }
+            fragmentImagePickerBinding5.recyclerPickerList.setAdapter(this.folderAdapter);
+        }
+        if (this.imageAdapter == null) {
+            Context requireContext2 = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
+            SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(requireContext2);
+            this.imageAdapter = selectedImageAdapter;
+            // The String passed to this listener is ignored; any change only triggers a recount.
+            selectedImageAdapter.setOnFolderClickListener(new Function1<String, Unit>() {
+                @Override
+                public Unit invoke(String it) {
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    onImageSelectionChanged(PickerFragment.this);
+                    return Unit.INSTANCE;
+                }
+            });
+            FragmentImagePickerBinding fragmentImagePickerBinding6 = this.binding;
+            if (fragmentImagePickerBinding6 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding6 = null;
+            }
+            fragmentImagePickerBinding6.rcvPreviewImageList.setAdapter(this.imageAdapter);
+        }
+        ImageRepository imageRepository = new ImageRepository();
+        ContentResolver contentResolver = requireContext().getContentResolver();
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+        ArrayList albums = imageRepository.getAlbums(contentResolver, "Recent", n_2.f(), n_2.f());
+        // With no albums, the title shows the no-album text, the not-found message appears and the
+        // grid is removed (8 is GONE). No album adapter is created, so the album list has nothing
+        // to show.
+        if (albums.isEmpty()) {
+            FragmentImagePickerBinding fragmentImagePickerBinding7 = this.binding;
+            if (fragmentImagePickerBinding7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding7 = null;
+            }
+            fragmentImagePickerBinding7.tvTitle.setText(g0(R.string.no_album));
+            FragmentImagePickerBinding fragmentImagePickerBinding8 = this.binding;
+            if (fragmentImagePickerBinding8 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding8 = null;
+            }
+            fragmentImagePickerBinding8.tvAlbumNotFound.setVisibility(0);
+            FragmentImagePickerBinding fragmentImagePickerBinding9 = this.binding;
+            if (fragmentImagePickerBinding9 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            } else {
+                fragmentImagePickerBinding2 = fragmentImagePickerBinding9;
+            }
+            fragmentImagePickerBinding2.recyclerPickerList.setVisibility(8);
+        } else if (this.albumAdapter == null) {
+            Logger.Companion.log("albumListAdapter size : " + albums.size() + " -- " + albums);
+            Context requireContext3 = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
+            this.albumAdapter = new AlbumAdapter(requireContext3, albums, new DropDownClickHandler(this));
+            FragmentImagePickerBinding fragmentImagePickerBinding10 = this.binding;
+            if (fragmentImagePickerBinding10 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            } else {
+                fragmentImagePickerBinding2 = fragmentImagePickerBinding10;
+            }
+            fragmentImagePickerBinding2.rcvAlbumList.setAdapter(this.albumAdapter);
+            // Index 0 is valid because the empty case was handled above. The first album fills the
+            // grid initially.
+            Object obj = albums.get(0);
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+            loadAlbumImages((Album) obj);
+        }
+    }
+
+    /**
+     * Hides Done (INVISIBLE, so the layout does not shift) and shows piCrop around the
+     * done-listener call, then restores both. The listener gets the preview adapter's list and is
+     * skipped when the adapter, the list or the listener is null.
+     */
+    private final void finishSelection() {
+        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
+        FragmentImagePickerBinding fragmentImagePickerBinding2 = null;
+        if (fragmentImagePickerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding = null;
+        }
+        fragmentImagePickerBinding.tvDone.setVisibility(4);
+        FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
+        if (fragmentImagePickerBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding3 = null;
+        }
+        fragmentImagePickerBinding3.piCrop.setVisibility(0);
+        SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
+        if (selectedImageAdapter != null) {
+            ArrayList images = selectedImageAdapter.getImages();
+            if (images != null) {
+                Function1 doneListener = this.onDoneListener;
+                if (doneListener != null) {
+                    doneListener.invoke(images);
+                }
+            }
+        }
+        FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
+        if (fragmentImagePickerBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding4 = null;
+        }
+        fragmentImagePickerBinding4.piCrop.setVisibility(8);
+        FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
+        if (fragmentImagePickerBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            fragmentImagePickerBinding2 = fragmentImagePickerBinding5;
+        }
+        fragmentImagePickerBinding2.tvDone.setVisibility(0);
+    }
+
+    /**
+     * Adds one URI unless the preview already holds exactly maxSelection images, in which case
+     * only a short Snackbar appears.
+     */
+    private final void addSelectedUri(Uri uri) {
+        Logger.Companion.log("Selected uri : " + uri);
+        int i = 0;
+        SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
+        if ((selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0) == this.maxSelection) {
+            FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
+            if (fragmentImagePickerBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding = null;
+            }
+            Snackbar.make(fragmentImagePickerBinding.getRoot(), R.string.msg_full_image, -1).W();
+        } else {
+            SelectedImageAdapter selectedImageAdapter2 = this.imageAdapter;
+            if (selectedImageAdapter2 != null) {
+                selectedImageAdapter2.addImage(uri);
+            }
+            FragmentImagePickerBinding fragmentImagePickerBinding2 = this.binding;
+            if (fragmentImagePickerBinding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding2 = null;
+            }
+            RecyclerView recyclerView = fragmentImagePickerBinding2.rcvPreviewImageList;
+            SelectedImageAdapter selectedImageAdapter3 = this.imageAdapter;
+            if (selectedImageAdapter3 != null) {
+                i = selectedImageAdapter3.getItemCount();
+            }
+            // Index of the newest item: with 3 images the argument is 2.
+            recyclerView.h1(i - 1);
+            updateCounter();
+        }
+        // Single-image mode finishes as soon as one image is picked
+        if (this.minSelection == 1 && this.maxSelection == 1) {
+            // refresh() comes after this call, so the done listener sees the adapter as it was
+            // right after this pick. This block also runs when the add was refused.
+            finishSelection();
+            SelectedImageAdapter selectedImageAdapter4 = this.imageAdapter;
+            if (selectedImageAdapter4 != null) {
+                selectedImageAdapter4.refresh();
+            }
+        }
+    }
+
+    /**
+     * The label shows the count in parentheses, so 3 becomes "(3)". The remove icon is shown (0)
+     * for any nonzero count and removed (8 is GONE) at zero. A null adapter counts as zero.
+     */
+    private final void updateCounter() {
+        View view;
+        int i;
+        SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
+        int itemCount = selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0;
+        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
+        if (fragmentImagePickerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding = null;
+        }
+        fragmentImagePickerBinding.tvSelectedImageCount.setText("(" + itemCount + ")");
+        if (itemCount != 0) {
+            FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
+            if (fragmentImagePickerBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding3 = null;
+            }
+            view = fragmentImagePickerBinding3.ivRemoveImages;
+            i = 0;
+        } else {
+            FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
+            if (fragmentImagePickerBinding4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding4 = null;
+            }
+            view = fragmentImagePickerBinding4.ivRemoveImages;
+            i = 8;
+        }
+        view.setVisibility(i);
+    }
+
+    /**
+     * Receives the preview adapter's image list on Done or on a single-image pick. A null listener
+     * is rejected by the Kotlin null check.
+     */
+    public final void setOnDoneListener(Function1 listenerOnDone) {
+        Intrinsics.checkNotNullParameter(listenerOnDone, "listenerOnDone");
+        this.onDoneListener = listenerOnDone;
+    }
+
+    /**
+     * Called from the back button only while the album panel is hidden.
+     */
+    public final void setOnBackPressListener(Function0 onBackPress) {
+        Intrinsics.checkNotNullParameter(onBackPress, "onBackPress");
+        this.onBackPressListener = onBackPress;
+    }
+
+    private final void onDropDrownClick(Album album) {
+        hideAlbumPanel();
+        String name = album.getName();
+        // Names longer than 13 characters keep the first 13 and gain "...", so a 20-character name
+        // becomes 16 characters. A name of exactly 13 is left as is.
+        if (album.getName().length() > 13) {
+            name = StringsKt.replaceRange(name, 13, name.length(), "...").toString();
+        }
+        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
+        if (fragmentImagePickerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding = null;
+        }
+        fragmentImagePickerBinding.tvTitle.setText(name);
+        loadAlbumImages(album);
+    }
+
+    /**
+     * OPEN_DOCUMENT returns URIs whose grants can be made persistable, which onPickImageResult
+     * relies on. ALLOW_MULTIPLE is set only when more than one image may be chosen, and multiple
+     * results arrive as ClipData.
+     */
+    private final void launchPicker() {
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        if (this.maxSelection > 1) {
+            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+        }
+        intent.addCategory("android.intent.category.OPENABLE");
+        this.pickImageLauncher.launch(intent);
+    }
+
+    /**
+     * Replaces the grid contents with the chosen album's images. The query runs synchronously on
+     * every call.
+     */
+    private final void loadAlbumImages(Album album) {
+        ImageRepository imageRepository = new ImageRepository();
+        ContentResolver contentResolver = requireContext().getContentResolver();
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+        ArrayList images = imageRepository.getImages(contentResolver, album.getId(), n_2.f(), n_2.f());
+        ImageGridAdapter imageGridAdapter = this.folderAdapter;
+        if (imageGridAdapter != null) {
+            imageGridAdapter.setImages(images);
+        }
+    }
+
+    /**
+     * Slides the panel up by its own height over 300 ms. setFillAfter(false) keeps the end
+     * translation from sticking. INVISIBLE (4) rather than GONE keeps the height measured for the
+     * next open and matches the check in onClick.
+     */
+    private final void hideAlbumPanel() {
+        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
+        FragmentImagePickerBinding fragmentImagePickerBinding2 = null;
+        if (fragmentImagePickerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding = null;
+        }
+        float height = -(float) fragmentImagePickerBinding.rcvAlbumList.getHeight();
+        Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, height);
+        translateAnimation.setDuration(300);
+        translateAnimation.setFillAfter(false);
+        FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
+        if (fragmentImagePickerBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding3 = null;
+        }
+        fragmentImagePickerBinding3.rcvAlbumList.startAnimation(translateAnimation);
+        FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
+        if (fragmentImagePickerBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding4 = null;
+        }
+        fragmentImagePickerBinding4.rcvAlbumList.setVisibility(4);
+        FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
+        if (fragmentImagePickerBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            fragmentImagePickerBinding2 = fragmentImagePickerBinding5;
+        }
+        fragmentImagePickerBinding2.ivArrowAlbumList.setRotation(360.0f);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Logger.Companion.log("FRAGMENT>>> onCreateView filterModelNone : " + FilterPresets.filterModelNone());
+        FragmentImagePickerBinding inflate = FragmentImagePickerBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        // Every other binding access depends on this assignment, so nothing may touch binding
+        // before onCreateView.
+        this.binding = inflate;
+        if (inflate == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            inflate = null;
+        }
+        ConstraintLayout rootView = inflate.getRoot();
+        Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentImagePickerBinding fragmentImagePickerBinding = null;
+        // Single-image mode removes the preview strip and Done (8 is GONE), since the pick itself
+        // finishes the selection.
+        if (this.minSelection == 1 && this.maxSelection == 1) {
+            FragmentImagePickerBinding fragmentImagePickerBinding2 = this.binding;
+            if (fragmentImagePickerBinding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding2 = null;
+            }
+            fragmentImagePickerBinding2.layoutSelectedImages.setVisibility(8);
+            FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
+            if (fragmentImagePickerBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImagePickerBinding3 = null;
+            }
+            fragmentImagePickerBinding3.tvDone.setVisibility(8);
+        }
+        FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
+        if (fragmentImagePickerBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding4 = null;
+        }
+        // With min 1 and max 5 this reads "Select 1-5 photos".
+        fragmentImagePickerBinding4.tvSelectPhotoBetween.setText("Select " + this.minSelection + "-" + this.maxSelection + " photos");
+        // Runs after the single-mode check and before the click listeners are wired.
+        setupRecyclerViews();
+        FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
+        if (fragmentImagePickerBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding5 = null;
+        }
+        // All five views share this fragment as listener, and onClick tells them apart by id.
+        fragmentImagePickerBinding5.linearTitleHolder.setOnClickListener(this);
+        FragmentImagePickerBinding fragmentImagePickerBinding6 = this.binding;
+        if (fragmentImagePickerBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding6 = null;
+        }
+        fragmentImagePickerBinding6.btnBackSet.setOnClickListener(this);
+        FragmentImagePickerBinding fragmentImagePickerBinding7 = this.binding;
+        if (fragmentImagePickerBinding7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding7 = null;
+        }
+        fragmentImagePickerBinding7.tvDone.setOnClickListener(this);
+        FragmentImagePickerBinding fragmentImagePickerBinding8 = this.binding;
+        if (fragmentImagePickerBinding8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding8 = null;
+        }
+        fragmentImagePickerBinding8.ivRemoveImages.setOnClickListener(this);
+        FragmentImagePickerBinding fragmentImagePickerBinding9 = this.binding;
+        if (fragmentImagePickerBinding9 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            fragmentImagePickerBinding = fragmentImagePickerBinding9;
+        }
+        fragmentImagePickerBinding.linearImageFromGallery.setOnClickListener(this);
+    }
+
+    /**
+     * No range check. The value is read while the view is created, so set it before the view
+     * exists.
+     */
+    public final void setMinSelection(int minSelection) {
+        this.minSelection = minSelection;
+    }
+
+    /**
+     * No range check. Also the cap in addSelectedUri and onPickImageResult; values above 1 turn on
+     * ALLOW_MULTIPLE.
+     */
+    public final void setMaxSelection(int maxSelection) {
+        this.maxSelection = maxSelection;
+    }
+
+    /**
+     * These static bridges let the listeners and DropDownClickHandler reach private members.
+     */
+    public static final void onUriPicked(PickerFragment pickerFragment, Uri uri) {
+        pickerFragment.addSelectedUri(uri);
+    }
+
+    public static final void onImageSelectionChanged(PickerFragment pickerFragment) {
+        pickerFragment.updateCounter();
+    }
+
+    public static final void onAlbumSelected(PickerFragment pickerFragment, Album album) {
+        pickerFragment.onDropDrownClick(album);
+    }
+
+    private static final void onPickImageResult(PickerFragment pickerFragment, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(pickerFragment, "this$0");
+        // -1 is RESULT_OK; any other result code changes nothing.
+        if (result.getResultCode() == -1) {
+            ArrayList<String> uris = new ArrayList<>();
+            Intent intent = result.getData();
+            ClipData clipData = intent != null ? intent.getClipData() : null;
+            int i = 0;
+            // Multiple selections come back as ClipData and a single one as the intent's data, and
+            // ClipData is checked first.
+            if (clipData != null) {
+                ClipData clipData2 = intent.getClipData();
+                int itemCount = clipData2 != null ? clipData2.getItemCount() : 0;
+                for (int index = 0; index < itemCount; index++) {
+                    ClipData clipData3 = intent.getClipData();
+                    if (clipData3 != null) {
+                        ClipData.Item item = clipData3.getItemAt(index);
+                        if (item != null) {
+                            Uri itemUri = item.getUri();
+                            if (itemUri != null) {
+                                // Keep read/write access to the picked document
+                                pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(itemUri, 3);
+                                // URIs are kept as strings and parsed back below. Permission is
+                                // taken for every returned item before the cap is applied.
+                                uris.add(itemUri.toString());
+                            }
+                        }
+                    }
+                }
+            } else if ((intent != null ? intent.getData() : null) != null) {
+                Uri data = intent.getData();
+                if (data != null) {
+                    // Flags 3 = FLAG_GRANT_READ_URI_PERMISSION (1) |
+                    // FLAG_GRANT_WRITE_URI_PERMISSION (2).
+                    pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(data, 3);
+                    uris.add(data.toString());
+                }
+            }
+            int maxSelection = pickerFragment.maxSelection;
+            SelectedImageAdapter selectedImageAdapter = pickerFragment.imageAdapter;
+            // Free slots left: max 5 with 3 in the preview gives 2, so of 4 returned URIs only the
+            // first 2 are added. A zero or negative value adds nothing.
+            int remaining = maxSelection - (selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0);
+            if (uris.size() > remaining) {
+                for (; i < remaining; i++) {
+                    Uri uri = Uri.parse(uris.get(i));
+                    Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
+                    // Each call still checks the cap itself and, in single-image mode, finishes
+                    // the selection.
+                    pickerFragment.addSelectedUri(uri);
+                }
+            } else {
+                int size = uris.size();
+                for (; i < size; i++) {
+                    Uri uri = Uri.parse(uris.get(i));
+                    Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
+                    pickerFragment.addSelectedUri(uri);
+                }
+            }
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Returns a fresh fragment with both bounds at 1 and no listeners; callers set those
+         * afterwards.
+         */
+        public final PickerFragment create() {
+            return new PickerFragment();
+        }
+    }
+}

@@ -1,0 +1,619 @@
+package com.evrenex.views;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.Config;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.evrenex.instasquare.R;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
+import java.io.IOException;
+
+import m6.ColorFilters;
+import m6.ImageProcessor;
+import n6.BitmapCallback;
+import n6.DoneCallback;
+import o6.ShapeMode;
+import p6.EditorHelper;
+import y6.SquareView;
+
+/**
+ * Square editor built from stacked layers: bottom background, top background, zoomable picture and
+ * a sticker layer. A new background fades in on the top view, and the bottom view then takes it
+ * over.
+ */
+public class InstaSizeView extends RelativeLayout implements SquareView {
+    public int defaultColor = Color.WHITE;
+    /**
+     * Shadowed copy of pictureBitmap built by addShadow and owned by this view. It is recycled
+     * when replaced.
+     */
+    public Bitmap effectBitmap;
+    public Drawable squareBackground;
+    private ImageViewTouch pictureView;
+    private AlphaAnimation fadeAnimation = new AlphaAnimation((float) 0, (float) 1);
+    private ImageView bottomBackgroundView;
+    /**
+     * Only stored by setHueValue. It becomes visible after applyHueFilter, and renderComposite
+     * also reads it.
+     */
+    private float hueValue = 0.0f;
+    private Bitmap pictureBitmap;
+    private BitmapDrawable topBitmapDrawable;
+    private ImageView topBackgroundView;
+    private int shadowSize = 0;
+    private RelativeLayout topLayout;
+    private ShapeMode.ShapeType shapeType = ShapeMode.ShapeType.NORMAL;
+    /**
+     * A negative value means no frame.
+     */
+    private int frameId = -1;
+    private float roundCorner = 0.0f;
+    private float offsetY = 0.0f;
+    private Context context;
+
+    public InstaSizeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initViews();
+    }
+
+    @TargetApi(11)
+    private void animateTopBackground(int color) {
+        // ArgbEvaluator blends each colour channel separately. The fade always starts from
+        // defaultColor, not the current colour.
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(this.topBackgroundView, "backgroundColor", new int[]{this.defaultColor, color});
+        objectAnimator.setDuration(200);
+        objectAnimator.setEvaluator(new ArgbEvaluator());
+        objectAnimator.start();
+    }
+
+    private void initViews() {
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.layout_sizeview, this, true);
+        bottomBackgroundView = findViewById(R.id.img_bgTemp);
+        topLayout = findViewById(R.id.rel_topView);
+        topBackgroundView = findViewById(R.id.img_bg);
+        pictureView = findViewById(R.id.img_pic);
+        pictureView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+        pictureView.setMaxZoom(3.0f);
+
+        squareBackground = new ColorDrawable(Color.WHITE);
+
+        fadeAnimation.setDuration(800);
+        fadeAnimation.setFillAfter(true);
+        fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // Detach the old background before recycling it, so the view never draws a
+                // recycled bitmap. Skip recycling when the new background shares the same bitmap,
+                // because it is still being shown.
+                Drawable oldDrawable = bottomBackgroundView.getBackground();
+                setBackgroudBottom(null);
+                if (oldDrawable instanceof BitmapDrawable) {
+                    Bitmap oldBitmap = ((BitmapDrawable) oldDrawable).getBitmap();
+                    if (!(squareBackground instanceof BitmapDrawable)) {
+                        recycleDrawable(oldDrawable);
+                    } else if (oldBitmap != ((BitmapDrawable) squareBackground).getBitmap()) {
+                        recycleDrawable(oldDrawable);
+                    }
+                }
+                setBackgroudBottom(squareBackground);
+            }
+        });
+
+        EditorHelper.stickerView = findViewById(R.id.sticker_topView);
+        EditorHelper.stickerView.setOnTouchListener(new OnTouchListener() {
+            @SuppressLint("ClickableViewAccessibility")
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Action 0 is ACTION_DOWN. Returning false lets the touch go on to the stickers
+                // themselves.
+                if (event.getAction() == 0) {
+                    EditorHelper.deselectAll();
+                }
+                return false;
+            }
+        });
+        // Keeps stickers drawn and touchable above the picture.
+        EditorHelper.stickerView.bringToFront();
+    }
+
+    private void setBackgroudBottom(Drawable drawable) {
+        if (Build.VERSION.SDK_INT < 16) {
+            bottomBackgroundView.setBackgroundDrawable(drawable);
+        } else {
+            setBackgroundCompat(bottomBackgroundView, drawable);
+        }
+    }
+
+    /**
+     * Clears both top slots before setting the new background. Recycling the same bitmap twice
+     * does nothing, because recycleDrawable skips recycled bitmaps.
+     */
+    private void setBackgroudTop(Drawable drawable) {
+        Drawable oldDrawable = topBackgroundView.getDrawable();
+        topBackgroundView.setImageDrawable(null);
+        recycleDrawable(oldDrawable);
+
+        recycleDrawable(topBitmapDrawable);
+        topBitmapDrawable = null;
+        if (Build.VERSION.SDK_INT < 16) {
+            topBackgroundView.setBackgroundDrawable(drawable);
+        } else {
+            setBackgroundCompat(topBackgroundView, drawable);
+        }
+    }
+
+    /**
+     * A BitmapDrawable goes into the image slot over white and is remembered in topBitmapDrawable.
+     * renderComposite draws it from there, and setBackgroudTop later recycles it.
+     */
+    private void setBackgroudTopBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            topBitmapDrawable = (BitmapDrawable) drawable;
+            topBackgroundView.setImageDrawable(drawable);
+            topBackgroundView.setBackgroundColor(Color.WHITE);
+            return;
+        }
+        if (Build.VERSION.SDK_INT < 16) {
+            topBackgroundView.setBackgroundDrawable(drawable);
+        } else {
+            setBackgroundCompat(topBackgroundView, drawable);
+        }
+    }
+
+    @TargetApi(16)
+    private void setBackgroundCompat(ImageView iv, Drawable drawable) {
+        iv.setBackground(drawable);
+    }
+
+    /**
+     * keepShadow true makes bitmap the new pictureBitmap, the source for shadows and getBitmap.
+     * False only displays it. While shadowSize > 0, the shadowed pictureBitmap is shown rather
+     * than bitmap. With a null or recycled bitmap the picture stays empty and callback is not
+     * called.
+     */
+    private void applyBitmap(Bitmap bitmap, final DoneCallback callback, boolean keepShadow) {
+        // Detach before recycling so the view never draws a recycled bitmap.
+        pictureView.setImageBitmapWithStatKeep(null);
+        if (effectBitmap != null && !effectBitmap.isRecycled() && effectBitmap != bitmap) {
+            Log.e("EFFECTS", "EFFFFFFFF => 0");
+            effectBitmap.recycle();
+        }
+
+        if (bitmap != null && !bitmap.isRecycled()) {
+            if (keepShadow) {
+                Log.e("EFFECTS", "EFFFFFFFF => 2");
+                if (pictureBitmap != null && !pictureBitmap.isRecycled() && pictureBitmap != bitmap) {
+                    Log.e("EFFECTS", "EFFFFFFFF => 3");
+                    pictureBitmap.recycle();
+                }
+                pictureBitmap = bitmap;
+            }
+
+            if (shadowSize <= 0) {
+                Log.e("EFFECTS", "EFFFFFFFF => 4");
+                pictureView.setImageBitmapWithStatKeep(bitmap);
+            } else if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
+                Log.e("EFFECTS", "EFFFFFFFF => 5");
+                pictureView.setImageBitmapWithStatKeep(null);
+                Bitmap bitmap2 = addShadow(pictureBitmap, Color.BLACK, shadowSize);
+                effectBitmap = bitmap2;
+                pictureView.setImageBitmapWithStatKeep(bitmap2);
+            }
+            pictureView.v(roundCorner, offsetY);
+            if (callback != null) {
+                Log.e("EFFECTS", "EFFFFFFFF => 6");
+                callback.onDone();
+            }
+        } else {
+            Log.e("EFFECTS", "EFFFFFFFF => 6");
+        }
+    }
+
+    /**
+     * Returns the input object itself for null, recycled or size <= 0. The longer side is kept and
+     * the image is inset by size on every edge. Example: 500x1000 with size 50 gives width 1000 /
+     * (1100 / 600) + 0.5, which rounds down to 545. The output is 545x1000 and the image fills
+     * 445x900.
+     */
+    public static Bitmap addShadow(Bitmap bitmap, int colorShadow, int size) {
+        if (bitmap == null || bitmap.isRecycled() || size <= 0) {
+            return bitmap;
+        }
+        Bitmap output;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int widthWithAspectRatio;
+        int heightWithAspectRatio;
+        Rect shadowRect;
+        Canvas canvas;
+        Paint paint;
+        if (height > width) {
+            widthWithAspectRatio = (int) (height / (((float) (height + (2 * size))) / (width + (2 * size))) + 0.5f);
+            heightWithAspectRatio = height;
+            output = Bitmap.createBitmap(widthWithAspectRatio, heightWithAspectRatio, Config.ARGB_8888);
+            canvas = new Canvas(output);
+            paint = new Paint();
+            paint.setColor(colorShadow);
+            paint.setShadowLayer((float) size, 0.0f, 0.0f, colorShadow);
+            shadowRect = new Rect(size, size, widthWithAspectRatio - size, heightWithAspectRatio - size);
+            canvas.drawRect(new Rect(shadowRect), paint);
+            // Clear the shadow so the picture drawn next is not shadowed too.
+            paint.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+            canvas.drawBitmap(bitmap, null, shadowRect, paint);
+        } else {
+            widthWithAspectRatio = width;
+            // Example: 1000x500 with size 50 gives height 1000 * 600 / 1100 + 0.5, which rounds
+            // down to 545. The image fills 900x445.
+            heightWithAspectRatio = (int) (widthWithAspectRatio * (((float) (height + (2 * size))) / (widthWithAspectRatio + (2 * size))) + 0.5f);
+            output = Bitmap.createBitmap(widthWithAspectRatio, heightWithAspectRatio, Config.ARGB_8888);
+            canvas = new Canvas(output);
+            paint = new Paint();
+            paint.setColor(colorShadow);
+            paint.setShadowLayer((float) size, 0.0f, 0.0f, colorShadow);
+            shadowRect = new Rect(size, size, widthWithAspectRatio - size, heightWithAspectRatio - size);
+            canvas.drawRect(new Rect(shadowRect), paint);
+            paint.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+            canvas.drawBitmap(bitmap, null, shadowRect, paint);
+        }
+        return output;
+    }
+
+    /**
+     * The shaped result is shown with keepShadow false, so pictureBitmap stays the unshaped
+     * source. With no picture, callback runs right away.
+     */
+    private void processPicture(final DoneCallback callback) {
+        if (pictureBitmap == null || pictureBitmap.isRecycled()) {
+            if (callback != null) {
+                callback.onDone();
+            }
+        } else {
+            ImageProcessor.applyShape(this.context, pictureBitmap, shapeType, new BitmapCallback() {
+                @Override
+                public void onBitmap(Bitmap bitmap) {
+                    applyBitmap(bitmap, callback, false);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void applyHueFilter() {
+        if (topBackgroundView == null || topBackgroundView.getBackground() == null) {
+            topBackgroundView.setColorFilter(ColorFilters.hueFilter(this.hueValue));
+            topBackgroundView.invalidate();
+            return;
+        }
+        topBackgroundView.getBackground().setColorFilter(ColorFilters.hueFilter(this.hueValue));
+        topBackgroundView.invalidate();
+    }
+
+    @Override
+    public void resetPictureTransform() {
+        pictureView.d0();
+    }
+
+    @Override
+    public void centerPicture() {
+        pictureView.c0();
+    }
+
+    @Override
+    public void zoomPicture(float factor) {
+        pictureView.Z(factor);
+    }
+
+    @Override
+    public void resetToDefault(final DoneCallback callback) {
+        // Reset before processPicture so the reshape uses NORMAL and no shadow.
+        shadowSize = 0;
+        shapeType = ShapeMode.ShapeType.NORMAL;
+
+        processPicture(new DoneCallback() {
+            @Override
+            public void onDone() {
+                pictureView.B();
+                setSquareBackground(new ColorDrawable(Color.WHITE));
+                if (callback != null) {
+                    callback.onDone();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void panPicture(float factor) {
+        pictureView.M(pictureView.getScale() * factor, 0.0f);
+    }
+
+    @Override
+    public boolean hasShadow() {
+        return shadowSize > 0;
+    }
+
+    /**
+     * Returns a mutable copy that the caller owns. Recycling it never affects pictureBitmap.
+     */
+    @Override
+    public Bitmap getBitmap() {
+        if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
+            return pictureBitmap.copy(pictureBitmap.getConfig(), true);
+        }
+        return null;
+    }
+
+    @Override
+    public int getFrameId() {
+        return frameId;
+    }
+
+    public float getRoundCorner() {
+        return roundCorner;
+    }
+
+    public boolean getShadowed() {
+        return shadowSize > 0;
+    }
+
+    public float getSizeScale() {
+        return pictureView.getScale();
+    }
+
+    /**
+     * Layers are drawn in order: white, background, picture, stickers, then frame. Scale is size /
+     * view width, e.g. 1080 / 720 = 1.5.
+     */
+    public Bitmap renderComposite(int size) {
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        Bitmap output = Bitmap.createBitmap(size, size, Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        canvas.drawColor(Color.WHITE);
+        if (topBitmapDrawable != null) {
+            // newDrawable gives a separate instance, so setBounds does not resize the one on
+            // screen.
+            Drawable drawable = topBitmapDrawable.getConstantState().newDrawable();
+            drawable.setBounds(0, 0, size, size);
+            drawable.draw(canvas);
+        } else {
+            // This filter stays on paint, so the picture, stickers and frame drawn later are
+            // hue-filtered too.
+            paint.setColorFilter(ColorFilters.hueFilter(hueValue));
+            if (squareBackground != null) {
+                Drawable drawable = squareBackground.getConstantState().newDrawable();
+                drawable.setBounds(0, 0, size, size);
+                drawable.draw(canvas);
+            }
+        }
+
+        if (effectBitmap != null && !effectBitmap.isRecycled()) {
+            Matrix matrix = new Matrix();
+            matrix.set(pictureView.getImageViewMatrix());
+            float scale = ((float) size) / ((float) pictureView.getWidth());
+            matrix.postScale(scale, scale);
+            canvas.drawBitmap(effectBitmap, matrix, paint);
+
+            // Undo the export scale before handing the matrix back to the on-screen picture.
+            scale = 1.0f / scale;
+            matrix.postScale(scale, scale);
+            pictureView.setImageMatrix(matrix);
+
+        } else if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
+            Matrix matrix = new Matrix();
+            matrix.set(pictureView.getImageViewMatrix());
+            float scale = ((float) size) / ((float) pictureView.getWidth());
+            matrix.postScale(scale, scale);
+            canvas.drawBitmap(pictureBitmap, matrix, paint);
+
+            scale = 1.0f / scale;
+            matrix.postScale(scale, scale);
+        }
+
+        if (EditorHelper.stickerView != null && EditorHelper.stickerView.getChildCount() > 0) {
+            RelativeLayout rel_sticker = EditorHelper.stickerView;
+            rel_sticker.getWidth();
+            // Destroy then rebuild so the cache reflects the current stickers.
+            rel_sticker.destroyDrawingCache();
+            rel_sticker.setDrawingCacheEnabled(true);
+            rel_sticker.buildDrawingCache();
+            canvas.drawBitmap(Bitmap.createScaledBitmap(rel_sticker.getDrawingCache(), size, size, true), new Matrix(), paint);
+            rel_sticker.setDrawingCacheEnabled(false);
+        }
+
+        if (frameId >= 0) {
+            try {
+                // On IOException the frame is skipped and the rest of the image is still returned.
+                canvas.drawBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeStream(getContext().getAssets().open("images/border/border_" + frameId + ".png")), size, size, true), new Matrix(), paint);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        invalidate();
+
+        return output;
+    }
+
+    public void clearBackgrounds() {
+        setBackgroudBottom(null);
+        setBackgroudTop(null);
+        recycleDrawable(squareBackground);
+        squareBackground = null;
+    }
+
+    /**
+     * Only BitmapDrawables are recycled. Null, other drawables and already-recycled bitmaps are
+     * ignored.
+     */
+    public void recycleDrawable(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
+    }
+
+    public void recycleBitmaps() {
+        // Detach first so the view never draws a recycled bitmap.
+        pictureView.setImageBitmap(null);
+        if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
+            pictureBitmap.recycle();
+            pictureBitmap = null;
+        }
+        if (effectBitmap != null && !effectBitmap.isRecycled()) {
+            effectBitmap.recycle();
+            effectBitmap = null;
+        }
+    }
+
+    public void releaseResources() {
+        recycleBitmaps();
+        clearBackgrounds();
+    }
+
+    public void setBackgroundTopColor(int color) {
+        if (Build.VERSION.SDK_INT < 11) {
+            topBackgroundView.setBackgroundColor(color);
+        } else {
+            animateTopBackground(color);
+        }
+    }
+
+    @Override
+    public void setCustomBorderId(int id) {
+        if (id >= 0) {
+            try {
+                setViewBackground(topLayout, Drawable.createFromStream(getContext().getAssets().open("images/border/border_" + id + ".png"), null));
+                // frameId changes only after the asset loads. A failed load keeps the previous
+                // frame id.
+                frameId = id;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            setViewBackground(topLayout, null);
+            frameId = id;
+        }
+    }
+
+    @Override
+    public void setHueValue(float value) {
+        hueValue = value;
+    }
+
+    public void setPictureImageBitmap(final Bitmap bitmap) {
+        try {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                // Releasing first also clears every background. The caller keeps ownership of
+                // bitmap, because a copy is stored.
+                releaseResources();
+                pictureBitmap = bitmap.copy(bitmap.getConfig(), true);
+                pictureView.setImageBitmap(pictureBitmap);
+                bottomBackgroundView.setBackgroundColor(defaultColor);
+                topBackgroundView.setBackgroundColor(defaultColor);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setRotateDegree(float angle) {
+        if (pictureView != null) {
+            pictureView.Q(angle);
+        }
+    }
+
+    public void setScale(float scale) {
+        if (pictureView != null) {
+            com.evrenex.instasquare.R(scale);
+        }
+    }
+
+    @Override
+    public void setShadow(int size) {
+        shadowSize = size;
+        // Passes a copy of pictureBitmap, so the recycle step in applyBitmap never reaches
+        // pictureBitmap itself.
+        applyBitmap(getBitmap(), null, false);
+    }
+
+    @Override
+    public void setSquareBackground(Drawable drawable) {
+        squareBackground = drawable;
+
+        setBackgroudTop(drawable);
+        topBackgroundView.startAnimation(fadeAnimation);
+    }
+
+    public void loadPictureBitmap(Bitmap bitmap, boolean keepStat) {
+        if (keepStat) {
+            applyBitmap(bitmap, null, true);
+        } else {
+            // Both branches make bitmap the new pictureBitmap. Only keepStat false drops the
+            // shadow.
+            shadowSize = 0;
+            applyBitmap(bitmap, null, true);
+        }
+    }
+
+    @Override
+    public void setSquareBackground(Bitmap image) {
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), image);
+        bitmapDrawable.setDither(true);
+        setBackgroudTopBitmap(bitmapDrawable);
+    }
+
+    @SuppressLint("NewApi")
+    public static void setViewBackground(View view, Drawable bgDrawable) {
+        if (Build.VERSION.SDK_INT >= 16) {
+            view.setBackground(bgDrawable);
+        } else {
+            view.setBackgroundDrawable(bgDrawable);
+        }
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+}
