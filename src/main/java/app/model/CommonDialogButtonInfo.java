@@ -1,23 +1,27 @@
 package app.model;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evrenex.instasquare.R;
 
-import ca.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CommonDialogButtonInfo {
    private final String btnText;
    private final int btnTextColor;
 
    public CommonDialogButtonInfo(String btnText, int btnTextColor) {
-      k_2.e(btnText, "btnText");
+      Intrinsics.checkNotNullParameter(btnText, "btnText");
       this.btnText = btnText;
       this.btnTextColor = btnTextColor;
    }
 
+   public CommonDialogButtonInfo(String btnText) {
+      this(btnText, R.color.black);
+   }
+
    // Fills in default values for the arguments whose bits are set in mask.
-   public CommonDialogButtonInfo(String btnText, int btnTextColor, int mask, g_2 marker) {
+   public CommonDialogButtonInfo(String btnText, int btnTextColor, int mask, DefaultConstructorMarker marker) {
       // Only bit 2, the colour, has a default (R.color.black). The text has no default, so the
       // mask never replaces it.
       this(btnText, (mask & 2) != 0 ? R.color.black : btnTextColor);
@@ -36,7 +40,7 @@ public final class CommonDialogButtonInfo {
          return true;
       } else if (other instanceof CommonDialogButtonInfo) {
          CommonDialogButtonInfo info = (CommonDialogButtonInfo)other;
-         if (!k_2.a(this.btnText, info.btnText)) {
+         if (!Intrinsics.areEqual(this.btnText, info.btnText)) {
             return false;
          } else {
             return this.btnTextColor == info.btnTextColor;

@@ -1,8 +1,8 @@
 package app.model;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ca.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FilterModel {
    private String filter;
@@ -18,8 +18,8 @@ public final class FilterModel {
    private int noOfFilters;
 
    public FilterModel(String filter, String filterName, float intensity, float brightness, float contrast, float hue, float saturation, float sharpen, boolean isSelected, boolean isPremium, int noOfFilters) {
-      k_2.e(filter, "filter");
-      k_2.e(filterName, "filterName");
+      Intrinsics.checkNotNullParameter(filter, "filter");
+      Intrinsics.checkNotNullParameter(filterName, "filterName");
       this.filter = filter;
       this.filterName = filterName;
       this.intensity = intensity;
@@ -34,7 +34,7 @@ public final class FilterModel {
    }
 
    // Fills in default values for the arguments whose bits are set in mask.
-   public FilterModel(String filter, String filterName, float intensity, float brightness, float contrast, float hue, float saturation, float sharpen, boolean isSelected, boolean isPremium, int noOfFilters, int mask, g_2 marker) {
+   public FilterModel(String filter, String filterName, float intensity, float brightness, float contrast, float hue, float saturation, float sharpen, boolean isSelected, boolean isPremium, int noOfFilters, int mask, DefaultConstructorMarker marker) {
       // Each bit stands for one argument in order (1 = filter, 2 = filterName, 4 = intensity …
       // 1024 = noOfFilters). The defaults are the neutral settings: 1.0 for intensity, contrast
       // and saturation, and 0.0 for brightness, hue and sharpen. For example, mask 12 (4 | 8)
@@ -54,8 +54,8 @@ public final class FilterModel {
 
    // Copies the model by a JSON round trip.
    public final FilterModel deepCopy() {
-      String json = (new u7.d_2()).q(this);
-      return (FilterModel)(new u7.d_2()).j(json, FilterModel.class);
+      String json = (new com.google.gson.Gson()).toJson(this);
+      return (FilterModel)(new com.google.gson.Gson()).fromJson(json, FilterModel.class);
    }
 
    public final float getBrightness() {
@@ -79,9 +79,9 @@ public final class FilterModel {
          return true;
       } else if (other instanceof FilterModel) {
          FilterModel model = (FilterModel)other;
-         if (!k_2.a(this.filter, model.filter)) {
+         if (!Intrinsics.areEqual(this.filter, model.filter)) {
             return false;
-         } else if (!k_2.a(this.filterName, model.filterName)) {
+         } else if (!Intrinsics.areEqual(this.filterName, model.filterName)) {
             return false;
          } else if (Float.compare(this.intensity, model.intensity) != 0) {
             return false;

@@ -1,8 +1,8 @@
 package app.model;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ca.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FontModel {
    private final String fontName;
@@ -11,8 +11,8 @@ public final class FontModel {
    private boolean isPremium;
 
    public FontModel(String fontName, String fontPath, boolean isSelected, boolean isPremium) {
-      k_2.e(fontName, "fontName");
-      k_2.e(fontPath, "fontPath");
+      Intrinsics.checkNotNullParameter(fontName, "fontName");
+      Intrinsics.checkNotNullParameter(fontPath, "fontPath");
       this.fontName = fontName;
       this.fontPath = fontPath;
       this.isSelected = isSelected;
@@ -20,7 +20,7 @@ public final class FontModel {
    }
 
    // Fills in default values for the arguments whose bits are set in mask.
-   public FontModel(String fontName, String fontPath, boolean isSelected, boolean isPremium, int mask, g_2 marker) {
+   public FontModel(String fontName, String fontPath, boolean isSelected, boolean isPremium, int mask, DefaultConstructorMarker marker) {
       // Bits 4 and 8 cover the third and fourth arguments and default them to false. Name and path
       // have no default, so bits 1 and 2 have no effect.
       this(fontName, fontPath, (mask & 4) != 0 ? false : isSelected, (mask & 8) != 0 ? false : isPremium);
@@ -51,9 +51,9 @@ public final class FontModel {
          return true;
       } else if (other instanceof FontModel) {
          FontModel model = (FontModel)other;
-         if (!k_2.a(this.fontName, model.fontName)) {
+         if (!Intrinsics.areEqual(this.fontName, model.fontName)) {
             return false;
-         } else if (!k_2.a(this.fontPath, model.fontPath)) {
+         } else if (!Intrinsics.areEqual(this.fontPath, model.fontPath)) {
             return false;
          } else if (this.isSelected != model.isSelected) {
             return false;

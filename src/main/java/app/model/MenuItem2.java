@@ -1,8 +1,8 @@
 package app.model;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ca.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MenuItem2 {
    private final String itemId;
@@ -11,8 +11,8 @@ public final class MenuItem2 {
    private boolean isSelected;
 
    public MenuItem2(String id, int image, String name, boolean isSelected) {
-      k_2.e(id, "id");
-      k_2.e(name, "name");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.itemId = id;
       this.imageRes = image;
       this.itemName = name;
@@ -20,7 +20,7 @@ public final class MenuItem2 {
    }
 
    // Fills in default values for the arguments whose bits are set in mask.
-   public MenuItem2(String id, int image, String name, boolean isSelected, int mask, g_2 marker) {
+   public MenuItem2(String id, int image, String name, boolean isSelected, int mask, DefaultConstructorMarker marker) {
       // Only bit 8, the fourth argument, has a default (isSelected = false). Id, image and name
       // are always passed through.
       this(id, image, name, (mask & 8) != 0 ? false : isSelected);
@@ -55,11 +55,11 @@ public final class MenuItem2 {
          return true;
       } else if (other instanceof MenuItem2) {
          MenuItem2 item = (MenuItem2)other;
-         if (!k_2.a(this.itemId, item.itemId)) {
+         if (!Intrinsics.areEqual(this.itemId, item.itemId)) {
             return false;
          } else if (this.imageRes != item.imageRes) {
             return false;
-         } else if (!k_2.a(this.itemName, item.itemName)) {
+         } else if (!Intrinsics.areEqual(this.itemName, item.itemName)) {
             return false;
          } else {
             return this.isSelected == item.isSelected;

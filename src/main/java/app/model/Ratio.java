@@ -1,8 +1,8 @@
 package app.model;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ca.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Ratio {
    private final int width;
@@ -13,7 +13,7 @@ public final class Ratio {
    private boolean isSelected;
 
    public Ratio(int width, int height, String title, int icon, int ratioDrawable, boolean isSelected) {
-      k_2.e(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.width = width;
       this.height = height;
       this.title = title;
@@ -22,8 +22,12 @@ public final class Ratio {
       this.isSelected = isSelected;
    }
 
+   public Ratio(int width, int height, String title) {
+      this(width, height, title, 0, 0, false);
+   }
+
    // Fills in default values for the arguments whose bits are set in mask.
-   public Ratio(int width, int height, String title, int icon, int ratioDrawable, boolean isSelected, int mask, g_2 marker) {
+   public Ratio(int width, int height, String title, int icon, int ratioDrawable, boolean isSelected, int mask, DefaultConstructorMarker marker) {
       // Bits 8, 16 and 32 default icon and ratioDrawable to 0 and isSelected to false. Width,
       // height and title have no default.
       this(width, height, title, (mask & 8) != 0 ? 0 : icon, (mask & 16) != 0 ? 0 : ratioDrawable, (mask & 32) != 0 ? false : isSelected);
@@ -60,7 +64,7 @@ public final class Ratio {
             return false;
          } else if (this.height != ratio.height) {
             return false;
-         } else if (!k_2.a(this.title, ratio.title)) {
+         } else if (!Intrinsics.areEqual(this.title, ratio.title)) {
             return false;
          } else if (this.icon != ratio.icon) {
             return false;

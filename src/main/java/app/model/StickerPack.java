@@ -1,8 +1,8 @@
 package app.model;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ca.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -12,15 +12,15 @@ public final class StickerPack {
    private boolean isPremium;
 
    public StickerPack(String thumbnail, ArrayList stickerList, boolean isPremium) {
-      k_2.e(thumbnail, "thumbnail");
-      k_2.e(stickerList, "stickerList");
+      Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+      Intrinsics.checkNotNullParameter(stickerList, "stickerList");
       this.thumbnail = thumbnail;
       this.stickerList = stickerList;
       this.isPremium = isPremium;
    }
 
    // Fills in default values for the arguments whose bits are set in mask.
-   public StickerPack(String thumbnail, ArrayList stickerList, boolean isPremium, int mask, g_2 marker) {
+   public StickerPack(String thumbnail, ArrayList stickerList, boolean isPremium, int mask, DefaultConstructorMarker marker) {
       // Only bit 4, the third argument, has a default (isPremium = false). Thumbnail and list are
       // always passed through.
       this(thumbnail, stickerList, (mask & 4) != 0 ? false : isPremium);
@@ -47,9 +47,9 @@ public final class StickerPack {
          return true;
       } else if (other instanceof StickerPack) {
          StickerPack pack = (StickerPack)other;
-         if (!k_2.a(this.thumbnail, pack.thumbnail)) {
+         if (!Intrinsics.areEqual(this.thumbnail, pack.thumbnail)) {
             return false;
-         } else if (!k_2.a(this.stickerList, pack.stickerList)) {
+         } else if (!Intrinsics.areEqual(this.stickerList, pack.stickerList)) {
             return false;
          } else {
             return this.isPremium == pack.isPremium;

@@ -1,0 +1,8 @@
+package listener;
+
+import app.gallery.GradientBuilder;
+
+/** ColorAdapter reports the tapped gradient swatch. */
+public interface OnColorClickListener {
+    void onColorClick(GradientBuilder gradient);
+}
