@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         private final ListItemColorBinding binding;
 
         public ColorViewHolder(ListItemColorBinding listItemColorBinding) {
-            super(listItemColorBinding.getRootView());
-            ArgChecks.checkParameterNotNull(listItemColorBinding, "binding");
+            super(listItemColorBinding.getRoot());
+            Intrinsics.checkNotNullParameter(listItemColorBinding, "binding");
             this.binding = listItemColorBinding;
         }
 
@@ -41,9 +41,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     }
 
     public ColorAdapter(ArrayList arrayList, OnColorClickListener onColorClickListener) {
-        ArgChecks.checkParameterNotNull(arrayList, "data");
-        ArgChecks.checkParameterNotNull(onColorClickListener, "listener");
         super();
+        Intrinsics.checkNotNullParameter(arrayList, "data");
+        Intrinsics.checkNotNullParameter(onColorClickListener, "listener");
         this.colors = arrayList;
         this.listener = onColorClickListener;
         this.selectedPosition = -1;
@@ -72,24 +72,24 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ColorViewHolder colorViewHolder, int i) {
-        ArgChecks.checkParameterNotNull(colorViewHolder, "holder");
-        colorViewHolder.getBinding().colorImage.setImageDrawable(((GradientBuilder) this.colors.get(colorViewHolder.j())).build());
-        colorViewHolder.getBinding().getRootView().setOnClickListener(view -> {
+        Intrinsics.checkNotNullParameter(colorViewHolder, "holder");
+        colorViewHolder.getBinding().colorImage.setImageDrawable(((GradientBuilder) this.colors.get(colorViewHolder.getBindingAdapterPosition())).build());
+        colorViewHolder.getBinding().getRoot().setOnClickListener(view -> {
             // The listener runs on every tap, including taps on the swatch already selected. The
-            // highlight moves only when j() is not -1.
+            // highlight moves only when getBindingAdapterPosition() is not -1.
             OnColorClickListener onColorClickListener = this.listener;
             Object obj = this.colors.get(i);
-            ArgChecks.checkExpressionNotNull(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             onColorClickListener.onColorClick((GradientBuilder) obj);
-            if (colorViewHolder.j() != -1) {
-                this.selectedPosition = colorViewHolder.j();
+            if (colorViewHolder.getBindingAdapterPosition() != -1) {
+                this.selectedPosition = colorViewHolder.getBindingAdapterPosition();
                 notifyDataSetChanged();
             }
         });
         // The background is shown only on the selected swatch and hidden on all others, so reused
         // views don't keep an old highlight.
         View view = colorViewHolder.getBinding().backgroundImage;
-        if (this.selectedPosition == colorViewHolder.j()) {
+        if (this.selectedPosition == colorViewHolder.getBindingAdapterPosition()) {
             view.setVisibility(View.VISIBLE);
             Logger.Companion.log("color adapter bg visible");
             return;
@@ -99,10 +99,18 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ArgChecks.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ListItemColorBinding inflate = ListItemColorBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        ArgChecks.checkExpressionNotNull(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ColorViewHolder(inflate);
+    }
+
+    public final void setSelectedPosition() {
+        setSelectedPosition(-1);
+    }
+
+    public final void clearSelection() {
+        setSelectedPosition(-1);
     }
 
     /**

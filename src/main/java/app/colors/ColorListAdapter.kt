@@ -51,6 +51,8 @@ class ColorListAdapter(
         notifyDataSetChanged()
     }
 
+    fun clearSelection() = setSelectedPosition(-1)
+
     class ColorViewHolder(val binding: ListItemColorBinding) :
         RecyclerView.ViewHolder(binding.root)
 

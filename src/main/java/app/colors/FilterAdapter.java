@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evrenex.instasquare.R;
 
@@ -41,8 +41,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         private ListItemFilterBinding binding;
 
         public FilterViewHolder(ListItemFilterBinding binding) {
-            super(binding.getRootView());
-            ArgChecks.checkParameterNotNull(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -52,10 +52,10 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     public FilterAdapter(Context context, ArrayList list, OnFilterClickListener onFilterClickListener) {
-        ArgChecks.checkParameterNotNull(context, "context");
-        ArgChecks.checkParameterNotNull(list, "list");
-        ArgChecks.checkParameterNotNull(onFilterClickListener, "onFilterClickListener");
         super();
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(onFilterClickListener, "onFilterClickListener");
         this.context = context;
         this.items = list;
         this.listener = onFilterClickListener;
@@ -91,14 +91,14 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(FilterViewHolder filterViewHolder, int i) {
-        ArgChecks.checkParameterNotNull(filterViewHolder, "myViewHolder");
-        filterViewHolder.getBinding().textView.setText(((FilterModel) this.items.get(filterViewHolder.j())).getFilterName());
+        Intrinsics.checkNotNullParameter(filterViewHolder, "myViewHolder");
+        filterViewHolder.getBinding().textView.setText(((FilterModel) this.items.get(filterViewHolder.getBindingAdapterPosition())).getFilterName());
         // The thumbnail is read from assets as filter_thumb/<name>.jpg, e.g. "Vivid" gives
         // filter_thumb/Vivid.jpg. It is also loaded for "None", which shows an icon instead.
-        Bitmap loadAssetBitmap = ImageUtils.loadAssetBitmap(this.context, "filter_thumb/" + ((FilterModel) this.items.get(filterViewHolder.j())).getFilterName() + ".jpg");
+        Bitmap loadAssetBitmap = ImageUtils.loadAssetBitmap(this.context, "filter_thumb/" + ((FilterModel) this.items.get(filterViewHolder.getBindingAdapterPosition())).getFilterName() + ".jpg");
         // "None" gets the ic_none drawable padded by _10sdp on every side. The else branch resets
         // padding to 0 because holders are reused between rows.
-        if (ArgChecks.areEqual(((FilterModel) this.items.get(filterViewHolder.j())).getFilterName(), "None")) {
+        if (Intrinsics.areEqual(((FilterModel) this.items.get(filterViewHolder.getBindingAdapterPosition())).getFilterName(), "None")) {
             filterViewHolder.getBinding().imageView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_none));
             int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(R.dimen._10sdp);
             filterViewHolder.getBinding().imageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
@@ -109,7 +109,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         filterViewHolder.getBinding().ivIsPremium.setVisibility(View.GONE);
         // Both branches set the bg visibility, the label background and the text color, so a
         // reused holder never keeps the previous row's look.
-        if (((FilterModel) this.items.get(filterViewHolder.j())).isSelected()) {
+        if (((FilterModel) this.items.get(filterViewHolder.getBindingAdapterPosition())).isSelected()) {
             filterViewHolder.getBinding().bg.setVisibility(View.VISIBLE);
             filterViewHolder.getBinding().textView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bottom_rounded_corner));
             filterViewHolder.getBinding().textView.setTextColor(ContextCompat.getColor(this.context, R.color.white));
@@ -118,16 +118,16 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             filterViewHolder.getBinding().textView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bottom_rounded_corner_gray));
             filterViewHolder.getBinding().textView.setTextColor(ContextCompat.getColor(this.context, R.color.black));
         }
-        filterViewHolder.getBinding().getRootView().setOnClickListener(view -> {
-            // Skips clicks while j() returns -1 and clicks on the row already selected. This way
+        filterViewHolder.getBinding().getRoot().setOnClickListener(view -> {
+            // Skips clicks while getBindingAdapterPosition() returns -1 and clicks on the row already selected. This way
             // the listener fires only when the selection changes.
-            if (filterViewHolder.j() != -1 && this.selectedPosition != filterViewHolder.j()) {
-                Logger.Companion.log("FILTER>>> Click adapter position : " + filterViewHolder.j() + " , pos : " + this.selectedPosition);
-                this.selectedPosition = filterViewHolder.j();
+            if (filterViewHolder.getBindingAdapterPosition() != -1 && this.selectedPosition != filterViewHolder.getBindingAdapterPosition()) {
+                Logger.Companion.log("FILTER>>> Click adapter position : " + filterViewHolder.getBindingAdapterPosition() + " , pos : " + this.selectedPosition);
+                this.selectedPosition = filterViewHolder.getBindingAdapterPosition();
                 selectItem(this.selectedPosition);
                 OnFilterClickListener onFilterClickListener = this.listener;
-                Object obj = this.items.get(filterViewHolder.j());
-                ArgChecks.checkExpressionNotNull(obj, "get(...)");
+                Object obj = this.items.get(filterViewHolder.getBindingAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 onFilterClickListener.onFilterClick((FilterModel) obj);
                 // A full rebind is needed because both the old and the new row change their look.
                 notifyDataSetChanged();
@@ -137,9 +137,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ArgChecks.checkParameterNotNull(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         ListItemFilterBinding inflate = ListItemFilterBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        ArgChecks.checkExpressionNotNull(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new FilterViewHolder(inflate);
     }
 
@@ -148,10 +148,10 @@ public final class FilterAdapter extends RecyclerView.Adapter {
      * nothing is rebound. The click listener is not called here.
      */
     public final void selectByName(String str) {
-        ArgChecks.checkParameterNotNull(str, "filterName");
+        Intrinsics.checkNotNullParameter(str, "filterName");
         int size = this.items.size();
         for (int i = 0; i < size; i++) {
-            if (ArgChecks.areEqual(((FilterModel) this.items.get(i)).getFilterName(), str)) {
+            if (Intrinsics.areEqual(((FilterModel) this.items.get(i)).getFilterName(), str)) {
                 this.selectedPosition = i;
                 selectItem(i);
                 notifyDataSetChanged();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evrenex.instasquare.R;
 
@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 import app.dialog2.FontItemBinding;
 
-import app.listener.FontClickListener;
+import listener.FontClickListener;
 
 import app.model.FontModel;
 
@@ -26,15 +26,15 @@ import app.model.FontModel;
  * Lists fonts whose files sit under "fonts/" in assets. Selection is the selected flag on each
  * FontModel.
  */
-public final class FontAdapter extends RecyclerView.g_2 {
+public final class FontAdapter extends RecyclerView.Adapter {
     private final ArrayList fonts;
     private final FontClickListener listener;
     private final Context context;
 
     public FontAdapter(ArrayList data, FontClickListener listener, Context context) {
-        k_2.e(data, "data");
-        k_2.e(listener, "listener");
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.fonts = data;
         this.listener = listener;
@@ -65,7 +65,7 @@ public final class FontAdapter extends RecyclerView.g_2 {
                 )
         );
 
-        holder.getBinding().getRootView().setOnClickListener(
+        holder.getBinding().getRoot().setOnClickListener(
                 v -> handleClick(this, position, v)
         );
     }
@@ -74,7 +74,7 @@ public final class FontAdapter extends RecyclerView.g_2 {
     private static final void handleClick(FontAdapter this$0, int position, View view) {
         FontClickListener callback = this$0.listener;
         Object obj = this$0.fonts.get(position);
-        k_2.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         callback.onFontClick((FontModel) obj);
         // The listener runs before the selection changes, even when this font is already selected.
         // In that case selectItem returns without changes.
@@ -82,21 +82,21 @@ public final class FontAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public FontViewHolder q(ViewGroup parent, int viewType) {
-        k_2.e(parent, "parent");
+    public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         FontItemBinding inflate = FontItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        k_2.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new FontViewHolder(inflate);
     }
 
     // Marks the font whose asset path equals the given name
     public final void selectFontByName(String fontName) {
-        k_2.e(fontName, "fontName");
+        Intrinsics.checkNotNullParameter(fontName, "fontName");
 
-        // The first pass clears all flags, so a name with no match leaves no font selected and j()
-        // is not called.
+        // The first pass clears all flags, so a name with no match leaves no font selected and
+        // notifyDataSetChanged() is not called.
         Iterator it = this.fonts.iterator();
         while (it.hasNext()) {
             ((FontModel) it.next()).setSelected(false);
@@ -106,21 +106,21 @@ public final class FontAdapter extends RecyclerView.g_2 {
         while (matchIterator.hasNext()) {
             FontModel font = (FontModel) matchIterator.next();
             // The name is compared with getFontPath, not getFontName. Every font sharing that path
-            // becomes selected, and j() runs once per match.
-            font.setSelected(k_2.a(font.getFontPath(), fontName));
+            // becomes selected, and notifyDataSetChanged() runs once per match.
+            font.setSelected(Intrinsics.areEqual(font.getFontPath(), fontName));
             if (font.isSelected()) {
-                j();
+                notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.fonts.size();
     }
 
     @Override
-    public void o(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindFont((FontViewHolder) holder, position);
     }
 
@@ -137,15 +137,15 @@ public final class FontAdapter extends RecyclerView.g_2 {
             ((FontModel) it.next()).setSelected(false);
         }
         ((FontModel) this.fonts.get(position)).setSelected(true);
-        j();
+        notifyDataSetChanged();
     }
 
-    public static final class FontViewHolder extends RecyclerView.d0_2 {
+    public static final class FontViewHolder extends RecyclerView.ViewHolder {
         private FontItemBinding binding;
 
         public FontViewHolder(FontItemBinding binding) {
-            super(binding.getRootView());
-            k_2.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -13,10 +13,10 @@ import app.model.StickerPack;
 
 import app.filter.ui.StickerGridFragment;
 
-import app.listener.StickerSelectListener;
+import listener.StickerSelectListener;
 
 /**
- * One StickerGridFragment page per StickerPack. A new fragment is built on every B call.
+ * One StickerGridFragment page per StickerPack. A new fragment is built on every createFragment call.
  */
 public final class FragmentPageAdapter extends FragmentStateAdapter {
     private final ArrayList items;
@@ -25,16 +25,16 @@ public final class FragmentPageAdapter extends FragmentStateAdapter {
     public FragmentPageAdapter(Fragment fragment, ArrayList data, StickerSelectListener listener) {
         super(fragment);
 
-        k_2.e(fragment, "fragment");
-        k_2.e(data, "data");
-        k_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.items = data;
         this.listener = listener;
     }
 
     @Override
-    public Fragment B(int position) {
+    public Fragment createFragment(int position) {
         StickerGridFragment fragment = StickerGridFragment.companion.newInstance();
         // Each page gets the stickers and premium flag of the pack at its own position, plus the
         // shared listener.
@@ -47,13 +47,13 @@ public final class FragmentPageAdapter extends FragmentStateAdapter {
         Bundle bundle = new Bundle();
         // "object" holds a 1-based page number, so position 0 stores 1.
         bundle.putInt("object", position + 1);
-        fragment.K1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.items.size();
     }
 }

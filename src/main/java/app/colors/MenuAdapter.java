@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evrenex.instasquare.R;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.dialog2.MenuItemBinding;
 
-import app.listener.MenuItemListener;
+import listener.MenuItemListener;
 
 import app.model.MenuItem2;
 
@@ -25,16 +25,16 @@ import log.Logger;
 /**
  * Shows menu entries as icon plus name and holds no selection state.
  */
-public final class MenuAdapter extends RecyclerView.g_2 {
+public final class MenuAdapter extends RecyclerView.Adapter {
 
     private final ArrayList items;
     private final MenuItemListener listener;
     private final Context context;
 
     public MenuAdapter(ArrayList data, MenuItemListener onMenuItemClick, Context context) {
-        k_2.e(data, "data");
-        k_2.e(onMenuItemClick, "onMenuItemClick");
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(onMenuItemClick, "onMenuItemClick");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.items = data;
         this.listener = onMenuItemClick;
@@ -42,25 +42,25 @@ public final class MenuAdapter extends RecyclerView.g_2 {
     }
 
     public void bindMenuItem(MenuViewHolder holder, int position) {
-        Logger.Companion companion = Logger.companion;
+        Logger companion = Logger.companion;
         String itemName = ((MenuItem2) this.items.get(position)).getItemName();
         // Logs each item name on every bind.
         companion.log("TEXTMENUOPT => " + itemName);
 
-        holder.getBinding().menuIcon.setImageResource(((MenuItem2) this.items.get(position)).getImageRes());
-        holder.getBinding().menuText.setText(((MenuItem2) this.items.get(position)).getItemName());
+        holder.getBinding().icon.setImageResource(((MenuItem2) this.items.get(position)).getImageRes());
+        holder.getBinding().title.setText(((MenuItem2) this.items.get(position)).getItemName());
 
         // Icon tint and text are set to black on every bind, so reused rows never keep another
         // color.
-        holder.getBinding().menuIcon.setColorFilter(
+        holder.getBinding().icon.setColorFilter(
                 ContextCompat.getColor(this.context, R.color.black)
         );
-        holder.getBinding().menuText.setTextColor(
+        holder.getBinding().title.setTextColor(
                 ContextCompat.getColor(this.context, R.color.black)
         );
 
         // The position is captured at bind time, and the click passes the MenuItem2 at that index.
-        holder.getBinding().getRootView().setOnClickListener(
+        holder.getBinding().getRoot().setOnClickListener(
                 v -> handleClick(this, position, v)
         );
     }
@@ -68,38 +68,38 @@ public final class MenuAdapter extends RecyclerView.g_2 {
     private static final void handleClick(MenuAdapter this$0, int position, View view) {
         MenuItemListener callback = this$0.listener;
         Object obj = this$0.items.get(position);
-        k_2.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 
         // Every click is forwarded, including repeats on the same item.
         callback.onMenuItemClick((MenuItem2) obj);
     }
 
     @Override
-    public MenuViewHolder q(ViewGroup parent, int viewType) {
-        k_2.e(parent, "parent");
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MenuItemBinding inflate = MenuItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        k_2.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new MenuViewHolder(inflate);
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void o(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindMenuItem((MenuViewHolder) holder, position);
     }
 
-    public static final class MenuViewHolder extends RecyclerView.d0_2 {
+    public static final class MenuViewHolder extends RecyclerView.ViewHolder {
         private final MenuItemBinding binding;
 
         public MenuViewHolder(MenuItemBinding binding) {
-            super(binding.getRootView());
-            k_2.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

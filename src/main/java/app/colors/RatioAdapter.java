@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evrenex.instasquare.R;
 
@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 import app.dialog2.ListItemCropRatioBinding;
 
-import app.listener.BackgroundSelectListener;
+import listener.BackgroundSelectListener;
 
 import app.model.Ratio;
 
@@ -27,7 +27,7 @@ import log.Logger;
  * Shows crop ratios. Selection lives in each Ratio's selected flag, and after selectRatio exactly
  * one flag is set.
  */
-public final class RatioAdapter extends RecyclerView.g_2 {
+public final class RatioAdapter extends RecyclerView.Adapter {
     private final BackgroundSelectListener listener;
     private final Context context;
     private ArrayList ratios;
@@ -38,9 +38,9 @@ public final class RatioAdapter extends RecyclerView.g_2 {
     private final boolean plainStyle;
 
     public RatioAdapter(ArrayList ratioList, BackgroundSelectListener onRatioClick, Context context, boolean plainStyle) {
-        k_2.e(ratioList, "ratioList");
-        k_2.e(onRatioClick, "onRatioClick");
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(ratioList, "ratioList");
+        Intrinsics.checkNotNullParameter(onRatioClick, "onRatioClick");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.ratios = ratioList;
         this.listener = onRatioClick;
         this.context = context;
@@ -65,11 +65,11 @@ public final class RatioAdapter extends RecyclerView.g_2 {
             holder.getBinding().ratioName.setTextColor(ContextCompat.getColor(this.context, R.color.black));
         }
         // The bound position is captured here, so a click acts on that index as of this bind.
-        holder.getBinding().getRootView().setOnClickListener(view -> handleRatioClick(this, position, view));
+        holder.getBinding().getRoot().setOnClickListener(view -> handleRatioClick(this, position, view));
     }
 
     private static final void handleRatioClick(RatioAdapter this$0, int position, View view) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Clicking the selected ratio neither reselects it nor calls the listener.
         if (!((Ratio) this$0.ratios.get(position)).isSelected()) {
             // Flags are updated before onRatioSelected, so the listener sees a list with only this
@@ -77,24 +77,24 @@ public final class RatioAdapter extends RecyclerView.g_2 {
             this$0.selectRatio(position);
             BackgroundSelectListener backgroundSelectListener = this$0.listener;
             Object obj = this$0.ratios.get(position);
-            k_2.d(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             backgroundSelectListener.onRatioSelected((Ratio) obj);
         }
     }
 
     @Override
-    public RatioViewHolder q(ViewGroup parent, int viewType) {
-        k_2.e(parent, "parent");
+    public RatioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ListItemCropRatioBinding inflate = ListItemCropRatioBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        k_2.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new RatioViewHolder(inflate);
     }
 
     /**
      * Clears every flag, then sets the one at position. It returns early when that one is already
-     * set, so j() runs only on a change. The position must be a valid index, or get throws
+     * set, so notifyDataSetChanged() runs only on a change. The position must be a valid index, or get throws
      * IndexOutOfBoundsException.
      */
     public final void selectRatio(int position) {
@@ -106,25 +106,25 @@ public final class RatioAdapter extends RecyclerView.g_2 {
             ((Ratio) it.next()).setSelected(false);
         }
         ((Ratio) this.ratios.get(position)).setSelected(true);
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.ratios.size();
     }
 
     @Override
-    public void o(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRatio((RatioViewHolder) holder, position);
     }
 
-    public static final class RatioViewHolder extends RecyclerView.d0_2 {
+    public static final class RatioViewHolder extends RecyclerView.ViewHolder {
         private final ListItemCropRatioBinding binding;
 
         public RatioViewHolder(ListItemCropRatioBinding binding) {
-            super(binding.getRootView());
-            k_2.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

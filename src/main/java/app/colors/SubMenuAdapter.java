@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.ArgChecks;
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.evrenex.instasquare.R;
 
@@ -36,8 +36,8 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
         private final MenuItemBinding binding;
 
         public SubMenuViewHolder(MenuItemBinding itemBinding) {
-            super(itemBinding.getRootView());
-            ArgChecks.checkParameterNotNull(itemBinding, "binding");
+            super(itemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(itemBinding, "binding");
             this.binding = itemBinding;
         }
 
@@ -47,18 +47,22 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
     }
 
     public SubMenuAdapter(ArrayList arrayList, MenuItemListener onMenuItemClick, Context context, boolean z) {
-        ArgChecks.checkParameterNotNull(arrayList, "data");
-        ArgChecks.checkParameterNotNull(onMenuItemClick, "onMenuItemClick");
-        ArgChecks.checkParameterNotNull(context, "context");
         super();
+        Intrinsics.checkNotNullParameter(arrayList, "data");
+        Intrinsics.checkNotNullParameter(onMenuItemClick, "onMenuItemClick");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = arrayList;
         this.listener = onMenuItemClick;
         this.context = context;
         this.roundedBackground = z;
     }
 
+    public SubMenuAdapter(ArrayList arrayList, MenuItemListener onMenuItemClick, Context context) {
+        this(arrayList, onMenuItemClick, context, false);
+    }
+
     // Default-argument bridge: bit 3 of the mask means roundedBackground was left out (false)
-    public SubMenuAdapter(ArrayList arrayList, MenuItemListener onMenuItemClick, Context context, boolean z, int i, DefaultArgsMarker defaultArgsMarker) {
+    public SubMenuAdapter(ArrayList arrayList, MenuItemListener onMenuItemClick, Context context, boolean z, int i, DefaultConstructorMarker defaultArgsMarker) {
         // E.g. a mask of 8 forces false whatever z is. Other mask bits are ignored.
         this(arrayList, onMenuItemClick, context, (i & 8) != 0 ? false : z);
     }
@@ -88,11 +92,11 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
      * otherwise ArrayList.add throws.
      */
     public final void addItem(int i, MenuItem2 menuItem) {
-        ArgChecks.checkParameterNotNull(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         if (!this.items.contains(menuItem)) {
             this.items.add(i, menuItem);
-            k(i);
-            l(i, getItemCount());
+            notifyItemInserted(i);
+            notifyItemRangeChanged(i, getItemCount());
         }
     }
 
@@ -108,9 +112,9 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
      * Rebinds once for each matching item that was selected. It does nothing when none was.
      */
     public final void deselectById(String str) {
-        ArgChecks.checkParameterNotNull(str, "menuId");
+        Intrinsics.checkNotNullParameter(str, "menuId");
         for (MenuItem2 next : (ArrayList<MenuItem2>) this.items) {
-            if (ArgChecks.areEqual(next.getItemId(), str) && next.isSelected()) {
+            if (Intrinsics.areEqual(next.getItemId(), str) && next.isSelected()) {
                 next.setSelected(false);
                 notifyDataSetChanged();
             }
@@ -140,15 +144,15 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(SubMenuViewHolder subMenuViewHolder, int i) {
-        ArgChecks.checkParameterNotNull(subMenuViewHolder, "holder");
-        Logger.Companion companion = Logger.Companion;
+        Intrinsics.checkNotNullParameter(subMenuViewHolder, "holder");
+        Logger companion = Logger.Companion;
         StringBuilder sb = new StringBuilder();
         sb.append("initializeBgSubMenuAdapter >>> 3 ");
-        sb.append(((MenuItem2) this.items.get(subMenuViewHolder.j())).getItemName());
+        sb.append(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).getItemName());
         companion.log(sb.toString());
-        subMenuViewHolder.getBinding().icon.setImageResource(((MenuItem2) this.items.get(subMenuViewHolder.j())).getImageRes());
-        subMenuViewHolder.getBinding().title.setText(((MenuItem2) this.items.get(subMenuViewHolder.j())).getItemName());
-        if (((MenuItem2) this.items.get(subMenuViewHolder.j())).isSelected()) {
+        subMenuViewHolder.getBinding().icon.setImageResource(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).getImageRes());
+        subMenuViewHolder.getBinding().title.setText(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).getItemName());
+        if (((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).isSelected()) {
             int i2 = R.color.app_color;
             // Only the rounded style replaces the container background. The plain style keeps its
             // layout background and tints with app_color.
@@ -165,45 +169,45 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
             subMenuViewHolder.getBinding().icon.setColorFilter(ContextCompat.getColor(this.context, R.color.black));
             subMenuViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.context, R.color.black));
         }
-        subMenuViewHolder.getBinding().getRootView().setOnClickListener(view -> {
-            Logger.Companion logger = Logger.Companion;
+        subMenuViewHolder.getBinding().getRoot().setOnClickListener(view -> {
+            Logger logger = Logger.Companion;
             StringBuilder message = new StringBuilder();
             message.append("AAAAA>>>> setSelected : ");
-            message.append(((MenuItem2) this.items.get(subMenuViewHolder.j())).isSelected());
+            message.append(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).isSelected());
             message.append(" pos :");
-            message.append(subMenuViewHolder.j());
+            message.append(subMenuViewHolder.getBindingAdapterPosition());
             logger.log(message.toString());
             // The flags are updated before the listener runs, so the listener sees the new
             // selection. It is called even when the tapped item was already selected.
-            selectItem(subMenuViewHolder.j());
+            selectItem(subMenuViewHolder.getBindingAdapterPosition());
             Logger.Companion.log("initializeBgSubMenuAdapter root click");
             MenuItemListener menuItemListener = this.listener;
             Object obj = this.items.get(i);
-            ArgChecks.checkExpressionNotNull(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             menuItemListener.onMenuItemClick((MenuItem2) obj);
         });
     }
 
     @Override
     public SubMenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ArgChecks.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         MenuItemBinding inflate = MenuItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        ArgChecks.checkExpressionNotNull(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new SubMenuViewHolder(inflate);
     }
 
     public final void removeItem(String str) {
-        ArgChecks.checkParameterNotNull(str, "menuId");
+        Intrinsics.checkNotNullParameter(str, "menuId");
         // Only the first matching id is removed, and an unknown id does nothing. The return right
         // after remove is required, since continuing this for-each over the changed list would
         // throw ConcurrentModificationException.
         for (MenuItem2 next : (ArrayList<MenuItem2>) this.items) {
-            if (ArgChecks.areEqual(next.getItemId(), str)) {
+            if (Intrinsics.areEqual(next.getItemId(), str)) {
                 int indexOf = this.items.indexOf(next);
                 Logger.Companion.log("removeItem index " + indexOf);
                 this.items.remove(indexOf);
-                m(indexOf);
-                l(indexOf, getItemCount());
+                notifyItemRemoved(indexOf);
+                notifyItemRangeChanged(indexOf, getItemCount());
                 return;
             }
         }
@@ -214,11 +218,11 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
      * It rebinds only on a match, so an unknown id clears the flags without a rebind.
      */
     public final void selectById(String str) {
-        ArgChecks.checkParameterNotNull(str, "menuId");
+        Intrinsics.checkNotNullParameter(str, "menuId");
         int size = this.items.size();
         for (int i = 0; i < size; i++) {
             ((MenuItem2) this.items.get(i)).setSelected(false);
-            if (ArgChecks.areEqual(((MenuItem2) this.items.get(i)).getItemId(), str)) {
+            if (Intrinsics.areEqual(((MenuItem2) this.items.get(i)).getItemId(), str)) {
                 ((MenuItem2) this.items.get(i)).setSelected(true);
                 notifyDataSetChanged();
             }

@@ -7,19 +7,20 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import i2.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
 
-import s1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.dialog2.ThumbnailItemBinding;
 
 import app.model.EmojiItem;
 
-import app.listener.StickerSelectListener;
+import listener.StickerSelectListener;
 
 import log.Logger;
 
@@ -27,16 +28,16 @@ import log.Logger;
  * Shows sticker images loaded from each EmojiItem's path. It keeps no selection, and every click
  * is passed on.
  */
-public final class ThumbnailAdapter extends RecyclerView.g_2 {
+public final class ThumbnailAdapter extends RecyclerView.Adapter {
     private final ArrayList thumbnails;
     private final StickerSelectListener listener;
     private final Context context;
     private final boolean compact;
 
     public ThumbnailAdapter(ArrayList data, StickerSelectListener listener, Context context, boolean compact) {
-        k_2.e(data, "data");
-        k_2.e(listener, "listener");
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The caller's list is stored as given, so later changes to it change the count and the
         // items bound.
@@ -47,22 +48,21 @@ public final class ThumbnailAdapter extends RecyclerView.g_2 {
     }
 
     public void bindThumbnail(ThumbnailViewHolder holder, int position) {
-        i_2 target = ((com.bumptech.glide.k_2)
-                com.bumptech.glide.b_2.t(this.context)
-                        .t(((EmojiItem) this.thumbnails.get(position)).getImagePath())
-                        .j(j_2.d)
-        ).t0(holder.getBinding().thumbnailImage);
+        ViewTarget target = Glide.with(this.context)
+                        .load(((EmojiItem) this.thumbnails.get(position)).getPath())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(holder.getBinding().thumbnailImage);
 
-        target.f(ThumbnailAdapter::logImageSize);
+        target.getSize(ThumbnailAdapter::logImageSize);
 
         // The position is captured at bind time, and the click reports the item at that index.
-        holder.getBinding().getRootView().setOnClickListener(
+        holder.getBinding().getRoot().setOnClickListener(
                 v -> handleClick(this, position, v)
         );
     }
 
     private static final void logImageSize(int width, int height) {
-        Logger.Companion log = Logger.companion;
+        Logger log = Logger.companion;
         log.log("pattern glide image width: " + width);
         log.log("pattern glide image height: " + height);
     }
@@ -71,36 +71,36 @@ public final class ThumbnailAdapter extends RecyclerView.g_2 {
     private static final void handleClick(ThumbnailAdapter this$0, int position, View view) {
         StickerSelectListener callback = this$0.listener;
         Object obj = this$0.thumbnails.get(position);
-        k_2.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         callback.onStickerSelected((EmojiItem) obj);
     }
 
     @Override
-    public ThumbnailViewHolder q(ViewGroup parent, int viewType) {
-        k_2.e(parent, "parent");
+    public ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ThumbnailItemBinding inflate = ThumbnailItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        k_2.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ThumbnailViewHolder(inflate);
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.thumbnails.size();
     }
 
     @Override
-    public void o(RecyclerView.d0_2 thumbnailViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder thumbnailViewHolder, int position) {
         bindThumbnail((ThumbnailViewHolder) thumbnailViewHolder, position);
     }
 
-    public static final class ThumbnailViewHolder extends RecyclerView.d0_2 {
+    public static final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         private final ThumbnailItemBinding binding;
 
         public ThumbnailViewHolder(ThumbnailItemBinding binding) {
-            super(binding.getRootView());
-            k_2.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import com.evrenex.instasquare.R
-import ja.e_2
 import listener.TextInputCallback
 import log.Logger
 
@@ -41,9 +40,7 @@ class TextInputDialog(context: Context) :
     private fun submitText() {
         if (callback != null) {
             val message =
-                if (TextUtils.isEmpty(editText?.text)) "" else e_2.V(
-                    editText?.text.toString()
-                ).toString()
+                if (TextUtils.isEmpty(editText?.text)) "" else editText?.text.toString().trim()
             if (message.length > 0) {
                 callback?.onComplete(message)
             }

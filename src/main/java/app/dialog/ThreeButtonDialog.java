@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
 import com.evrenex.instasquare.R;
@@ -22,7 +22,7 @@ import app.dialog2.CommonAlertDialogBinding;
  * Alert dialog with up to three optional buttons. Each click is forwarded to the listener, and no
  * click handler here dismisses the dialog.
  */
-public final class ThreeButtonDialog extends w_2 {
+public final class ThreeButtonDialog extends AppCompatDialog {
     private final boolean cancelable;
     private final ConfirmDialogListener callbacks;
     private final CommonDialogButtonInfo firstButton;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evrenex.instasquare.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_alert_dialog, each looked up once and kept as a final field.
@@ -83,55 +83,55 @@ public final class CommonAlertDialogBinding {
     // order are not checked.
     missingId: {
       id = R.id.btnOne;
-      TextView btnOne = ViewFinder.findChildViewById(rootView, id);
+      TextView btnOne = ViewBindings.findChildViewById(rootView, id);
       if (btnOne == null) {
         break missingId;
       }
 
       id = R.id.btnThree;
-      TextView btnThree = ViewFinder.findChildViewById(rootView, id);
+      TextView btnThree = ViewBindings.findChildViewById(rootView, id);
       if (btnThree == null) {
         break missingId;
       }
 
       id = R.id.btnTwo;
-      TextView btnTwo = ViewFinder.findChildViewById(rootView, id);
+      TextView btnTwo = ViewBindings.findChildViewById(rootView, id);
       if (btnTwo == null) {
         break missingId;
       }
 
       id = R.id.llTitleMessageHolder;
-      LinearLayout llTitleMessageHolder = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTitleMessageHolder = ViewBindings.findChildViewById(rootView, id);
       if (llTitleMessageHolder == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vSepBtn1;
-      View vSepBtn1 = ViewFinder.findChildViewById(rootView, id);
+      View vSepBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (vSepBtn1 == null) {
         break missingId;
       }
 
       id = R.id.vSepBtn2;
-      View vSepBtn2 = ViewFinder.findChildViewById(rootView, id);
+      View vSepBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (vSepBtn2 == null) {
         break missingId;
       }
 
       id = R.id.vSepBtn3;
-      View vSepBtn3 = ViewFinder.findChildViewById(rootView, id);
+      View vSepBtn3 = ViewBindings.findChildViewById(rootView, id);
       if (vSepBtn3 == null) {
         break missingId;
       }

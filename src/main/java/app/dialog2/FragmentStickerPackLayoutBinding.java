@@ -27,7 +27,7 @@ public final class FragmentStickerPackLayoutBinding {
   }
 
   @NonNull
-  public RecyclerView getRootView() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

@@ -35,7 +35,7 @@ public final class FragmentStickerPackListBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -40,7 +40,7 @@ public final class ListItemCropRatioBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.colors.ThumbnailAdapter;
 import app.dialog2.FragmentStickerPackLayoutBinding;
 
-import ca.g_2;
-import ca.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -38,17 +38,17 @@ public final class StickerGridFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentStickerPackLayoutBinding inflated = FragmentStickerPackLayoutBinding.inflate(inflater, container, false);
-        k_2.d(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = inflated;
         if (this.binding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
 
         RecyclerView root = inflated.getRoot();
-        k_2.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -57,7 +57,7 @@ public final class StickerGridFragment extends Fragment {
         if (value != null) {
             return value;
         } else {
-            k_2.n("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             return null;
         }
     }
@@ -67,13 +67,13 @@ public final class StickerGridFragment extends Fragment {
         if (value != null) {
             return value;
         } else {
-            k_2.n("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             return null;
         }
     }
 
     public final void setData(ArrayList data) {
-        k_2.e(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 
@@ -82,24 +82,24 @@ public final class StickerGridFragment extends Fragment {
      * built.
      */
     public final void setup(ArrayList data, StickerSelectListener listener, boolean selectable) {
-        k_2.e(data, "data");
-        k_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.setData(data);
         this.setListener(listener);
         this.selectable = selectable;
     }
 
     public final void setListener(StickerSelectListener listener) {
-        k_2.e(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.listener = listener;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentStickerPackLayoutBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -108,7 +108,7 @@ public final class StickerGridFragment extends Fragment {
         recycler.setLayoutManager(new GridLayoutManager(this.getContext(), 7));
         currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -118,7 +118,7 @@ public final class StickerGridFragment extends Fragment {
         // requireContext throws if the fragment is detached. During onViewCreated it is attached,
         // so this call is expected to succeed.
         Context context = this.requireContext();
-        k_2.d(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         boolean isSelectable = this.selectable;
         recycler.setAdapter(new ThumbnailAdapter(items, selectListener, context, isSelectable));
         Bundle arguments = this.getArguments();
@@ -137,7 +137,7 @@ public final class StickerGridFragment extends Fragment {
         }
 
         // Overload taking Kotlin's default-constructor marker
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

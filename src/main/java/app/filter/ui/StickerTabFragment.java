@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.colors.FragmentPageAdapter;
 import app.dialog2.FragmentStickerPackListBinding;
 
-import ca.g_2;
-import ca.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import listener.StickerSelectListener;
 
-import logging.Logger;
+import log.Logger;
 
 import app.model.StickerPack;
 
@@ -41,28 +41,28 @@ public final class StickerTabFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentStickerPackListBinding inflated = FragmentStickerPackListBinding.inflate(inflater, container, false);
-        k_2.d(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = inflated;
         if (this.binding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
 
         LinearLayout root = inflated.getRoot();
-        k_2.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     // Loads the sticker pack's thumbnail as the icon of the tab at the given position
     private static final void configureTab(StickerTabFragment fragment, TabLayout.Tab tab, int position) {
-        k_2.e(fragment, "this$0");
-        k_2.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         RequestBuilder request = Glide.with(fragment.requireContext()).asBitmap();
         ArrayList packs = fragment.data;
         if (packs == null) {
-            k_2.n("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             packs = null;
         }
 
@@ -75,24 +75,24 @@ public final class StickerTabFragment extends Fragment {
 
 
     public final void setup(ArrayList data, StickerSelectListener listener) {
-        k_2.e(data, "data");
-        k_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.data = data;
         this.listener = listener;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ArrayList currentData = this.data;
         if (currentData == null) {
-            k_2.n("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             currentData = null;
         }
 
         StickerSelectListener currentListener = this.listener;
         if (currentListener == null) {
-            k_2.n("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             currentListener = null;
         }
 
@@ -100,21 +100,21 @@ public final class StickerTabFragment extends Fragment {
         this.pagerAdapter = new FragmentPageAdapter(this, currentData, currentListener);
         FragmentStickerPackListBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         ViewPager2 pager = currentBinding.viewPager;
         FragmentPageAdapter adapter = this.pagerAdapter;
         if (adapter == null) {
-            k_2.n("demoCollectionAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("demoCollectionAdapter");
             adapter = null;
         }
 
         pager.setAdapter(adapter);
         currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -122,14 +122,14 @@ public final class StickerTabFragment extends Fragment {
         currentBinding.tabLayout.setTabIconTint(null);
         currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         TabLayout tabs = currentBinding.tabLayout;
         FragmentStickerPackListBinding pagerBinding = this.binding;
         if (pagerBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             pagerBinding = null;
         }
 
@@ -151,7 +151,7 @@ public final class StickerTabFragment extends Fragment {
         }
 
         // Overload taking Kotlin's default-constructor marker
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,18 +5,18 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.tabs.TabLayout;
 
-import i2.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import j2.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Sets a loaded pack thumbnail as the custom view of one tab.
  */
-public final class TabIconTarget extends c_2 {
+public final class TabIconTarget extends CustomTarget {
 
     final StickerTabFragment fragment;
 
@@ -29,16 +29,16 @@ public final class TabIconTarget extends c_2 {
     }
 
     @Override
-    public void g(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         this.applyIcon((Bitmap)resource, transition);
     }
 
     @Override
-    public void j(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
-    public void applyIcon(Bitmap resource, b_2 transition) {
-        k_2.e(resource, "resource");
+    public void applyIcon(Bitmap resource, Transition transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
         ImageView icon = new ImageView(this.fragment.getContext());
         icon.setImageBitmap(resource);
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
