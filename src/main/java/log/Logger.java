@@ -13,77 +13,82 @@ public final class Logger {
 
     private static final String DEFAULT_TAG = "InstaSquare";
 
-    public static final Logger Companion = new Logger(DEFAULT_TAG, -1L);
-    public static final Logger companion = Companion;
-    public static final Logger instance = Companion;
-    public static final Logger INSTANCE = Companion;
+    public static final Companion Companion = new Companion(DEFAULT_TAG, -1L);
+    public static final Companion companion = Companion;
+    public static final Companion instance = Companion;
+    public static final Companion INSTANCE = Companion;
 
-    private final String tagName;
-    private final long startedAt;
-
-    private Logger(String tagName, long startedAt) {
-        this.tagName = tagName;
-        this.startedAt = startedAt;
+    private Logger() {
     }
 
     public static void log(String message, Object... args) {
-        Companion.print(message, args);
+        Companion.log(message, args);
     }
 
     public static void d(String message, Object... args) {
-        Companion.print(message, args);
+        Companion.log(message, args);
     }
 
     public static void debug(String message, Object... args) {
-        Companion.print(message, args);
+        Companion.log(message, args);
     }
 
     public static void info(String message, Object... args) {
-        Log.i(DEFAULT_TAG, format(message, args));
+        Companion.info(message, args);
     }
 
-    public static Tagged tag(String tag) {
-        return new Tagged(new Logger(tag, -1L));
+    public static Companion tag(String tag) {
+        return Companion.tag(tag);
     }
 
-    public static Tagged tagged(String tag) {
-        return tag(tag);
+    public static Companion timer(String tag) {
+        return new Companion(tag, SystemClock.elapsedRealtime());
     }
 
-    public static Tagged timer(String tag) {
-        return new Tagged(new Logger(tag, SystemClock.elapsedRealtime()));
-    }
+    /** A logger under one tag. */
+    public static final class Companion {
+        private final String tagName;
+        private final long startedAt;
 
-    private void print(String message, Object... args) {
-        String text = format(message, args);
-        if (startedAt >= 0) text = text + " (+" + (SystemClock.elapsedRealtime() - startedAt) + " ms)";
-        Log.d(tagName, text);
-    }
-
-    private static String format(String message, Object... args) {
-        if (message == null) return "null";
-        if (args == null || args.length == 0) return message;
-        try {
-            return String.format(message, args);
-        } catch (RuntimeException e) {
-            return message;
-        }
-    }
-
-    /** A logger under its own tag. */
-    public static final class Tagged {
-        private final Logger logger;
-
-        private Tagged(Logger logger) {
-            this.logger = logger;
+        private Companion(String tagName, long startedAt) {
+            this.tagName = tagName;
+            this.startedAt = startedAt;
         }
 
         public void log(String message, Object... args) {
-            logger.print(message, args);
+            String text = format(message, args);
+            if (startedAt >= 0) text = text + " (+" + (SystemClock.elapsedRealtime() - startedAt) + " ms)";
+            Log.d(tagName, text);
         }
 
         public void d(String message, Object... args) {
-            logger.print(message, args);
+            log(message, args);
+        }
+
+        public void debug(String message, Object... args) {
+            log(message, args);
+        }
+
+        public void info(String message, Object... args) {
+            Log.i(tagName, format(message, args));
+        }
+
+        public Companion tag(String tag) {
+            return new Companion(tag, -1L);
+        }
+
+        public Companion tagged(String tag) {
+            return tag(tag);
+        }
+
+        private static String format(String message, Object... args) {
+            if (message == null) return "null";
+            if (args == null || args.length == 0) return message;
+            try {
+                return String.format(message, args);
+            } catch (RuntimeException e) {
+                return message;
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.evrenex.instasquare.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_splash, each looked up once and kept as a final field.
@@ -67,31 +67,31 @@ public final class SplashBinding {
     // Lookups run in this order and stop at the first null, so only that view's id is reported.
     missingId: {
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.lpProgressbar;
-      LinearProgressIndicator lpProgressbar = ViewFinder.findChildViewById(rootView, id);
+      LinearProgressIndicator lpProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (lpProgressbar == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      TextView tvAppName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingAd;
-      TextView tvLoadingAd = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLoadingAd = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingAd == null) {
         break missingId;
       }
 
       id = R.id.tvPoweredBy;
-      TextView tvPoweredBy = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPoweredBy = ViewBindings.findChildViewById(rootView, id);
       if (tvPoweredBy == null) {
         break missingId;
       }

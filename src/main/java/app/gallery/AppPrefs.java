@@ -104,6 +104,10 @@ public final class AppPrefs {
         return instance;
     }
 
+    public static AppPrefs getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static void setInstance(AppPrefs appPrefs) {
         instance = appPrefs;
     }

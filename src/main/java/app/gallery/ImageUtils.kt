@@ -60,10 +60,13 @@ import kotlin.math.min
 
 import org.wysaid.nativePort.CGENativeLibrary
 
+object ImageUtils {
+
 /**
  * Each call steps one position through an eight-orientation cycle. Eight calls return to the
  * starting orientation.
  */
+@JvmStatic
 fun nextGradientOrientation(oldOri: GradientDrawable.Orientation): GradientDrawable.Orientation {
     val newOri = when (oldOri) {
         GradientDrawable.Orientation.TR_BL -> GradientDrawable.Orientation.TOP_BOTTOM
@@ -85,6 +88,7 @@ fun nextGradientOrientation(oldOri: GradientDrawable.Orientation): GradientDrawa
  * Removes only the first tag in list order whose fragment is added, and stops there. Later tags
  * are left alone even when also shown.
  */
+@JvmStatic
 fun popVisibleFragment(supportFragmentManager: FragmentManager, tags: ArrayList<String>): Boolean {
     for (tag in tags) {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
@@ -100,6 +104,7 @@ fun popVisibleFragment(supportFragmentManager: FragmentManager, tags: ArrayList<
     return false
 }
 
+@JvmStatic
 fun loadScaledBitmap(context: Context, uri: Uri, width: Int): Bitmap? {
     var myBitmap: Bitmap? = null
     try {
@@ -153,6 +158,7 @@ fun loadScaledBitmap(context: Context, uri: Uri, width: Int): Bitmap? {
 }
 
 /*Scale bitmap to cover the crop rectangle and draw it centered*/
+@JvmStatic
 fun centerCropBitmap(bitmap: Bitmap, cropRectWidth: Int, cropRectHeight: Int): Bitmap {
     // With a square crop (equal sizes), a 200x100 source gets a scale of max(0.5, 1.0) = 1.0 and
     // is drawn at left -50, so 50 px are cut from each side.
@@ -190,6 +196,7 @@ fun centerCropBitmap(bitmap: Bitmap, cropRectWidth: Int, cropRectHeight: Int): B
  * @param newWidth New Width to which the bitmap want to resize
  * @param newHeight New Height to which the bitmap want to resize
  */
+@JvmStatic
 fun resizeBitmap(
     bitmap: Bitmap,
     newWidth: Int,
@@ -204,6 +211,7 @@ fun resizeBitmap(
     return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
 }
 
+@JvmStatic
 fun loadAssetBitmap(context: Context, str: String): Bitmap? {
     var bitmap: Bitmap?
     try {
@@ -218,6 +226,7 @@ fun loadAssetBitmap(context: Context, str: String): Bitmap? {
     return bitmap
 }
 
+@JvmStatic
 fun readExifRotation(context: Context, imageUri: Uri?): Int {
     var inputStream: InputStream? = null
     try {
@@ -244,6 +253,7 @@ fun readExifRotation(context: Context, imageUri: Uri?): Int {
 }
 
 
+@JvmStatic
 fun exifOrientationToDegrees(exifOrientation: Int): Int {
     return when (exifOrientation) {
         ExifInterface.ORIENTATION_ROTATE_90 -> 90
@@ -261,6 +271,7 @@ fun exifOrientationToDegrees(exifOrientation: Int): Int {
  * @param newMin Minimum value from new range
  * @param newMax Maximum value from new range
  */
+@JvmStatic
 fun mapValueRange(
     value: Float,
     oldMin: Float,
@@ -280,6 +291,7 @@ fun mapValueRange(
     return (value - oldMin) * (newMax - newMin) / (oldMax - oldMin) + newMin
 }
 
+@JvmStatic
 fun isNetworkAvailable(context: Context): Boolean {
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -301,6 +313,7 @@ fun isNetworkAvailable(context: Context): Boolean {
     }
 }
 
+@JvmStatic
 fun isPackageInstalled(packageName: String?, context: Context): Boolean {
     return try {
         // API 33 and later require the PackageInfoFlags overload. Older releases take the int
@@ -325,6 +338,7 @@ fun isPackageInstalled(packageName: String?, context: Context): Boolean {
 /**
  * Only Activities can be judged not alive. Any other non-null Context always counts as alive.
  */
+@JvmStatic
 fun isContextAlive(context: Context?): Boolean {
     if (context == null) {
         return false
@@ -337,6 +351,7 @@ fun isContextAlive(context: Context?): Boolean {
     return true
 }
 
+@JvmStatic
 fun launchWithTransition(activity: Activity, activityLuncher: ActivityResultLauncher<Intent>, intent: Intent) {
 
     activityLuncher.launch(intent)
@@ -344,6 +359,7 @@ fun launchWithTransition(activity: Activity, activityLuncher: ActivityResultLaun
     activity.overridePendingTransition(R.anim.right_to_left, R.anim.exit_anim)
 }
 
+@JvmStatic
 fun getImageLoadCallback(): CGENativeLibrary.LoadImageCallback {
     return imageLoadCallback
 }
@@ -385,6 +401,7 @@ private val imageLoadCallback: CGENativeLibrary.LoadImageCallback = object : CGE
     }
 }
 
+@JvmStatic
 fun launchIntentUrl(context: Context?, uri: String?) {
     context?.let {
         val newIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -397,6 +414,7 @@ fun launchIntentUrl(context: Context?, uri: String?) {
     }
 }
 
+@JvmStatic
 fun launchIntentApk(context: Context?, packageName: String) {
     context?.let {
         try {
@@ -422,6 +440,7 @@ fun launchIntentApk(context: Context?, packageName: String) {
  * context must implement both RatingListener and RatingCallback, or the casts below throw
  * ClassCastException.
  */
+@JvmStatic
 fun buildRateDialog(context: Context, showNever: Boolean): RateUsDialog {
     val sharedPrefs: SharedPreferences = context.getSharedPreferences(context.packageName, 0)
     val data = RateUsDialog(context)
@@ -441,8 +460,9 @@ fun buildRateDialog(context: Context, showNever: Boolean): RateUsDialog {
 /*
  * Opens a chooser to share the app's link as text
  * */
+@JvmStatic
 fun shareApp(context: Context) {
-    AnalyticsTracker.track("Share", context)
+    AnalyticsTracker.logEvent("Share", context)
     val sa = Intent(Intent.ACTION_SEND)
     sa.type = "text/plain"
     sa.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -457,6 +477,7 @@ fun shareApp(context: Context) {
 /*
  * This function to share image via package directly
  * */
+@JvmStatic
 fun shareImageToPackage(appPackage: String, uri: Uri?, context: Context) {
     if (uri != null) {
         val shareIntent = Intent()
@@ -488,6 +509,7 @@ fun shareImageToPackage(appPackage: String, uri: Uri?, context: Context) {
 /*
  * Share the media at uri with the given mime type
  * */
+@JvmStatic
 fun shareMedia(context: Context, uri: Uri?, mimeType: String) {
     if (uri != null) {
         val shareIntent = Intent(Intent.ACTION_SEND).setType(mimeType)
@@ -502,6 +524,7 @@ fun shareMedia(context: Context, uri: Uri?, mimeType: String) {
     }
 }
 
+@JvmStatic
 fun addOrShowFragment(
     fragment: Fragment,
     supportFragmentManager: FragmentManager,
@@ -520,6 +543,7 @@ fun addOrShowFragment(
     transaction.commit()
 }
 
+@JvmStatic
 fun openMainActivityWithAd(context: Context) {
     val intent: Intent = Intent(context, MainActivity::class.java).putExtra("isShowAd", true)
     // CLEAR_TOP finishes the activities above an existing MainActivity instead of stacking a new
@@ -531,6 +555,7 @@ fun openMainActivityWithAd(context: Context) {
 /*
  * This function is used to build color list with WHITE PRIMARY COLOR
  * */
+@JvmStatic
 fun buildColorListWhiteFirst(context: Context, colors: ArrayList<Int>): ArrayList<Int> {
     // The order is white, the caller's colors, black, then the default palette. Duplicates are
     // kept.
@@ -545,6 +570,7 @@ fun buildColorListWhiteFirst(context: Context, colors: ArrayList<Int>): ArrayLis
 /*
  * This function is used to build color list with BLACK PRIMARY COLOR
  * */
+@JvmStatic
 fun buildColorListBlackFirst(context: Context, colors: ArrayList<Int>): ArrayList<Int> {
     // The order is black, the caller's colors, white, then the default palette. Duplicates are
     // kept.
@@ -556,6 +582,7 @@ fun buildColorListBlackFirst(context: Context, colors: ArrayList<Int>): ArrayLis
     return data
 }
 
+@JvmStatic
 fun showFragment(supportFragmentManager: FragmentManager, fragment: Fragment) {
     val ft = supportFragmentManager.beginTransaction()
     ft.show(fragment)
@@ -565,6 +592,7 @@ fun showFragment(supportFragmentManager: FragmentManager, fragment: Fragment) {
 /**
  * Show the image picker fragment, creating it when it isn't in the fragment manager yet.
  */
+@JvmStatic
 fun showImagePicker(
     supportFragmentManager: FragmentManager,
     maxSelectedImage: Int,
@@ -576,7 +604,7 @@ fun showImagePicker(
     var pickerFragment =
         supportFragmentManager.findFragmentByTag("image_picker_fragment")
     if (pickerFragment == null) {
-        pickerFragment = PickerFragment.newInstance()
+        pickerFragment = PickerFragment.companion.create()
         pickerFragment.setMinSelection(minSelectedImage)
         pickerFragment.setMaxSelection(maxSelectedImage)
         pickerFragment.setOnBackPressListener(onBackPress)
@@ -593,6 +621,7 @@ fun showImagePicker(
     )
 }
 
+@JvmStatic
 fun buildBitmapFromDrawable(drawable: Drawable, width: Int, height: Int): Bitmap {
     val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val canvas: Canvas = Canvas(bitmap)
@@ -602,6 +631,7 @@ fun buildBitmapFromDrawable(drawable: Drawable, width: Int, height: Int): Bitmap
     return bitmap
 }
 
+@JvmStatic
 fun defaultColorPalette(context: Context): ArrayList<Int> {
     val list = ArrayList<Int>()
     list.add(ContextCompat.getColor(context, R.color.color2))
@@ -651,6 +681,7 @@ fun defaultColorPalette(context: Context): ArrayList<Int> {
     return list
 }
 
+@JvmStatic
 fun showDeleteConfirmDialog(uri: Uri, activity: Activity, listener: DeleteCallback?) {
     MaterialAlertDialogBuilder(activity)
         .setTitle("Delete")
@@ -661,12 +692,13 @@ fun showDeleteConfirmDialog(uri: Uri, activity: Activity, listener: DeleteCallba
         }
         .setPositiveButton("Delete") { dialogInterface, _ ->
             // Request code 100 identifies the delete request result
-            MediaDeleteHelper.deleteImages(activity, listOf(uri), 100, listener)
+            MediaStorage.Companion.deleteImages(activity, listOf(uri), 100, listener)
             dialogInterface.dismiss()
         }
         .show()
 }
 
+@JvmStatic
 fun setSnackBarMargins(snackBar: Snackbar, sideMargin: Int, bottomMargin: Int) {
     Logger.log("SNACKBAR bottomMargin : $bottomMargin , sideMargin : $sideMargin")
     val snackBarView = snackBar.getView()
@@ -685,6 +717,7 @@ fun setSnackBarMargins(snackBar: Snackbar, sideMargin: Int, bottomMargin: Int) {
     snackBar.show()
 }
 
+@JvmStatic
 fun drawableToBitmap(drawable: Drawable): Bitmap {
     if (drawable is BitmapDrawable) {
         if (drawable.bitmap != null) {
@@ -716,6 +749,7 @@ fun drawableToBitmap(drawable: Drawable): Bitmap {
  * points holds four x,y corner pairs, with x at even indices and y at odd ones. It needs at least
  * 8 entries.
  */
+@JvmStatic
 fun maxX(points: FloatArray): Float {
     return max(
         max(max(points[0], points[2]), points[4]),
@@ -723,6 +757,7 @@ fun maxX(points: FloatArray): Float {
     )
 }
 
+@JvmStatic
 fun minX(points: FloatArray): Float {
     return min(
         min(min(points[0], points[2]), points[4]),
@@ -730,6 +765,7 @@ fun minX(points: FloatArray): Float {
     )
 }
 
+@JvmStatic
 fun maxY(points: FloatArray): Float {
     return max(
         max(max(points[1], points[3]), points[5]),
@@ -738,6 +774,7 @@ fun maxY(points: FloatArray): Float {
     )
 }
 
+@JvmStatic
 fun minY(points: FloatArray): Float {
     return min(
         min(min(points[1], points[3]), points[5]),
@@ -745,6 +782,7 @@ fun minY(points: FloatArray): Float {
     )
 }
 
+@JvmStatic
 fun decodeBitmapFromUri(mContext: Context, uri: Uri?): Bitmap? {
 
     try {
@@ -758,6 +796,7 @@ fun decodeBitmapFromUri(mContext: Context, uri: Uri?): Bitmap? {
     return null
 }
 
+@JvmStatic
 fun loadBitmapWithRotation(context: Context, uri: Uri): Bitmap? {
     var bm: Bitmap? = null
 
@@ -797,6 +836,7 @@ fun loadBitmapWithRotation(context: Context, uri: Uri): Bitmap? {
     return bm
 }
 
+@JvmStatic
 fun captureViewBitmap(view: View): Bitmap {
     // The view must be laid out. A width or height of 0 makes createBitmap throw
     // IllegalArgumentException.
@@ -807,6 +847,7 @@ fun captureViewBitmap(view: View): Bitmap {
     return returnedBitmap
 }
 
+@JvmStatic
 fun getFileExtension(context: Context, uri: Uri): String {
     val mimeType: String?
     var extension: String
@@ -847,6 +888,7 @@ fun getFileExtension(context: Context, uri: Uri): String {
     return extension
 }
 
+@JvmStatic
 fun listAssetImages(context: Context, str: String): ArrayList<String> {
     val files: ArrayList<String> = ArrayList()
     files.clear()
@@ -864,4 +906,5 @@ fun listAssetImages(context: Context, str: String): ArrayList<String> {
     }
     Logger.log("pattern arraylist assert get folder data:%s", files)
     return files
+}
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import ca.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePath {
    private String path;
@@ -22,7 +22,7 @@ public final class ImagePath {
          return true;
       } else if (other instanceof ImagePath) {
          ImagePath imagePath = (ImagePath)other;
-         return k_2.a(this.path, imagePath.path);
+         return Intrinsics.areEqual(this.path, imagePath.path);
       } else {
          return false;
       }

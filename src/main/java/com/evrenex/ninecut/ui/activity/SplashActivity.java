@@ -118,12 +118,12 @@ public final class SplashActivity extends BaseActivity {
                     final String action = data.getString("actionId");
                     if (action.contentEquals("goToMarket")) {
                         final String targetPackage = data.getString("package");
-                        ImageUtils.openPlayStore(this, targetPackage);
+                        ImageUtils.launchIntentApk(this, targetPackage);
                         finish(); // close our activity
                         return;   // as we need to open Play Store
                     } else if (action.contentEquals("goToLink")) {
                         String url = data.getString("link");
-                        ImageUtils.openUrl(this, url);
+                        ImageUtils.launchIntentUrl(this, url);
                         finish(); // close our activity, no more needed
                         return;
                     } else if (action.contentEquals("getRemoteConfig")) {

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when the images that a delete asked for are gone. */
+public interface DeleteCallback {
+    void onDeleted(boolean deleted);
+}
