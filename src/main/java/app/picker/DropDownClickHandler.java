@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Album;
+import com.evrenex.imagepicker.model.Album;
 
 /**
  * Kotlin function reference to PickerFragment.onDropDrownClick. The name and signature strings

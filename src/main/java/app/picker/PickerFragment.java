@@ -15,6 +15,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -41,11 +42,11 @@ import kotlin.text.StringsKt;
 
 import log.Logger;
 
-import model.Album;
+import com.evrenex.imagepicker.model.Album;
 
 import presets.FilterPresets;
 
-import q9.n_2;
+import kotlin.collections.CollectionsKt;
 
 import repository.ImageRepository;
 
@@ -134,7 +135,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                         } else {
                             fragmentImagePickerBinding = binding7;
                         }
-                        Snackbar.make(fragmentImagePickerBinding.getRoot(), R.string.msg_full_image, -1).W();
+                        Snackbar.make(fragmentImagePickerBinding.getRoot(), R.string.msg_full_image, -1).show();
                         return;
                     }
                     launchPicker();
@@ -216,7 +217,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
     public PickerFragment() {
         // The Activity Result API requires registration before the fragment is created, so it
         // happens during construction. Results go to onPickImageResult.
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new c.d_2(), result -> onPickImageResult(this, (ActivityResult) result));
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onPickImageResult(this, (ActivityResult) result));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.pickImageLauncher = launcher;
     }
@@ -292,7 +293,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
         ImageRepository imageRepository = new ImageRepository();
         ContentResolver contentResolver = requireContext().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
-        ArrayList albums = imageRepository.getAlbums(contentResolver, "Recent", n_2.f(), n_2.f());
+        ArrayList albums = imageRepository.getAlbums(contentResolver, "Recent", CollectionsKt.emptyList(), CollectionsKt.emptyList());
         // With no albums, the title shows the no-album text, the not-found message appears and the
         // grid is removed (8 is GONE). No album adapter is created, so the album list has nothing
         // to show.
@@ -302,7 +303,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentImagePickerBinding7 = null;
             }
-            fragmentImagePickerBinding7.tvTitle.setText(g0(R.string.no_album));
+            fragmentImagePickerBinding7.tvTitle.setText(getString(R.string.no_album));
             FragmentImagePickerBinding fragmentImagePickerBinding8 = this.binding;
             if (fragmentImagePickerBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -394,7 +395,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentImagePickerBinding = null;
             }
-            Snackbar.make(fragmentImagePickerBinding.getRoot(), R.string.msg_full_image, -1).W();
+            Snackbar.make(fragmentImagePickerBinding.getRoot(), R.string.msg_full_image, -1).show();
         } else {
             SelectedImageAdapter selectedImageAdapter2 = this.imageAdapter;
             if (selectedImageAdapter2 != null) {
@@ -411,7 +412,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 i = selectedImageAdapter3.getItemCount();
             }
             // Index of the newest item: with 3 images the argument is 2.
-            recyclerView.h1(i - 1);
+            recyclerView.smoothScrollToPosition(i - 1);
             updateCounter();
         }
         // Single-image mode finishes as soon as one image is picked
@@ -518,7 +519,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
         ImageRepository imageRepository = new ImageRepository();
         ContentResolver contentResolver = requireContext().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
-        ArrayList images = imageRepository.getImages(contentResolver, album.getId(), n_2.f(), n_2.f());
+        ArrayList images = imageRepository.getImages(contentResolver, album.getId(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
         ImageGridAdapter imageGridAdapter = this.folderAdapter;
         if (imageGridAdapter != null) {
             imageGridAdapter.setImages(images);
@@ -565,7 +566,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        Logger.Companion.log("FRAGMENT>>> onCreateView filterModelNone : " + FilterPresets.filterModelNone());
+        Logger.Companion.log("FRAGMENT>>> onCreateView filterModelNone : " + FilterPresets.defaultFilter());
         FragmentImagePickerBinding inflate = FragmentImagePickerBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Every other binding access depends on this assignment, so nothing may touch binding
@@ -593,7 +594,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentImagePickerBinding2 = null;
             }
-            fragmentImagePickerBinding2.layoutSelectedImages.setVisibility(8);
+            fragmentImagePickerBinding2.linearImageViewHolder.setVisibility(8);
             FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
             if (fragmentImagePickerBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -13,13 +13,13 @@ import app.dialog2.PhotoPickerBinding;
 import app.gallery.ImageUtils;
 import app.picker.PickerFragment;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import logging.Logger;
+import log.Logger;
 
 import java.util.ArrayList;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class PickerActivity extends base.BaseActivity {
     private PhotoPickerBinding binding;
@@ -56,7 +56,7 @@ public final class PickerActivity extends base.BaseActivity {
 
         // Only on first creation, so recreation does not add a second picker fragment.
         if (savedInstanceState == null) {
-            PickerFragment newInstance = PickerFragment.Companion.newInstance();
+            PickerFragment newInstance = PickerFragment.companion.create();
             newInstance.setMinSelection(this.minCount);
             newInstance.setMaxSelection(this.maxCount);
             newInstance.setOnBackPressListener(new BackPressCallback());
@@ -74,7 +74,7 @@ public final class PickerActivity extends base.BaseActivity {
      * Bridges the fragment's zero-argument back callback to this activity's back handling;
      * super(0) gives arity zero.
      */
-    private final class BackPressCallback extends Lambda implements functions.ZeroArgFunction {
+    private final class BackPressCallback extends Lambda implements kotlin.jvm.functions.Function0 {
         BackPressCallback() {
             super(0);
         }
@@ -93,7 +93,7 @@ public final class PickerActivity extends base.BaseActivity {
     /**
      * Receives the selected image paths from the fragment; super(1) gives arity one.
      */
-    private final class DoneCallback extends Lambda implements functions.ShareClickListener {
+    private final class DoneCallback extends Lambda implements kotlin.jvm.functions.Function1 {
         DoneCallback() {
             super(1);
         }
