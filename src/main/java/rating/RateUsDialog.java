@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.evrenex.instasquare.R;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Configure this through the chained setters before showing it. setSharedPrefs must come first,
  * because showIfNeeded and the version-saving buttons read the prefs.
  */
-public final class RateUsDialog extends w_2 {
+public final class RateUsDialog extends AppCompatDialog {
     private RateAvailableListener rateAvailableListener;
     private RatingListener ratingListener;
     private RatingCallback ratingCallback;
@@ -66,7 +66,7 @@ public final class RateUsDialog extends w_2 {
     }
 
     private void openStore() {
-        AnalyticsTracker.INSTANCE.trackEvent("Rate", this.context);
+        AnalyticsTracker.INSTANCE.logEvent("Rate", this.context);
         String packageName = this.context.getPackageName();
         try {
             // Tries the market: scheme first and falls back to the web page when no app handles

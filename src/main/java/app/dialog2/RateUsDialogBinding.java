@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evrenex.instasquare.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of rate_us_dialog, each looked up once and kept as a final field for the life of
@@ -98,79 +98,79 @@ public final class RateUsDialogBinding {
     // in this order, not every missing one.
     missingId: {
       id = R.id.linearNever;
-      LinearLayout linearNever = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearNever = ViewBindings.findChildViewById(rootView, id);
       if (linearNever == null) {
         break missingId;
       }
 
       id = R.id.linearNotNow;
-      LinearLayout linearNotNow = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearNotNow = ViewBindings.findChildViewById(rootView, id);
       if (linearNotNow == null) {
         break missingId;
       }
 
       id = R.id.linearRateUs;
-      LinearLayout linearRateUs = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearRateUs = ViewBindings.findChildViewById(rootView, id);
       if (linearRateUs == null) {
         break missingId;
       }
 
       id = R.id.llTitleMessageHolder;
-      LinearLayout llTitleMessageHolder = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTitleMessageHolder = ViewBindings.findChildViewById(rootView, id);
       if (llTitleMessageHolder == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      RatingBar ratingBar = ViewFinder.findChildViewById(rootView, id);
+      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvNever;
-      TextView tvNever = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNever = ViewBindings.findChildViewById(rootView, id);
       if (tvNever == null) {
         break missingId;
       }
 
       id = R.id.tvNotNow;
-      TextView tvNotNow = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNotNow = ViewBindings.findChildViewById(rootView, id);
       if (tvNotNow == null) {
         break missingId;
       }
 
       id = R.id.tvRateUs;
-      TextView tvRateUs = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRateUs = ViewBindings.findChildViewById(rootView, id);
       if (tvRateUs == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vSepBtn1;
-      View vSepBtn1 = ViewFinder.findChildViewById(rootView, id);
+      View vSepBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (vSepBtn1 == null) {
         break missingId;
       }
 
       id = R.id.vSepBtn2;
-      View vSepBtn2 = ViewFinder.findChildViewById(rootView, id);
+      View vSepBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (vSepBtn2 == null) {
         break missingId;
       }
 
       id = R.id.vSepBtn3;
-      View vSepBtn3 = ViewFinder.findChildViewById(rootView, id);
+      View vSepBtn3 = ViewBindings.findChildViewById(rootView, id);
       if (vSepBtn3 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evrenex.instasquare.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_settings, each found once at bind time and kept as a final field.
@@ -103,79 +103,79 @@ public final class SettingsBinding {
     // the first missing view in this order, and the later views are never checked.
     missingId: {
       id = R.id.appbar;
-      ConstraintLayout appbar = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.linearAppVersion;
-      LinearLayout linearAppVersion = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (linearAppVersion == null) {
         break missingId;
       }
 
       id = R.id.linearFeedbackAndReport;
-      LinearLayout linearFeedbackAndReport = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearFeedbackAndReport = ViewBindings.findChildViewById(rootView, id);
       if (linearFeedbackAndReport == null) {
         break missingId;
       }
 
       id = R.id.linearGdprConsent;
-      LinearLayout linearGdprConsent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearGdprConsent = ViewBindings.findChildViewById(rootView, id);
       if (linearGdprConsent == null) {
         break missingId;
       }
 
       id = R.id.linearPrivacyPolicy;
-      LinearLayout linearPrivacyPolicy = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (linearPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.linearRateUs;
-      LinearLayout linearRateUs = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearRateUs = ViewBindings.findChildViewById(rootView, id);
       if (linearRateUs == null) {
         break missingId;
       }
 
       id = R.id.linearShare;
-      LinearLayout linearShare = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearShare = ViewBindings.findChildViewById(rootView, id);
       if (linearShare == null) {
         break missingId;
       }
 
       id = R.id.tvAbout;
-      TextView tvAbout = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAbout = ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = R.id.tvActivityName;
-      TextView tvActivityName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvActivityName = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityName == null) {
         break missingId;
       }
 
       id = R.id.tvAppVersion;
-      TextView tvAppVersion = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tvGeneral;
-      TextView tvGeneral = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGeneral = ViewBindings.findChildViewById(rootView, id);
       if (tvGeneral == null) {
         break missingId;
       }
 
       id = R.id.vSepAppBar;
-      View vSepAppBar = ViewFinder.findChildViewById(rootView, id);
+      View vSepAppBar = ViewBindings.findChildViewById(rootView, id);
       if (vSepAppBar == null) {
         break missingId;
       }
