@@ -5,30 +5,30 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.w_2
-import app.ads.AdStyles
+import ads.AdStyles
+import androidx.appcompat.app.AppCompatDialog
 import app.dialog2.ExitDialogBinding
 import app.gallery.AppPrefs
 import app.gallery.ImageUtils
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.evrenex.instasquare.R
 import com.evrenex.ninecut.ui.activity.MainActivity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import config.RemoteConfig
-import f3.c_2
-import f3.e_2
-import f3.f_2
-import f3.l_2
 import log.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import s1.j_2
 
 /**
  * Exit confirmation dialog. It shows an AdMob native ad, or a promoted app from remote config if
  * the ad fails to load.
  */
-class MoreAppsDialog(mContext: Context) : w_2(mContext, R.style.CustomAlertDialog_TransparentBg) {
+class MoreAppsDialog(mContext: Context) : AppCompatDialog(mContext, R.style.CustomAlertDialog_TransparentBg) {
 
     private val context: Context = mContext
     private lateinit var binding: ExitDialogBinding
@@ -78,13 +78,13 @@ class MoreAppsDialog(mContext: Context) : w_2(mContext, R.style.CustomAlertDialo
         packageName: String,
         bannerPath: String
     ) {
-        binding.customAd.tvTitle.setText(adTitle)
-        binding.customAd.tvDescription.setText(adDescription)
+        binding.customAd.tvAppName.setText(adTitle)
+        binding.customAd.tvAppDesc.setText(adDescription)
 
-        val requestBuilder = b_2.t(context)
-            .t(iconPath)
-            .j(j_2.d)
-        requestBuilder.t0(binding.customAd.ivIcon)
+        val requestBuilder = Glide.with(context)
+            .load(iconPath)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        requestBuilder.into(binding.customAd.ivAppIcon)
 
         binding.customAd.btnInstall.setOnClickListener {
 
@@ -98,7 +98,7 @@ class MoreAppsDialog(mContext: Context) : w_2(mContext, R.style.CustomAlertDialo
                     context.startActivity(intentForPackage)
                 }
             } else {
-                ImageUtils.openPlayStore(context, packageName)
+                ImageUtils.launchIntentApk(context, packageName)
             }
 
             dismiss()
@@ -110,9 +110,9 @@ class MoreAppsDialog(mContext: Context) : w_2(mContext, R.style.CustomAlertDialo
 
     private fun loadNativeAd() {
 
-        binding.shimmerViewContainer.o()
-        e_2.a_2(context, context.resources.getString(R.string.native_ads_admob_id))
-            .c { nativeAd ->
+        binding.shimmerViewContainer.startShimmer()
+        AdLoader.Builder(context, context.resources.getString(R.string.native_ads_admob_id))
+            .forNativeAd { nativeAd ->
                 // Show the native ad only while ads are enabled
                 if (AppPrefs.getInstance(context)?.isAdsDisabled == false) {
 
@@ -122,25 +122,25 @@ class MoreAppsDialog(mContext: Context) : w_2(mContext, R.style.CustomAlertDialo
                     binding.nativeAdContainer.setNativeAd(nativeAd)
                     binding.nativeAdContainer.setVisibility(View.VISIBLE)
 
-                    binding.shimmerViewContainer.p()
+                    binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.setVisibility(View.GONE)
 
                     // Only one promotion shows at a time, so the fallback card is hidden.
                     binding.customAd.getRoot().setVisibility(View.GONE)
                 }
             }
-            .e(object : c_2() {
-                override fun e(loadAdError: l_2) {
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // If native ad fails to load, show custom ad
-                    binding.shimmerViewContainer.p()
+                    binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.setVisibility(View.GONE)
                     binding.frmNativeAdContainer.setVisibility(View.GONE)
 
                     loadMoreAppData()
                 }
             })
-            .a()
-            .a(f_2.a_2().c())
+            .build()
+            .loadAd(AdRequest.Builder().build())
     }
 
     private fun loadMoreAppData() {
@@ -155,7 +155,7 @@ class MoreAppsDialog(mContext: Context) : w_2(mContext, R.style.CustomAlertDialo
             if (!TextUtils.isEmpty(moreData)) {
                 val jSONArray = JSONArray(moreData)
                 // Pick a random app from the remote list
-                val randomPosition = ea.c_2.m.c(jSONArray.length())
+                val randomPosition = kotlin.random.Random.nextInt(jSONArray.length())
                 // A missing key or a non-object entry throws JSONException. It is caught below,
                 // which leaves the card's visibility unchanged.
                 val jSONObject: JSONObject = jSONArray.getJSONObject(randomPosition)

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.evrenex.instasquare.R;
 
@@ -19,7 +19,7 @@ import app.dialog2.UpdateAppDialogBinding;
  * Dialog whose main action opens the store page for packageName. When not dismissible, it cannot
  * be cancelled and the cancel row is hidden.
  */
-public final class OpenAppDialog extends w_2 {
+public final class OpenAppDialog extends AppCompatDialog {
     private final String buttonName;
     private final boolean dismissible;
     private final String message;
@@ -42,10 +42,10 @@ public final class OpenAppDialog extends w_2 {
     private static final void handleOpenClick(OpenAppDialog this$0, View view) {
         if (!this$0.dismissible) {
             String packageName = this$0.packageName;
-            ImageUtils.openPlayStore(this$0.getContext(), packageName);
+            ImageUtils.launchIntentApk(this$0.getContext(), packageName);
         } else {
             String packageName = this$0.packageName;
-            ImageUtils.openPlayStore(this$0.getContext(), packageName);
+            ImageUtils.launchIntentApk(this$0.getContext(), packageName);
         }
     }
 

@@ -36,7 +36,7 @@ public final class CustomAdBinding {
     this.tvAppName = tvAppName;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

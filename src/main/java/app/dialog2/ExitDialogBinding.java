@@ -60,7 +60,7 @@ public final class ExitDialogBinding {
     this.vSepBtn3 = vSepBtn3;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -41,20 +41,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The deep link is used as a package name and opened as a store details page.
             resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
         }
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
 
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder noti = new NotificationCompat.Builder(context, channelId)
-                .u(R.drawable.ic_app_icon_fg)
-                .k(title)
-                .j(messageBody)
-                .f(true)
+                .setSmallIcon(R.drawable.ic_app_icon_fg)
+                .setContentTitle(title)
+                .setContentText(messageBody)
+                .setAutoCancel(true)
                 .setSound(soundUri)
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
-                .s(Notification.PRIORITY_MAX)
-                .l(-1)
-                .i(resultPendingIntent);
+                .setPriority(Notification.PRIORITY_MAX)
+                .setDefaults(-1)
+                .setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26; on older versions the builder's own sound, vibration
@@ -74,28 +74,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // A fixed id of 1000 means each new notification replaces the previous one if it is still
         // shown.
-        mNotificationManager.notify(1000, noti.b());
+        mNotificationManager.notify(1000, noti.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        Logger.debug(TAG + " From: " + remoteMessage.m() + " ");
-        Logger.debug(TAG + "Message data payload: " + remoteMessage.l());
+        Logger.debug(TAG + " From: " + remoteMessage.getFrom() + " ");
+        Logger.debug(TAG + "Message data payload: " + remoteMessage.getData());
         // Check if message contains a data payload.
-        if (remoteMessage.l().size() > 0) {
-            Logger.debug(TAG + "Message data payload: " + remoteMessage.l());
+        if (remoteMessage.getData().size() > 0) {
+            Logger.debug(TAG + "Message data payload: " + remoteMessage.getData());
 
             try {
                 // Data is handled only when a notification payload is also present, since the
                 // title and body are read from it.
-                if (remoteMessage.o() != null) {
+                if (remoteMessage.getNotification() != null) {
                     // The "data" entry holds a JSON string. A missing or malformed entry, or a
                     // missing "actionId", throws and is caught below, so no notification is shown.
-                    JSONObject dataObj = new JSONObject(remoteMessage.l().get("data"));
-                    String title = remoteMessage.o().c();
-                    String message = remoteMessage.o().a();
+                    JSONObject dataObj = new JSONObject(remoteMessage.getData().get("data"));
+                    String title = remoteMessage.getNotification().getTitle();
+                    String message = remoteMessage.getNotification().getBody();
                     String action = dataObj.getString("actionId");
                     String deepLink = null;
                     // Only "goToMarket" leads to a notification. "getRemoteConfig" just sets a
@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (!TextUtils.isEmpty(action) && action.contentEquals("goToMarket")) {
                         deepLink = dataObj.getString("package");
                     } else if (!TextUtils.isEmpty(action) && action.contentEquals("getRemoteConfig")) {
-                        AppPrefs prefs = AppPrefs.Companion.get(getApplicationContext());
+                        AppPrefs prefs = AppPrefs.Companion.getInstance(getApplicationContext());
                         prefs.setCallFirebaseConfig(true);
                         Logger.debug("%sValue set", TAG);
 
@@ -118,13 +118,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.o() != null) {
-            Logger.debug(TAG + "Message Notification Body: " + remoteMessage.o().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger.debug(TAG + "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
     @Override
-    public void s(String token) {
+    public void onNewToken(String token) {
         Logger.debug(TAG + " Refreshed token");
 
         sendRegistrationToServer(token);
