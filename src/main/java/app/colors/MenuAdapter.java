@@ -42,7 +42,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     }
 
     public void bindMenuItem(MenuViewHolder holder, int position) {
-        Logger companion = Logger.companion;
+        Logger.Companion companion = Logger.companion;
         String itemName = ((MenuItem2) this.items.get(position)).getItemName();
         // Logs each item name on every bind.
         companion.log("TEXTMENUOPT => " + itemName);

@@ -79,13 +79,13 @@ public final class PatternAdapter extends RecyclerView.Adapter {
     }
 
     private static final void logResetImageSize(int width, int height) {
-        Logger log = Logger.companion;
+        Logger.Companion log = Logger.companion;
         log.log("pattern reset glide image width: " + width);
         log.log("pattern reset glide image height: " + height);
     }
 
     private static final void logImageSize(int width, int height) {
-        Logger logger = Logger.companion;
+        Logger.Companion logger = Logger.companion;
         logger.log("pattern glide image width: " + width);
         logger.log("pattern glide image height: " + height);
     }

@@ -145,7 +145,7 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
 
     public void bindItem(SubMenuViewHolder subMenuViewHolder, int i) {
         Intrinsics.checkNotNullParameter(subMenuViewHolder, "holder");
-        Logger companion = Logger.Companion;
+        Logger.Companion companion = Logger.Companion;
         StringBuilder sb = new StringBuilder();
         sb.append("initializeBgSubMenuAdapter >>> 3 ");
         sb.append(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).getItemName());
@@ -170,7 +170,7 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
             subMenuViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.context, R.color.black));
         }
         subMenuViewHolder.getBinding().getRoot().setOnClickListener(view -> {
-            Logger logger = Logger.Companion;
+            Logger.Companion logger = Logger.Companion;
             StringBuilder message = new StringBuilder();
             message.append("AAAAA>>>> setSelected : ");
             message.append(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).isSelected());

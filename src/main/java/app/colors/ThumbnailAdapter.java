@@ -62,7 +62,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     private static final void logImageSize(int width, int height) {
-        Logger log = Logger.companion;
+        Logger.Companion log = Logger.companion;
         log.log("pattern glide image width: " + width);
         log.log("pattern glide image height: " + height);
     }

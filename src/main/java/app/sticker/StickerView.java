@@ -23,7 +23,7 @@ import app.model.Direction;
 
 import log.Logger;
 
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * An image view that draws one bitmap through `matrix`, with a frame and corner handles while in
@@ -166,10 +166,10 @@ public final class StickerView extends AppCompatImageView {
         deleteHeight = (int) (deleteBitmap.getHeight() * 0.7f);
         resizeWidth = (int) (resizeBitmap.getWidth() * 0.7f);
         resizeHeight = (int) (resizeBitmap.getHeight() * 0.7f);
-        topWidth = (int) (flipVBitmap.getWidth() * 0.7f);
-        topHeight = (int) (flipVBitmap.getHeight() * 0.7f);
-        flipWidth = (int) (topBitmap.getWidth() * 0.7f);
-        flipHeight = (int) (topBitmap.getHeight() * 0.7f);
+        topWidth = (int) (topBitmap.getWidth() * 0.7f);
+        topHeight = (int) (topBitmap.getHeight() * 0.7f);
+        flipWidth = (int) (flipVBitmap.getWidth() * 0.7f);
+        flipHeight = (int) (flipVBitmap.getHeight() * 0.7f);
     }
 
     private final boolean isInsideSticker(MotionEvent event) {
@@ -538,7 +538,7 @@ public final class StickerView extends AppCompatImageView {
                 } else if (isInsideRect(event, dstTop)) {
                     bringToFront();
                     if (stickerListener != null)
-                        stickerListener.onBringToFront(this);
+                        stickerListener.onTopClick(this);
                 } else if (this.isInsideSticker(event)) {
                     this.lastTouchX = event.getX(0);
                     this.lastTouchY = event.getY(0);
@@ -550,7 +550,7 @@ public final class StickerView extends AppCompatImageView {
                 }
                 if (handled) {
                     if (stickerListener != null)
-                        stickerListener.onStickerSelected(this);
+                        stickerListener.onPress(this);
                 }
                 break;
             // Fingers closer than pointerLimitDis do not start two-finger mode. Drag and corner
@@ -614,7 +614,7 @@ public final class StickerView extends AppCompatImageView {
                     this.oldDistance = disNew;
 
                     if (stickerListener != null)
-                        stickerListener.onRotationScaleChanged(getCurrentDegreeFromMatrix(), getCurrentScaleFromMatrix());
+                        stickerListener.onChangeScaleAndRotation(getCurrentDegreeFromMatrix(), getCurrentScaleFromMatrix());
 
                 } else if (this.isResizing) {
                     Logger.Companion.log("onTouchEvent isInResize 2");
@@ -644,7 +644,7 @@ public final class StickerView extends AppCompatImageView {
 
                     if (stickerListener != null) {
                         Logger.Companion.log("onStickerClick getCurrentDegreeFromMatrix : " + getCurrentDegreeFromMatrix() + " , getCurrentScaleFromMatrix : " + getCurrentScaleFromMatrix() + " , Max_scale : " + MAX_SCALE);
-                        stickerListener.onRotationScaleChanged(getCurrentDegreeFromMatrix(), getCurrentScaleFromMatrix());
+                        stickerListener.onChangeScaleAndRotation(getCurrentDegreeFromMatrix(), getCurrentScaleFromMatrix());
                     }
                 } else if (this.isDragging) {
                     Logger.Companion.log("onTouchEvent isInSide");

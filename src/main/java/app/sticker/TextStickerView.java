@@ -30,7 +30,7 @@ import listener.StickerListener;
 
 import app.model.Direction;
 
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 
 import log.Logger;
 
@@ -445,7 +445,7 @@ public class TextStickerView extends AppCompatImageView {
                     actionHandled = true;
                     if (stickerListener != null && isEditMode==true) {
                         isDeleted = true;
-                        stickerListener.onDelete();
+                        stickerListener.onDeleteClick();
                     }
                 } else if (isTouchInResizeZone(event)) {
                     actionHandled = true;
@@ -463,7 +463,7 @@ public class TextStickerView extends AppCompatImageView {
                     actionHandled = true;
                     bringToFront();
                     if (stickerListener != null) {
-                        stickerListener.onBringToFront(this);
+                        stickerListener.onTopClick(this);
                     }
                 } else if (isTouchInsideSticker(event)) {
                     actionHandled = true;
@@ -483,7 +483,7 @@ public class TextStickerView extends AppCompatImageView {
                     } else {
                         if (isEditMode) {
                             if (stickerListener != null) {
-                                stickerListener.onDoubleTap(this);
+                                stickerListener.onDoubleClick(this);
                             }
                         }
                     }
@@ -493,7 +493,7 @@ public class TextStickerView extends AppCompatImageView {
                 if (actionHandled) {
                     if (stickerListener != null) {
                         if (!isDeleted) {
-                            stickerListener.onStickerTouched(this);
+                            stickerListener.onPress(this);
                         }
                     }
                 }
@@ -544,7 +544,7 @@ public class TextStickerView extends AppCompatImageView {
                     // against this event.
                     lastPinchDistance = currentPinchDistance;
                     if(stickerListener != null) {
-                        stickerListener.onTransformChanged(getCurrentDegreeFromMatrix(),getCurrentScaleFromMatrix());
+                        stickerListener.onChangeScaleAndRotation(getCurrentDegreeFromMatrix(),getCurrentScaleFromMatrix());
                     }
 
                 } else if (isScaling) {
@@ -574,7 +574,7 @@ public class TextStickerView extends AppCompatImageView {
 
                     transformMatrix.postScale(scale, scale, center.x, center.y);
                     if(stickerListener != null) {
-                        stickerListener.onTransformChanged(getCurrentDegreeFromMatrix(),getCurrentScaleFromMatrix());
+                        stickerListener.onChangeScaleAndRotation(getCurrentDegreeFromMatrix(),getCurrentScaleFromMatrix());
                     }
 
                 } else if (isMoving) {
