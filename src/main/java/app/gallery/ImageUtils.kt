@@ -162,7 +162,7 @@ fun loadScaledBitmap(context: Context, uri: Uri, width: Int): Bitmap? {
 fun centerCropBitmap(bitmap: Bitmap, cropRectWidth: Int, cropRectHeight: Int): Bitmap {
     // With a square crop (equal sizes), a 200x100 source gets a scale of max(0.5, 1.0) = 1.0 and
     // is drawn at left -50, so 50 px are cut from each side.
-    val resultBitmap = Bitmap.createBitmap(cropRectHeight, cropRectWidth, bitmap.config)
+    val resultBitmap = Bitmap.createBitmap(cropRectHeight, cropRectWidth, bitmap.config!!)
 
     // Calculate the scaling factor and scaled dimensions
     val widthScale = cropRectHeight.toFloat() / bitmap.width
