@@ -30,12 +30,13 @@ public class FirebaseRemoteConfig {
         for (Map.Entry<String, Object> e : values.entrySet()) defaults.put(e.getKey(), String.valueOf(e.getValue()));
     }
 
-    /** Fetches and activates the file's values; false when no file is set or it can't be read. */
+    /** Fetches the file's values and makes them the active ones; false when no file is set or it can't be read. */
     public boolean fetchAndActivate() {
         String file = System.getProperty(FILE_PROPERTY);
         if (file == null || file.isEmpty()) return false;
         try {
             JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            activated.clear();
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 activated.put(key, json.get(key).toString());
