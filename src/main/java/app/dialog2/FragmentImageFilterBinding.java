@@ -20,7 +20,7 @@ import com.evrenex.instasquare.R;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the root of R.layout.fragment_image_filter and to the child views
@@ -375,19 +375,19 @@ public final class FragmentImageFilterBinding {
             id = R.id.appbar;
             // The cast runs before the null check. A null result casts without error and is then
             // reported as missing. A non-null view of another class throws here instead.
-            LinearLayout appbar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout appbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.buttonDone;
-            AppCompatImageView buttonDone = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView buttonDone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDone == null) {
                 break missingId;
             }
 
             id = R.id.conMenuHolder;
-            ConstraintLayout conMenuHolder = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout conMenuHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (conMenuHolder == null) {
                 break missingId;
             }
@@ -395,103 +395,103 @@ public final class FragmentImageFilterBinding {
             id = R.id.dividerAppBar;
             // There is no cast because the field is plain View. Only a null result can fail this
             // step.
-            View dividerAppBar = ViewFinder.findChildViewById(rootView, id);
+            View dividerAppBar = ViewBindings.findChildViewById(rootView, id);
             if (dividerAppBar == null) {
                 break missingId;
             }
 
             id = R.id.dividerHorizontal;
-            View dividerHorizontal = ViewFinder.findChildViewById(rootView, id);
+            View dividerHorizontal = ViewBindings.findChildViewById(rootView, id);
             if (dividerHorizontal == null) {
                 break missingId;
             }
 
             id = R.id.dividerTopBottomLayout;
-            View dividerTopBottomLayout = ViewFinder.findChildViewById(rootView, id);
+            View dividerTopBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopBottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.dividerTopRcvAdjustMenu;
-            View dividerTopRcvAdjustMenu = ViewFinder.findChildViewById(rootView, id);
+            View dividerTopRcvAdjustMenu = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopRcvAdjustMenu == null) {
                 break missingId;
             }
 
             id = R.id.filtersRv;
-            RecyclerView filtersRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView filtersRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (filtersRv == null) {
                 break missingId;
             }
 
             id = R.id.imageGLSurfaceView;
-            ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView) ViewFinder.findChildViewById(rootView, id);
+            ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView) ViewBindings.findChildViewById(rootView, id);
             if (imageGLSurfaceView == null) {
                 break missingId;
             }
 
             id = R.id.ivAdjust;
-            AppCompatImageView ivAdjust = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivAdjust = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAdjust == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivBrightnessReset;
-            AppCompatImageView ivBrightnessReset = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivBrightnessReset = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBrightnessReset == null) {
                 break missingId;
             }
 
             id = R.id.ivContrastReset;
-            AppCompatImageView ivContrastReset = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivContrastReset = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivContrastReset == null) {
                 break missingId;
             }
 
             id = R.id.ivFilter;
-            AppCompatImageView ivFilter = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivFilter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFilter == null) {
                 break missingId;
             }
 
             id = R.id.ivHueReset;
-            AppCompatImageView ivHueReset = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivHueReset = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHueReset == null) {
                 break missingId;
             }
 
             id = R.id.ivIntensityReset;
-            AppCompatImageView ivIntensityReset = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivIntensityReset = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIntensityReset == null) {
                 break missingId;
             }
 
             id = R.id.ivSaturationReset;
-            AppCompatImageView ivSaturationReset = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivSaturationReset = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSaturationReset == null) {
                 break missingId;
             }
 
             id = R.id.ivSharpenReset;
-            AppCompatImageView ivSharpenReset = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivSharpenReset = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSharpenReset == null) {
                 break missingId;
             }
 
             id = R.id.linearAdjustMenuHolder;
-            ConstraintLayout linearAdjustMenuHolder = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout linearAdjustMenuHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearAdjustMenuHolder == null) {
                 break missingId;
             }
 
             id = R.id.linearFilterMenuHolder;
-            LinearLayout linearFilterMenuHolder = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearFilterMenuHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearFilterMenuHolder == null) {
                 break missingId;
             }
@@ -499,60 +499,60 @@ public final class FragmentImageFilterBinding {
             id = R.id.linearSliderBrightnessHolder;
             // This has the same shape as every other lookup. A null result for an ID is treated as
             // missing, whatever the reason the lookup found nothing.
-            ConstraintLayout linearSliderBrightnessHolder = (ConstraintLayout) ViewFinder.findChildViewById(rootView,
+            ConstraintLayout linearSliderBrightnessHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                     id);
             if (linearSliderBrightnessHolder == null) {
                 break missingId;
             }
 
             id = R.id.linearSliderContrastHolder;
-            ConstraintLayout linearSliderContrastHolder = (ConstraintLayout) ViewFinder.findChildViewById(rootView,
+            ConstraintLayout linearSliderContrastHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                     id);
             if (linearSliderContrastHolder == null) {
                 break missingId;
             }
 
             id = R.id.linearSliderHueHolder;
-            ConstraintLayout linearSliderHueHolder = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout linearSliderHueHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearSliderHueHolder == null) {
                 break missingId;
             }
 
             id = R.id.linearSliderIntensityHolder;
-            ConstraintLayout linearSliderIntensityHolder = (ConstraintLayout) ViewFinder.findChildViewById(rootView,
+            ConstraintLayout linearSliderIntensityHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                     id);
             if (linearSliderIntensityHolder == null) {
                 break missingId;
             }
 
             id = R.id.linearSliderSaturationHolder;
-            ConstraintLayout linearSliderSaturationHolder = (ConstraintLayout) ViewFinder.findChildViewById(rootView,
+            ConstraintLayout linearSliderSaturationHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                     id);
             if (linearSliderSaturationHolder == null) {
                 break missingId;
             }
 
             id = R.id.linearSliderSharpenHolder;
-            ConstraintLayout linearSliderSharpenHolder = (ConstraintLayout) ViewFinder.findChildViewById(rootView,
+            ConstraintLayout linearSliderSharpenHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                     id);
             if (linearSliderSharpenHolder == null) {
                 break missingId;
             }
 
             id = R.id.llBtnAdjust;
-            LinearLayout llBtnAdjust = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llBtnAdjust = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBtnAdjust == null) {
                 break missingId;
             }
 
             id = R.id.llBtnFilter;
-            LinearLayout llBtnFilter = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llBtnFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBtnFilter == null) {
                 break missingId;
             }
 
             id = R.id.mainLayHolder;
-            FrameLayout mainLayHolder = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout mainLayHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayHolder == null) {
                 break missingId;
             }
@@ -560,181 +560,181 @@ public final class FragmentImageFilterBinding {
             id = R.id.piCrop;
             // CircularProgressIndicator and ProgressBar are separate checks under separate IDs.
             // Both must be present even though the fields look alike in purpose.
-            CircularProgressIndicator piCrop = (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+            CircularProgressIndicator piCrop = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (piCrop == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.rcvAdjustMenu;
-            RecyclerView rcvAdjustMenu = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rcvAdjustMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvAdjustMenu == null) {
                 break missingId;
             }
 
             id = R.id.sliderBrightnessAdjust;
-            Slider sliderBrightnessAdjust = (Slider) ViewFinder.findChildViewById(rootView, id);
+            Slider sliderBrightnessAdjust = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderBrightnessAdjust == null) {
                 break missingId;
             }
 
             id = R.id.sliderContrastAdjust;
-            Slider sliderContrastAdjust = (Slider) ViewFinder.findChildViewById(rootView, id);
+            Slider sliderContrastAdjust = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderContrastAdjust == null) {
                 break missingId;
             }
 
             id = R.id.sliderFilterIntensity;
-            Slider sliderFilterIntensity = (Slider) ViewFinder.findChildViewById(rootView, id);
+            Slider sliderFilterIntensity = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderFilterIntensity == null) {
                 break missingId;
             }
 
             id = R.id.sliderHueAdjust;
-            Slider sliderHueAdjust = (Slider) ViewFinder.findChildViewById(rootView, id);
+            Slider sliderHueAdjust = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderHueAdjust == null) {
                 break missingId;
             }
 
             id = R.id.sliderSaturationAdjust;
-            Slider sliderSaturationAdjust = (Slider) ViewFinder.findChildViewById(rootView, id);
+            Slider sliderSaturationAdjust = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderSaturationAdjust == null) {
                 break missingId;
             }
 
             id = R.id.sliderSharpenAdjust;
-            Slider sliderSharpenAdjust = (Slider) ViewFinder.findChildViewById(rootView, id);
+            Slider sliderSharpenAdjust = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderSharpenAdjust == null) {
                 break missingId;
             }
 
             id = R.id.topSliderBrightnessHolder;
-            View topSliderBrightnessHolder = ViewFinder.findChildViewById(rootView, id);
+            View topSliderBrightnessHolder = ViewBindings.findChildViewById(rootView, id);
             if (topSliderBrightnessHolder == null) {
                 break missingId;
             }
 
             id = R.id.topSliderContrastHolder;
-            View topSliderContrastHolder = ViewFinder.findChildViewById(rootView, id);
+            View topSliderContrastHolder = ViewBindings.findChildViewById(rootView, id);
             if (topSliderContrastHolder == null) {
                 break missingId;
             }
 
             id = R.id.topSliderHueHolder;
-            View topSliderHueHolder = ViewFinder.findChildViewById(rootView, id);
+            View topSliderHueHolder = ViewBindings.findChildViewById(rootView, id);
             if (topSliderHueHolder == null) {
                 break missingId;
             }
 
             id = R.id.topSliderIntensityHolder;
-            View topSliderIntensityHolder = ViewFinder.findChildViewById(rootView, id);
+            View topSliderIntensityHolder = ViewBindings.findChildViewById(rootView, id);
             if (topSliderIntensityHolder == null) {
                 break missingId;
             }
 
             id = R.id.topSliderSaturationHolder;
-            View topSliderSaturationHolder = ViewFinder.findChildViewById(rootView, id);
+            View topSliderSaturationHolder = ViewBindings.findChildViewById(rootView, id);
             if (topSliderSaturationHolder == null) {
                 break missingId;
             }
 
             id = R.id.topSliderSharpenHolder;
-            View topSliderSharpenHolder = ViewFinder.findChildViewById(rootView, id);
+            View topSliderSharpenHolder = ViewBindings.findChildViewById(rootView, id);
             if (topSliderSharpenHolder == null) {
                 break missingId;
             }
 
             id = R.id.tvActivityName;
-            TextView tvActivityName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvActivityName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvActivityName == null) {
                 break missingId;
             }
 
             id = R.id.tvAdjust;
-            TextView tvAdjust = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAdjust = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAdjust == null) {
                 break missingId;
             }
 
             id = R.id.tvFilter;
-            TextView tvFilter = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftBrightnessSlider;
-            TextView tvLeftBrightnessSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLeftBrightnessSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeftBrightnessSlider == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftContrastSlider;
-            TextView tvLeftContrastSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLeftContrastSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeftContrastSlider == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftHueSlider;
-            TextView tvLeftHueSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLeftHueSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeftHueSlider == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftIntensitySlider;
-            TextView tvLeftIntensitySlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLeftIntensitySlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeftIntensitySlider == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftSaturationSlider;
-            TextView tvLeftSaturationSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLeftSaturationSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeftSaturationSlider == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftSharpenSlider;
-            TextView tvLeftSharpenSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvLeftSharpenSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLeftSharpenSlider == null) {
                 break missingId;
             }
 
             id = R.id.tvRightBrightnessSlider;
-            TextView tvRightBrightnessSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRightBrightnessSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightBrightnessSlider == null) {
                 break missingId;
             }
 
             id = R.id.tvRightContrastSlider;
-            TextView tvRightContrastSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRightContrastSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightContrastSlider == null) {
                 break missingId;
             }
 
             id = R.id.tvRightHueSlider;
-            TextView tvRightHueSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRightHueSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightHueSlider == null) {
                 break missingId;
             }
 
             id = R.id.tvRightIntensitySlider;
-            TextView tvRightIntensitySlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRightIntensitySlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightIntensitySlider == null) {
                 break missingId;
             }
 
             id = R.id.tvRightSaturationSlider;
-            TextView tvRightSaturationSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRightSaturationSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightSaturationSlider == null) {
                 break missingId;
             }
 
             id = R.id.tvRightSharpenSlider;
-            TextView tvRightSharpenSlider = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRightSharpenSlider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRightSharpenSlider == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.evrenex.instasquare.R;
 import com.evrenex.ninecut.ui.views.nativetemplates.TemplateView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_square_result, each looked up once at bind time and exposed as a
@@ -113,55 +113,55 @@ public final class SquareResultBinding {
     // decides which single id is reported when several views are missing.
     missingId: {
       id = R.id.appbar;
-      LinearLayout appbar = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.frmNativeAdContainer;
-      FrameLayout frmNativeAdContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frmNativeAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (frmNativeAdContainer == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivFacebook;
-      AppCompatImageView ivFacebook = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFacebook = ViewBindings.findChildViewById(rootView, id);
       if (ivFacebook == null) {
         break missingId;
       }
 
       id = R.id.ivInstagram;
-      AppCompatImageView ivInstagram = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivInstagram = ViewBindings.findChildViewById(rootView, id);
       if (ivInstagram == null) {
         break missingId;
       }
 
       id = R.id.ivMessenger;
-      AppCompatImageView ivMessenger = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivMessenger = ViewBindings.findChildViewById(rootView, id);
       if (ivMessenger == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      AppCompatImageView ivShare = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.ivWhatsApp;
-      AppCompatImageView ivWhatsApp = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivWhatsApp = ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsApp == null) {
         break missingId;
       }
 
       id = R.id.llShareHolder;
-      LinearLayout llShareHolder = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llShareHolder = ViewBindings.findChildViewById(rootView, id);
       if (llShareHolder == null) {
         break missingId;
       }
@@ -169,37 +169,37 @@ public final class SquareResultBinding {
       // The ids for this view and the next two are snake_case while their fields are camelCase.
       // Look them up by these R.id names.
       id = R.id.native_ad_container;
-      TemplateView nativeAdContainer = ViewFinder.findChildViewById(rootView, id);
+      TemplateView nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdContainer == null) {
         break missingId;
       }
 
       id = R.id.shimmer_view_container;
-      ShimmerFrameLayout shimmerViewContainer = ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainer == null) {
         break missingId;
       }
 
       id = R.id.square_result_image_view;
-      AppCompatImageView squareResultImageView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView squareResultImageView = ViewBindings.findChildViewById(rootView, id);
       if (squareResultImageView == null) {
         break missingId;
       }
 
       id = R.id.tvActivityName;
-      TextView tvActivityName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvActivityName = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityName == null) {
         break missingId;
       }
 
       id = R.id.tvImageSaved;
-      TextView tvImageSaved = ViewFinder.findChildViewById(rootView, id);
+      TextView tvImageSaved = ViewBindings.findChildViewById(rootView, id);
       if (tvImageSaved == null) {
         break missingId;
       }
 
       id = R.id.vDividerAppBar;
-      View vDividerAppBar = ViewFinder.findChildViewById(rootView, id);
+      View vDividerAppBar = ViewBindings.findChildViewById(rootView, id);
       if (vDividerAppBar == null) {
         break missingId;
       }

@@ -26,7 +26,7 @@ import presets.MenuPresets
 import listener.FilterCallback
 import listener.MenuItemListener
 import listener.OnFilterClickListener
-import log.Log
+import log.Logger as Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -252,7 +252,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
                     // brightness, contrast, hue, saturation, sharpen. That is the order of the
                     // @adjust steps in the config string, so the offsets and the string order must
                     // change together.
-                    binding.imageGLSurfaceView.c(
+                    binding.imageGLSurfaceView.setFilterIntensityForIndex(
                         newValue,
                         currentFilter.noOfFilters,
                         true
@@ -264,7 +264,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
 
                 currentFilter.contrast = newValue
                 if (applyEnabled) {
-                    binding.imageGLSurfaceView.c(
+                    binding.imageGLSurfaceView.setFilterIntensityForIndex(
                         newValue,
                         currentFilter.noOfFilters + 1,
                         true
@@ -275,7 +275,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
             "Hue" -> {
                 currentFilter.hue = newValue
                 if (applyEnabled) {
-                    binding.imageGLSurfaceView.c(
+                    binding.imageGLSurfaceView.setFilterIntensityForIndex(
                         newValue,
                         currentFilter.noOfFilters + 2,
                         true
@@ -288,7 +288,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
                 currentFilter.saturation = newValue
                 if (applyEnabled) {
 
-                    binding.imageGLSurfaceView.c(
+                    binding.imageGLSurfaceView.setFilterIntensityForIndex(
                         newValue,
                         currentFilter.noOfFilters + 3,
                         true
@@ -298,7 +298,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
             "Sharpen" -> {
                 currentFilter.sharpen = newValue
                 if (applyEnabled) {
-                    binding.imageGLSurfaceView.c(
+                    binding.imageGLSurfaceView.setFilterIntensityForIndex(
                         newValue,
                         currentFilter.noOfFilters + 4,
                         true
@@ -511,12 +511,12 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
         // The done button stays invisible until the result callback comes back on the main scope,
         // so a second save cannot start meanwhile.
         binding.buttonDone.visibility = View.INVISIBLE
-        binding.cropIndicator.visibility = View.VISIBLE
+        binding.piCrop.visibility = View.VISIBLE
         listener?.onSaveStart()
-        binding.imageGLSurfaceView.b { bitmap ->
+        binding.imageGLSurfaceView.getResultBitmap { bitmap ->
             scope.launch {
 
-                binding.cropIndicator.visibility = View.GONE
+                binding.piCrop.visibility = View.GONE
                 binding.buttonDone.visibility = View.VISIBLE
                 // This passes currentFilter itself, not a copy.
                 listener?.onBitmapSaved(bitmap, currentFilter)
@@ -605,7 +605,8 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
         mMenuAdapter = SubMenuAdapter(
             MenuPresets.getAdjustItems(),
             menuListener,
-            requireContext()
+            requireContext(),
+            false
         )
 
         binding.rcvAdjustMenu.adapter = mMenuAdapter
@@ -664,7 +665,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
         binding.filtersRv.adapter = mFilterAdapter
         // Past index 2 the argument is two less than the selected index; for example, index 5
         // gives 3. At 0 to 2 the index is passed unchanged.
-        binding.filtersRv.h1(position - if (position > 2) 2 else 0)
+        binding.filtersRv.scrollToPosition(position - if (position > 2) 2 else 0)
     }
 
     /**

@@ -88,7 +88,7 @@ class CropActivity : BaseActivity(), BackgroundSelectListener {
         binding.cropImageView.cornerShape = CropImageView.CropCornerShape.RECTANGLE
 
         binding.ratioRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        val adapter = RatioAdapter(RatioPresets.ratios, ratioClickListener = this, this)
+        val adapter = RatioAdapter(RatioPresets.getRatios(), this, this, false)
         binding.ratioRecyclerView.adapter = adapter
         binding.ratioRecyclerView.addItemDecoration(
             SpacingDecoration(
@@ -224,7 +224,7 @@ class CropActivity : BaseActivity(), BackgroundSelectListener {
      * Presets are matched by title. "Circle" forces a 1:1 oval and sets isOval, which is sent on
      * with the result.
      */
-    override fun onRatioChanged(ratio: Ratio) {
+    override fun onRatioSelected(ratio: Ratio) {
         if (ratio.title == "Free") {
             isOval = false
             binding.cropImageView.setFixedAspectRatio(false)

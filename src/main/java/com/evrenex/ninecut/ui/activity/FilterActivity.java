@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -61,12 +61,12 @@ public final class FilterActivity extends BaseActivity {
 		
 		FilterCallback listener = new FilterCallback() {
 			@Override
-			public void onBack() {
+			public void onBackClick() {
 				showExitDialog();
 			}
 			
 			@Override
-			public void onFilterApplied(@NonNull Bitmap bitmap, @NonNull FilterModel filter) {
+			public void onBitmapSaved(@NonNull Bitmap bitmap, @NonNull FilterModel filter) {
 				Uri uriParse = Uri.parse(imagePath);
 				
 				String mimeType = ImageUtils.getFileExtension(FilterActivity.this, uriParse);
@@ -91,7 +91,7 @@ public final class FilterActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onSaveStarted() {
+			public void onSaveStart() {
 				showLoading("Saving image...");
 			}
 		};
@@ -105,9 +105,9 @@ public final class FilterActivity extends BaseActivity {
 		// This runs only on first creation; after recreation the fragment manager restores the
 		// fragment under the same tag. If decoding fails, no fragment is added.
 		if (bitmap != null && savedInstanceState == null) {
-			FilterFragment fragment = FilterFragment.Companion.newInstance();
+			FilterFragment fragment = FilterFragment.Companion.create();
 			fragment.setBitmap(bitmap);
-			fragment.setCurrentFilter(FilterPresets.defaultFilters());
+			fragment.setCurrentFilter(FilterPresets.defaultFilter());
 			fragment.setListener(listener);
 			FragmentManager fm = getSupportFragmentManager();
 			// This tag must match the lookup in onThirdClick.
@@ -167,16 +167,16 @@ public final class FilterActivity extends BaseActivity {
 						// The first button only dismisses. The second dismisses, then opens the
 						// main screen. The third starts the save on the fragment.
 						@Override
-						public void onFirstClick() {
-							w_2 dialog = filterDialog;
+						public void onButtonOneClick() {
+							AppCompatDialog dialog = filterDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
 						}
 						
 						@Override
-						public void onSecondClick() {
-							w_2 dialog = filterDialog;
+						public void onButtonTwoClick() {
+							AppCompatDialog dialog = filterDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
@@ -186,14 +186,14 @@ public final class FilterActivity extends BaseActivity {
 						
 						
 						@Override
-						public void onThirdClick() {
+						public void onButtonThreeClick() {
 							// If no fragment is found under the tag, nothing is saved, but the
 							// dialog still closes.
 							Fragment fragment = FilterActivity.this.getSupportFragmentManager().findFragmentByTag("image_filter_fragment");
 							if (fragment != null) {
 								((FilterFragment) fragment).startSave();
 							}
-							w_2 dialog = filterDialog;
+							AppCompatDialog dialog = filterDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
@@ -222,7 +222,7 @@ public final class FilterActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Dismissing here keeps a showing dialog from outliving its window when the activity is
 		// destroyed.
-		w_2 dialog = filterDialog;
+		AppCompatDialog dialog = filterDialog;
 		if (dialog != null) {
 			dialog.dismiss();
 		}

@@ -58,7 +58,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
 
         AppPrefs instance = AppPrefs.Companion.getInstance(this);
         boolean showAds = false;
-        if (instance != null && !instance.isPremium()) {
+        if (instance != null && !instance.isPremiumUser()) {
             showAds = true;
         }
         // Ads load only for non-premium users with a network; missing prefs count as no ads. The
@@ -71,14 +71,14 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
     }
 
     private void loadNativeAd() {
-        this.binding.shimmerViewContainer.o();
+        this.binding.shimmerViewContainer.startShimmer();
         AdLoader adLoader = new AdLoader.Builder(this, getResources().getString(R.string.native_ads_admob_id))
                 .forNativeAd(nativeAd -> {
                     AdStyles styles = new AdStyles.Builder().build();
                     this.binding.nativeAdContainer.setStyles(styles);
                     this.binding.nativeAdContainer.setNativeAd(nativeAd);
                     this.binding.nativeAdContainer.setVisibility(View.VISIBLE);
-                    this.binding.shimmerViewContainer.p();
+                    this.binding.shimmerViewContainer.stopShimmer();
                     this.binding.shimmerViewContainer.setVisibility(View.GONE);
                 })
                 .withAdListener(new AdListener() {
@@ -86,7 +86,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // On failure the whole ad frame is hidden, not just the placeholder, so no
                         // empty slot remains.
-                        SquareResultActivity.this.binding.shimmerViewContainer.p();
+                        SquareResultActivity.this.binding.shimmerViewContainer.stopShimmer();
                         SquareResultActivity.this.binding.shimmerViewContainer.setVisibility(View.GONE);
                         SquareResultActivity.this.binding.frmNativeAdContainer.setVisibility(View.GONE);
                     }
@@ -106,11 +106,11 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
             String string3 = getString(R.string.go_to_home);
             CommonDialogButtonInfo commonDialogButtonInfo = new CommonDialogButtonInfo(string3, R.color.app_color);
             String string4 = getString(R.string.continue_to_edit);
-            CommonDialogButtonInfo commonDialogButtonInfo2 = new CommonDialogButtonInfo(string4);
+            CommonDialogButtonInfo commonDialogButtonInfo2 = new CommonDialogButtonInfo(string4, R.color.black);
             String string5 = getString(R.string.cancel);
-            this.exitDialog = new ThreeButtonDialog(this, true, string, string2, commonDialogButtonInfo, commonDialogButtonInfo2, new CommonDialogButtonInfo(string5), new ConfirmDialogListener() {
+            this.exitDialog = new ThreeButtonDialog(this, true, string, string2, commonDialogButtonInfo, commonDialogButtonInfo2, new CommonDialogButtonInfo(string5, R.color.black), new ConfirmDialogListener() {
                 @Override
-                public void onFirstButtonClick() {
+                public void onButtonOneClick() {
                     // Reads the field when the button is clicked, after the dialog has been
                     // assigned.
                     Dialog exitDialog = SquareResultActivity.this.exitDialog;
@@ -121,7 +121,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
                 }
 
                 @Override
-                public void onSecondButtonClick() {
+                public void onButtonTwoClick() {
                     Dialog exitDialog = SquareResultActivity.this.exitDialog;
                     if (exitDialog != null) {
                         exitDialog.dismiss();
@@ -130,7 +130,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
                 }
 
                 @Override
-                public void onThirdButtonClick() {
+                public void onButtonThreeClick() {
                     Dialog exitDialog = SquareResultActivity.this.exitDialog;
                     if (exitDialog != null) {
                         exitDialog.dismiss();
@@ -157,7 +157,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
         if (dialog != null) {
             dialog.dismiss();
         }
-        MediaStorage.Companion.release(this);
+        MediaStorage.Companion.clearTempGrids(this);
         super.onDestroy();
     }
 
@@ -180,7 +180,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
             // tap on any other target within the same 1500 ms.
             if (SystemClock.elapsedRealtime() - this.lastClickTime >= 1500) {
                 this.lastClickTime = SystemClock.elapsedRealtime();
-                ImageUtils.shareImage(this, this.imagePath, "image/*");
+                ImageUtils.shareMedia(this, this.imagePath, "image/*");
                 return;
             }
             return;
