@@ -28,6 +28,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.FileProvider;
 
@@ -201,8 +202,8 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
         rotateView = findViewById(R.id.rotateIV);
         radioGroup = findViewById(R.id.radioGroup);
 
-        backButton.setCompoundDrawablesWithIntrinsicBounds(res.ResourceLoader.getDrawable(ActivityInstaGrid.this, R.drawable.ic_close_black_24dp), null, null, null);
-        nextButton.setCompoundDrawablesWithIntrinsicBounds(res.ResourceLoader.getDrawable(ActivityInstaGrid.this, R.drawable.ic_done_black_24dp), null, null, null);
+        backButton.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(ActivityInstaGrid.this, R.drawable.ic_close_black_24dp), null, null, null);
+        nextButton.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(ActivityInstaGrid.this, R.drawable.ic_done_black_24dp), null, null, null);
 
         gridLines.setWasTouchedListener(this);
         gridLines.setStrokeWidth(4);
@@ -326,9 +327,9 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
 
                             mainText.setText("Tap in sequence to post in Instagram");
                             nextButton.setText("Save to Gallery");
-                            nextButton.setCompoundDrawablesWithIntrinsicBounds(res.ResourceLoader.getDrawable(ActivityInstaGrid.this, R.drawable.ic_photo_library_black_24dp), null, null, null);
+                            nextButton.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(ActivityInstaGrid.this, R.drawable.ic_photo_library_black_24dp), null, null, null);
                             backButton.setText("Start Over");
-                            backButton.setCompoundDrawablesWithIntrinsicBounds(res.ResourceLoader.getDrawable(ActivityInstaGrid.this, R.drawable.ic_replay_black_24dp), null, null, null);
+                            backButton.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(ActivityInstaGrid.this, R.drawable.ic_replay_black_24dp), null, null, null);
                             radioGroup.setVisibility(View.INVISIBLE);
                             rotateView.setVisibility(View.INVISIBLE);
 
@@ -506,9 +507,9 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
                     touchImage.setVisibility(View.VISIBLE);
                     mainText.setText("Move, Zoom, or Rotate");
                     nextButton.setText("Split");
-                    nextButton.setCompoundDrawablesWithIntrinsicBounds(res.ResourceLoader.getDrawable(ActivityInstaGrid.this, R.drawable.ic_done_black_24dp), null, null, null);
+                    nextButton.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(ActivityInstaGrid.this, R.drawable.ic_done_black_24dp), null, null, null);
                     backButton.setText("Cancel");
-                    backButton.setCompoundDrawablesWithIntrinsicBounds(res.ResourceLoader.getDrawable(ActivityInstaGrid.this, R.drawable.ic_close_black_24dp), null, null, null);
+                    backButton.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(ActivityInstaGrid.this, R.drawable.ic_close_black_24dp), null, null, null);
                     radioGroup.setVisibility(View.VISIBLE);
                     rotateView.setVisibility(View.VISIBLE);
 

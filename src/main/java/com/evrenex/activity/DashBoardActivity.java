@@ -1,13 +1,13 @@
 package com.evrenex.activity;
 
-import ads.LoadRequest;
-import ads.NativeAdLoader;
+import base.BaseActivity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +20,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -27,29 +29,28 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.evrenex.instasquare.R;
-import com.evrenex.nativetemplates.TemplateView;
+import com.evrenex.ninecut.ui.views.nativetemplates.TemplateView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import rating.FeedbackListener;
-import rating.RateAppDialog;
+import ads.AdStyles;
+import rating.RateUsDialog;
+import rating.RatingCallback;
 import rating.RatingListener;
-import templates.TemplateStyle;
-import w6.AdHelper;
-import w6.ImageLoader;
-import w6.ViewUtils;
+import util.ImageLoader;
+import util.ViewUtils;
 
 /**
  * Home screen that routes each button through a permission check into the camera, the image picker
  * or the gallery-to-grid flow, and also hosts a native ad and the rating prompt.
  */
-public class DashBoardActivity extends BaseActivity implements FeedbackListener, RatingListener {
+public class DashBoardActivity extends BaseActivity implements RatingListener, RatingCallback {
     TemplateView adContainer;
     /**
      * cameraMode and promoMode are action codes for pendingAction. They must differ from
-     * ViewUtils.MODE_SINGLE and MODE_COLLAGE, since requestPermissions compares pendingAction
+     * ViewUtils.MODE_EDIT and MODE_SELECT, since requestPermissions compares pendingAction
      * against all four.
      */
     private int cameraMode = 10;
@@ -72,25 +73,25 @@ public class DashBoardActivity extends BaseActivity implements FeedbackListener,
      */
     private void loadNativeAd() {
         adContainer = findViewById(R.id.native_ad_container);
-        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(DashBoardActivity.this, getResources().getString(R.string.native_ads_admob_id));
+        AdLoader.Builder builder = new AdLoader.Builder(DashBoardActivity.this, getResources().getString(R.string.native_ads_admob_id));
 
 
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // Show the ad.
-                TemplateStyle styles = new TemplateStyle.Builder().build();
+                AdStyles styles = new AdStyles.Builder().build();
                 adContainer.setStyles(styles);
                 adContainer.setNativeAd(unifiedNativeAd);
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
-        NativeAdLoader adLoader = builder.build();
-        adLoader.loadAd(new LoadRequest.Builder().build());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void onFeedback(int whichButton) {
+    public void onFeedbackSubmitted(int whichButton) {
 
         try {
             Intent email = new Intent(Intent.ACTION_SEND);
@@ -164,7 +165,7 @@ public class DashBoardActivity extends BaseActivity implements FeedbackListener,
      */
     private void openImagePicker(int mode) {
         startActivityForResult(new Intent(DashBoardActivity.this, ImagePickerActivity.class)
-                .putExtra(ViewUtils.EXTRA_MODE, mode), mode);
+                .putExtra(ViewUtils.EXTRA_PICK_MODE, mode), mode);
     }
 
     private void openEditor(Uri uri) {
@@ -193,10 +194,10 @@ public class DashBoardActivity extends BaseActivity implements FeedbackListener,
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
-                            if (pendingAction == ViewUtils.MODE_SINGLE) {
-                                openImagePicker(ViewUtils.MODE_SINGLE);
-                            } else if (pendingAction == ViewUtils.MODE_COLLAGE) {
-                                openImagePicker(ViewUtils.MODE_COLLAGE);
+                            if (pendingAction == ViewUtils.MODE_EDIT) {
+                                openImagePicker(ViewUtils.MODE_EDIT);
+                            } else if (pendingAction == ViewUtils.MODE_SELECT) {
+                                openImagePicker(ViewUtils.MODE_SELECT);
                             } else if (pendingAction == cameraMode) {
                                 openCamera();
                             } else if (pendingAction == promoMode) {
@@ -259,7 +260,7 @@ public class DashBoardActivity extends BaseActivity implements FeedbackListener,
 
             // A captured photo goes to InstaActivity, not the grid editor, under request code
             // MODE_SINGLE.
-            startActivityForResult(new Intent(DashBoardActivity.this, InstaActivity.class).setData(Uri.fromFile(new File(cameraFilePath))), ViewUtils.MODE_SINGLE);
+            startActivityForResult(new Intent(DashBoardActivity.this, InstaActivity.class).setData(Uri.fromFile(new File(cameraFilePath))), ViewUtils.MODE_EDIT);
         }
 
 
@@ -293,7 +294,7 @@ public class DashBoardActivity extends BaseActivity implements FeedbackListener,
     }
 
     public void onCollage(View view) {
-        pendingAction = ViewUtils.MODE_COLLAGE;
+        pendingAction = ViewUtils.MODE_SELECT;
         requestPermissions();
     }
 
@@ -309,15 +310,19 @@ public class DashBoardActivity extends BaseActivity implements FeedbackListener,
             finish();
         }
         setupActivity(DashBoardActivity.this);
-        new RateAppDialog(DashBoardActivity.this, "support@mail.example")
-                .setMessage(getString(R.string.rate_popup))
-                .setTitle("Rate App")
-                .setCancelable(false)
-                .setAccentColor(Color.parseColor("#FFD6128F"))
-                .setStarCount(5)
-                .setFeedbackListener(DashBoardActivity.this)
-                .setRatingListener(this)
-                .showAfter(4);
+        // The rating prompt shows from the 4th launch on.
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
+        int launches = prefs.getInt("dashboardLaunches", 0) + 1;
+        prefs.edit().putInt("dashboardLaunches", launches).apply();
+        RateUsDialog rateDialog = new RateUsDialog(DashBoardActivity.this)
+                .setSharedPrefs(prefs)
+                .setSupportEmail("support@mail.example")
+                .setDescription(getString(R.string.rate_popup))
+                .setDialogTitle("Rate App")
+                .setStoreRatingThreshold(5)
+                .setRatingListener(DashBoardActivity.this)
+                .setRatingCallback(this);
+        if (launches >= 4) rateDialog.showIfNeeded(false);
         loadNativeAd();
     }
 
@@ -354,7 +359,7 @@ public class DashBoardActivity extends BaseActivity implements FeedbackListener,
     }
 
     public void onSingle(View view) {
-        pendingAction = ViewUtils.MODE_SINGLE;
+        pendingAction = ViewUtils.MODE_EDIT;
         requestPermissions();
     }
 

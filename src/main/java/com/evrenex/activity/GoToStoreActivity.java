@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import utils.ViewUtils;
+import app.gallery.ImageUtils;
 
 /**
  * Opens the store for the "package" extra; an empty or missing extra does nothing.
@@ -17,6 +17,6 @@ public class GoToStoreActivity extends Activity
 		super.onCreate(savedInstanceState);
 		String packageName = getIntent().getStringExtra("package");
 		if (!TextUtils.isEmpty(packageName))
-			ViewUtils.openStore(this, packageName);
+			ImageUtils.launchIntentApk(this, packageName);
 	}
 }

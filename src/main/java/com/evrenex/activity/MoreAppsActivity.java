@@ -34,12 +34,12 @@ public final class MoreAppsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ActionBar supportActionBar1 = getSupportActionBar();
         if (supportActionBar1 != null) {
-            supportActionBar1.t("More Apps (Ads)");
+            supportActionBar1.setTitle("More Apps (Ads)");
         }
 
         View findViewById1 = findViewById(R.id.moreAppsRecycler);
