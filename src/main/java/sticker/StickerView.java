@@ -21,7 +21,7 @@ import androidx.core.view.MotionEventCompat;
 import app.gallery.ColorUtils;
 import listener.StickerListener;
 import log.Logger;
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 import app.model.Direction;
 import util.MathUtil;
 
@@ -117,7 +117,7 @@ public class StickerView extends AppCompatImageView {
     private void updateClipPath() {
         clipPath = new Path();
         bounds = new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
-        Logger.Companion.d("user bitmap width : ${userBitmap.width} height : ${userBitmap.height}");
+        Logger.Companion.d("user bitmap width : " + mBitmap.getWidth() + " height : " + mBitmap.getHeight());
         // Scale the radius to the bitmap's share of the bordered width
         float scaledCornerRadius = (cornerRadius * mBitmap.getWidth()) /
                 (mBitmap.getWidth() + borderWidth);
@@ -397,6 +397,12 @@ public class StickerView extends AppCompatImageView {
         return shadowOrientation;
     }
 
+    public final void setStickerSize(int w, int h) {
+        mParentWidth = w;
+        mParentHeight = h;
+        fitToView(0f);
+    }
+
     public final void onViewSizeChanged(int w, int h, float dp2px) {
         Logger.Companion.tag("onViewSizeChanged").d("onViewSizeChanged : " + w + " - " + h);
         mParentWidth = w;
@@ -527,7 +533,7 @@ public class StickerView extends AppCompatImageView {
                     matrix.postScale(appliedScale, appliedScale, pivot.x, pivot.y);
                     Logger.Companion.d("SCALLING rotation = " + getCurrentDegreeFromMatrix() + " ,scale = " + appliedScale + " , scaleTemp = " + scaleTemp);
                     if (stickerListener != null) {
-                        stickerListener.onTransformChanged(getCurrentDegreeFromMatrix(), getCurrentScaleFromMatrix());
+                        stickerListener.onChangeScaleAndRotation(getCurrentDegreeFromMatrix(), getCurrentScaleFromMatrix());
                     }
                     invalidate();
                 } else if (isDragging) {
@@ -580,10 +586,10 @@ public class StickerView extends AppCompatImageView {
                 lastTouchX = event.getX(0);
                 lastTouchY = event.getY(0);
                 if (stickerListener != null) {
-                    stickerListener.onStickerSelected(this);
+                    stickerListener.onPress(this);
                 }
                 if (stickerListener != null) {
-                    stickerListener.onTransformChanged(getCurrentDegreeFromMatrix(), getCurrentScaleFromMatrix());
+                    stickerListener.onChangeScaleAndRotation(getCurrentDegreeFromMatrix(), getCurrentScaleFromMatrix());
                 }
                 return true;
             }

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.evrenex.instasquare.R;
 import com.evrenex.ninecut.ui.views.squarepicviews.BackgroundView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.activity_square. The constructor is private, so instances
@@ -737,64 +737,64 @@ public final class ActivitySquareBinding {
             // The cast runs before the null check. In Java, casting null succeeds and gives null,
             // so a missing view reaches the check below. A present view of the wrong class throws
             // here instead.
-            LinearLayout appBar = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout appBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) break missingId;
 
             id = R.id.backgroundMenuHolder;
-            LinearLayout backgroundMenuHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout backgroundMenuHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (backgroundMenuHolder == null) break missingId;
 
             id = R.id.backgroundView;
             // Custom view cast. If the layout element behind this id is not a BackgroundView,
             // binding stops here with a ClassCastException, and later views are never looked up.
-            BackgroundView backgroundView = (BackgroundView) a_2.a(rootView, id);
+            BackgroundView backgroundView = (BackgroundView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) break missingId;
 
             id = R.id.bgBorderColorOpacityHolder;
             // Positional mapping: constraintLayout1 goes to bgBorderColorOpacityHolder. It is the
             // fifth constructor argument, counting the cast root as the first.
-            ConstraintLayout constraintLayout1 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout1 == null) break missingId;
 
             id = R.id.bgBorderGradientColorHueHolder;
             // constraintLayout2 goes to bgBorderGradientColorHueHolder, the sixth constructor
             // argument.
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout2 == null) break missingId;
 
             id = R.id.bgBorderMenuHolder;
-            LinearLayout bgBorderMenuHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout bgBorderMenuHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgBorderMenuHolder == null) break missingId;
 
             id = R.id.bgColorOpacityHolder;
             // constraintLayout3 goes to bgColorOpacityHolder. It follows bgBorderMenuHolder in the
             // constructor call.
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout3 == null) break missingId;
 
             id = R.id.bgGradientColorHueHolder;
             // constraintLayout4 goes to bgGradientColorHueHolder.
-            ConstraintLayout constraintLayout4 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout4 == null) break missingId;
 
             id = R.id.borderLayout;
             // constraintLayout5 goes to borderLayout, and it comes just before bottomLeft in the
             // argument list.
-            ConstraintLayout constraintLayout5 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout5 == null) break missingId;
 
             // The snake_case id bottom_left is bound to the camelCase field bottomLeft. The same
             // pattern applies to center_shadow, left_top, right_bottom and top_right.
             id = R.id.bottom_left;
-            LinearLayout bottomLeft = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout bottomLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLeft == null) break missingId;
 
             id = R.id.btnBackSet;
-            AppCompatImageView btnBackSet = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView btnBackSet = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBackSet == null) break missingId;
 
             id = R.id.center_shadow;
-            LinearLayout centerShadow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout centerShadow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (centerShadow == null) break missingId;
 
             // The id name is spelled divederBorderLayout while the local and field are
@@ -802,803 +802,803 @@ public final class ActivitySquareBinding {
             id = R.id.divederBorderLayout;
             // Dividers are kept as plain View, so no cast is needed and any view class at this id
             // is accepted. Only a null result fails.
-            View dividerBorderLayout = a_2.a(rootView, id);
+            View dividerBorderLayout = ViewBindings.findChildViewById(rootView, id);
             if (dividerBorderLayout == null) break missingId;
 
             id = R.id.dividerAppBar;
-            View dividerAppBar = a_2.a(rootView, id);
+            View dividerAppBar = ViewBindings.findChildViewById(rootView, id);
             if (dividerAppBar == null) break missingId;
 
             id = R.id.dividerLeftOfFit;
-            View dividerLeftOfFit = a_2.a(rootView, id);
+            View dividerLeftOfFit = ViewBindings.findChildViewById(rootView, id);
             if (dividerLeftOfFit == null) break missingId;
 
             id = R.id.dividerRcvPattern;
-            View dividerRcvPattern = a_2.a(rootView, id);
+            View dividerRcvPattern = ViewBindings.findChildViewById(rootView, id);
             if (dividerRcvPattern == null) break missingId;
 
             id = R.id.dividerTopBGColorOpacity;
-            View dividerTopBGColorOpacity = a_2.a(rootView, id);
+            View dividerTopBGColorOpacity = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopBGColorOpacity == null) break missingId;
 
             id = R.id.dividerTopBgBorderOpacity;
-            View dividerTopBgBorderOpacity = a_2.a(rootView, id);
+            View dividerTopBgBorderOpacity = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopBgBorderOpacity == null) break missingId;
 
             id = R.id.dividerTopBgGradientColorHue;
-            View dividerTopBgGradientColorHue = a_2.a(rootView, id);
+            View dividerTopBgGradientColorHue = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopBgGradientColorHue == null) break missingId;
 
             id = R.id.dividerTopBlurRadius;
-            View dividerTopBlurRadius = a_2.a(rootView, id);
+            View dividerTopBlurRadius = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopBlurRadius == null) break missingId;
 
             id = R.id.dividerTopFgBorderOpacity;
-            View dividerTopFgBorderOpacity = a_2.a(rootView, id);
+            View dividerTopFgBorderOpacity = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopFgBorderOpacity == null) break missingId;
 
             id = R.id.dividerTopLinearBgMenu;
-            View dividerTopLinearBgMenu = a_2.a(rootView, id);
+            View dividerTopLinearBgMenu = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopLinearBgMenu == null) break missingId;
 
             id = R.id.dividerTopLinearFgBorderMenu;
-            View dividerTopLinearFgBorderMenu = a_2.a(rootView, id);
+            View dividerTopLinearFgBorderMenu = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopLinearFgBorderMenu == null) break missingId;
 
             id = R.id.dividerTopLinearbgBorderMenu;
-            View dividerTopLinearbgBorderMenu = a_2.a(rootView, id);
+            View dividerTopLinearbgBorderMenu = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopLinearbgBorderMenu == null) break missingId;
 
             id = R.id.dividerTopShadowGradientColorHue;
-            View dividerTopShadowGradientColorHue = a_2.a(rootView, id);
+            View dividerTopShadowGradientColorHue = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopShadowGradientColorHue == null) break missingId;
 
             id = R.id.dividerTopShadowLinear;
-            View dividerTopShadowLinear = a_2.a(rootView, id);
+            View dividerTopShadowLinear = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopShadowLinear == null) break missingId;
 
             id = R.id.dividerTopShadowOpacity;
-            View dividerTopShadowOpacity = a_2.a(rootView, id);
+            View dividerTopShadowOpacity = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopShadowOpacity == null) break missingId;
 
             id = R.id.dividerTopSliderBgBlur;
-            View dividerTopSliderBgBlur = a_2.a(rootView, id);
+            View dividerTopSliderBgBlur = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopSliderBgBlur == null) break missingId;
 
             id = R.id.dividerTopSliderRotate;
-            View dividerTopSliderRotate = a_2.a(rootView, id);
+            View dividerTopSliderRotate = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopSliderRotate == null) break missingId;
 
             id = R.id.dividerTopSliderScale;
-            View dividerTopSliderScale = a_2.a(rootView, id);
+            View dividerTopSliderScale = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopSliderScale == null) break missingId;
 
             id = R.id.dividerTopbgBorderGradientColorHue;
-            View dividerTopbgBorderGradientColorHue = a_2.a(rootView, id);
+            View dividerTopbgBorderGradientColorHue = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopbgBorderGradientColorHue == null) break missingId;
 
             id = R.id.dividerTopborderLayout;
-            View dividerTopborderLayout = a_2.a(rootView, id);
+            View dividerTopborderLayout = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopborderLayout == null) break missingId;
 
             id = R.id.dividerTopfgBorderGradientColorHue;
-            View dividerTopfgBorderGradientColorHue = a_2.a(rootView, id);
+            View dividerTopfgBorderGradientColorHue = ViewBindings.findChildViewById(rootView, id);
             if (dividerTopfgBorderGradientColorHue == null) break missingId;
 
             id = R.id.fgBorderColorOpacityHolder;
             // constraintLayout6 goes to fgBorderColorOpacityHolder. It follows
             // dividerTopfgBorderGradientColorHue in the constructor call.
-            ConstraintLayout constraintLayout6 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout6 == null) break missingId;
 
             id = R.id.fgBorderGradientColorHueHolder;
             // constraintLayout7 goes to fgBorderGradientColorHueHolder.
-            ConstraintLayout constraintLayout7 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout7 == null) break missingId;
 
             id = R.id.fgBorderMenuHolder;
-            LinearLayout fgBorderMenuHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout fgBorderMenuHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fgBorderMenuHolder == null) break missingId;
 
             id = R.id.frmDropShadow;
-            FrameLayout frmDropShadow = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout frmDropShadow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frmDropShadow == null) break missingId;
 
             id = R.id.frmPresetListHolder;
-            FrameLayout frmPresetListHolder = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout frmPresetListHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frmPresetListHolder == null) break missingId;
 
             id = R.id.frmTextFontListHolder;
-            FrameLayout frmTextFontListHolder = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout frmTextFontListHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frmTextFontListHolder == null) break missingId;
 
             id = R.id.ivBackgroudColorPicker;
-            AppCompatImageView ivBackgroudColorPicker = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivBackgroudColorPicker = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBackgroudColorPicker == null) break missingId;
 
             id = R.id.ivBackgroundBgColorPicker;
-            RoundedImageView ivBackgroundBgColorPicker = (RoundedImageView) a_2.a(rootView, id);
+            RoundedImageView ivBackgroundBgColorPicker = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBackgroundBgColorPicker == null) break missingId;
 
             id = R.id.ivBgBorder;
-            AppCompatImageView ivBgBorder = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivBgBorder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBgBorder == null) break missingId;
 
             id = R.id.ivBgBorderBgColorPicker;
-            RoundedImageView ivBgBorderBgColorPicker = (RoundedImageView) a_2.a(rootView, id);
+            RoundedImageView ivBgBorderBgColorPicker = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBgBorderBgColorPicker == null) break missingId;
 
             id = R.id.ivBgBorderColorPicker;
-            AppCompatImageView ivBgBorderColorPicker = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivBgBorderColorPicker = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBgBorderColorPicker == null) break missingId;
 
             id = R.id.ivBgBorderGradientColorRotate;
-            AppCompatImageView ivBgBorderGradientColorRotate = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivBgBorderGradientColorRotate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBgBorderGradientColorRotate == null) break missingId;
 
             id = R.id.ivBgBorderOpacity;
-            AppCompatImageView ivBgBorderOpacity = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivBgBorderOpacity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBgBorderOpacity == null) break missingId;
 
             id = R.id.ivBgColorOpacity;
-            AppCompatImageView ivBgColorOpacity = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivBgColorOpacity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBgColorOpacity == null) break missingId;
 
             id = R.id.ivBgGradientColorHue;
-            AppCompatImageView ivBgGradientColorHue = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivBgGradientColorHue = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBgGradientColorHue == null) break missingId;
 
             id = R.id.ivBgGradientColorRotate;
-            AppCompatImageView ivBgGradientColorRotate = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivBgGradientColorRotate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBgGradientColorRotate == null) break missingId;
 
             id = R.id.ivFgBorderBgColorPicker;
-            RoundedImageView ivFgBorderBgColorPicker = (RoundedImageView) a_2.a(rootView, id);
+            RoundedImageView ivFgBorderBgColorPicker = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFgBorderBgColorPicker == null) break missingId;
 
             id = R.id.ivFgBorderColorPicker;
-            AppCompatImageView ivFgBorderColorPicker = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivFgBorderColorPicker = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFgBorderColorPicker == null) break missingId;
 
             id = R.id.ivFgBorderOpacity;
-            AppCompatImageView ivFgBorderOpacity = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivFgBorderOpacity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFgBorderOpacity == null) break missingId;
 
             id = R.id.ivFit;
-            AppCompatImageView ivFit = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivFit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFit == null) break missingId;
 
             id = R.id.ivFrBorder;
-            AppCompatImageView ivFrBorder = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivFrBorder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFrBorder == null) break missingId;
 
             id = R.id.ivLBottom;
-            AppCompatImageView ivLBottom = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivLBottom = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLBottom == null) break missingId;
 
             id = R.id.ivLTop;
-            AppCompatImageView ivLTop = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivLTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLTop == null) break missingId;
 
             id = R.id.ivLeftSliderBlur;
-            AppCompatImageView ivLeftSliderBlur = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivLeftSliderBlur = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeftSliderBlur == null) break missingId;
 
             id = R.id.ivMoveDown;
-            AppCompatImageView ivMoveDown = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivMoveDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoveDown == null) break missingId;
 
             id = R.id.ivMoveLeft;
-            AppCompatImageView ivMoveLeft = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivMoveLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoveLeft == null) break missingId;
 
             id = R.id.ivMoveRight;
-            AppCompatImageView ivMoveRight = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivMoveRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoveRight == null) break missingId;
 
             id = R.id.ivMoveUp;
-            AppCompatImageView ivMoveUp = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivMoveUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoveUp == null) break missingId;
 
             id = R.id.ivNudge;
-            AppCompatImageView ivNudge = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivNudge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNudge == null) break missingId;
 
             id = R.id.ivRTop;
-            AppCompatImageView ivRTop = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivRTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRTop == null) break missingId;
 
             id = R.id.ivResetRotateSlider;
-            AppCompatImageView ivResetRotateSlider = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivResetRotateSlider = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivResetRotateSlider == null) break missingId;
 
             id = R.id.ivRotate;
-            AppCompatImageView ivRotate = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivRotate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRotate == null) break missingId;
 
             id = R.id.ivScaling;
-            AppCompatImageView ivScaling = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivScaling = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivScaling == null) break missingId;
 
             id = R.id.ivShadowBgColorPicker;
-            RoundedImageView ivShadowBgColorPicker = (RoundedImageView) a_2.a(rootView, id);
+            RoundedImageView ivShadowBgColorPicker = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShadowBgColorPicker == null) break missingId;
 
             id = R.id.ivShadowColorPicker;
-            AppCompatImageView ivShadowColorPicker = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivShadowColorPicker = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShadowColorPicker == null) break missingId;
 
             id = R.id.ivShadowGradientColorHue;
-            AppCompatImageView ivShadowGradientColorHue = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivShadowGradientColorHue = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShadowGradientColorHue == null) break missingId;
 
             id = R.id.ivShadowGradientColorRotate;
-            AppCompatImageView ivShadowGradientColorRotate = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivShadowGradientColorRotate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShadowGradientColorRotate == null) break missingId;
 
             id = R.id.ivShadowOpacity;
-            AppCompatImageView ivShadowOpacity = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivShadowOpacity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShadowOpacity == null) break missingId;
 
             id = R.id.ivSliderBlur;
-            AppCompatImageView ivSliderBlur = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivSliderBlur = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSliderBlur == null) break missingId;
 
             id = R.id.ivTextStickerBgColorPicker;
-            RoundedImageView ivTextStickerBgColorPicker = (RoundedImageView) a_2.a(rootView, id);
+            RoundedImageView ivTextStickerBgColorPicker = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTextStickerBgColorPicker == null) break missingId;
 
             id = R.id.ivTextStickerColorPicker;
-            AppCompatImageView ivTextStickerColorPicker = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivTextStickerColorPicker = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTextStickerColorPicker == null) break missingId;
 
             id = R.id.ivTextStrokeBgColorPicker;
-            RoundedImageView ivTextStrokeBgColorPicker = (RoundedImageView) a_2.a(rootView, id);
+            RoundedImageView ivTextStrokeBgColorPicker = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTextStrokeBgColorPicker == null) break missingId;
 
             id = R.id.ivTextStrokeColorPicker;
-            AppCompatImageView ivTextStrokeColorPicker = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivTextStrokeColorPicker = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTextStrokeColorPicker == null) break missingId;
 
             id = R.id.ivbgBorderGradientColorHue;
-            AppCompatImageView ivbgBorderGradientColorHue = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivbgBorderGradientColorHue = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivbgBorderGradientColorHue == null) break missingId;
 
             id = R.id.ivfgBorderGradientColorHue;
-            AppCompatImageView ivfgBorderGradientColorHue = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivfgBorderGradientColorHue = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivfgBorderGradientColorHue == null) break missingId;
 
             id = R.id.ivfgBorderGradientColorRotate;
-            AppCompatImageView ivfgBorderGradientColorRotate = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView ivfgBorderGradientColorRotate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivfgBorderGradientColorRotate == null) break missingId;
 
             id = R.id.left_top;
-            LinearLayout leftTop = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout leftTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftTop == null) break missingId;
 
             id = R.id.linAdContainer;
-            LinearLayout linAdContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linAdContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linAdContainer == null) break missingId;
 
             id = R.id.linearBgBorderGradientColorRotateHolder;
-            LinearLayout linearBgBorderGradientColorRotateHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearBgBorderGradientColorRotateHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearBgBorderGradientColorRotateHolder == null) break missingId;
 
             id = R.id.linearBgBorderWidthHolder;
-            LinearLayout linearBgBorderWidthHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearBgBorderWidthHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearBgBorderWidthHolder == null) break missingId;
 
             id = R.id.linearBgGradientColorRotateHolder;
-            LinearLayout linearBgGradientColorRotateHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearBgGradientColorRotateHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearBgGradientColorRotateHolder == null) break missingId;
 
             id = R.id.linearBlurRadiusHolder;
             // constraintLayout8 goes to linearBlurRadiusHolder. It sits between
             // linearBgGradientColorRotateHolder and linearCornerRadiusHolder in the argument list.
-            ConstraintLayout constraintLayout8 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout8 == null) break missingId;
 
             id = R.id.linearCornerRadiusHolder;
-            LinearLayout linearCornerRadiusHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearCornerRadiusHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearCornerRadiusHolder == null) break missingId;
 
             id = R.id.linearFgBorderWidthHolder;
-            LinearLayout linearFgBorderWidthHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearFgBorderWidthHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearFgBorderWidthHolder == null) break missingId;
 
             id = R.id.linearFit;
-            LinearLayout linearFit = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearFit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearFit == null) break missingId;
 
             id = R.id.linearImageFilterContainer;
-            LinearLayout linearImageFilterContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearImageFilterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearImageFilterContainer == null) break missingId;
 
             id = R.id.linearImagePicker;
-            LinearLayout linearImagePicker = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearImagePicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearImagePicker == null) break missingId;
 
             id = R.id.linearMoveDown;
-            LinearLayout linearMoveDown = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearMoveDown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearMoveDown == null) break missingId;
 
             id = R.id.linearMoveLeft;
-            LinearLayout linearMoveLeft = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearMoveLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearMoveLeft == null) break missingId;
 
             id = R.id.linearMoveRight;
-            LinearLayout linearMoveRight = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearMoveRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearMoveRight == null) break missingId;
 
             id = R.id.linearMoveUp;
-            LinearLayout linearMoveUp = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearMoveUp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearMoveUp == null) break missingId;
 
             id = R.id.linearNudge;
-            LinearLayout linearNudge = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearNudge = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearNudge == null) break missingId;
 
             id = R.id.linearNudgeLayout;
-            LinearLayout linearNudgeLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearNudgeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearNudgeLayout == null) break missingId;
 
             id = R.id.linearParentOfImage;
             // Cast to FrameLayout to match the field type. The layout element behind
             // linearParentOfImage must be a FrameLayout or a subclass.
-            FrameLayout linearParentOfImage = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout linearParentOfImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearParentOfImage == null) break missingId;
 
             id = R.id.linearRcvRatioHolder;
-            LinearLayout linearRcvRatioHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearRcvRatioHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearRcvRatioHolder == null) break missingId;
 
             id = R.id.linearRotate;
-            LinearLayout linearRotate = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearRotate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearRotate == null) break missingId;
 
             id = R.id.linearScaling;
-            LinearLayout linearScaling = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearScaling = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearScaling == null) break missingId;
 
             id = R.id.linearShadowGradientColorRotateHolder;
-            LinearLayout linearShadowGradientColorRotateHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearShadowGradientColorRotateHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearShadowGradientColorRotateHolder == null) break missingId;
 
             id = R.id.linearShadowOpacityHolder;
             // constraintLayout9 goes to linearShadowOpacityHolder. It comes after
             // linearShadowGradientColorRotateHolder and before linearShadowX.
-            ConstraintLayout constraintLayout9 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout9 == null) break missingId;
 
             id = R.id.linearShadowX;
-            LinearLayout linearShadowX = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearShadowX = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearShadowX == null) break missingId;
 
             id = R.id.linearShadowY;
-            LinearLayout linearShadowY = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearShadowY = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearShadowY == null) break missingId;
 
             id = R.id.linearStickerInfoContainer;
-            LinearLayout linearStickerInfoContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearStickerInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearStickerInfoContainer == null) break missingId;
 
             id = R.id.linearTextAlignmentLayout;
-            LinearLayout linearTextAlignmentLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearTextAlignmentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearTextAlignmentLayout == null) break missingId;
 
             id = R.id.linearTextCenter;
-            LinearLayout linearTextCenter = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearTextCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearTextCenter == null) break missingId;
 
             id = R.id.linearTextLayout;
-            LinearLayout linearTextLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearTextLayout == null) break missingId;
 
             id = R.id.linearTextLeftAlign;
-            LinearLayout linearTextLeftAlign = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearTextLeftAlign = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearTextLeftAlign == null) break missingId;
 
             id = R.id.linearTextRightAlign;
-            LinearLayout linearTextRightAlign = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearTextRightAlign = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearTextRightAlign == null) break missingId;
 
             id = R.id.linearTextStickerColorPicker;
-            LinearLayout linearTextStickerColorPicker = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearTextStickerColorPicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearTextStickerColorPicker == null) break missingId;
 
             id = R.id.linearTextStrokeColorPicker;
-            LinearLayout linearTextStrokeColorPicker = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearTextStrokeColorPicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearTextStrokeColorPicker == null) break missingId;
 
             id = R.id.linearTransformLayout;
-            LinearLayout linearTransformLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearTransformLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearTransformLayout == null) break missingId;
 
             id = R.id.linearfgBorderGradientColorRotateHolder;
-            LinearLayout linearfgBorderGradientColorRotateHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearfgBorderGradientColorRotateHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearfgBorderGradientColorRotateHolder == null) break missingId;
 
             id = R.id.llBackgroundColorHolder;
-            LinearLayout llBackgroundColorHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llBackgroundColorHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBackgroundColorHolder == null) break missingId;
 
             id = R.id.llBackgroundGradientColorHolder;
-            LinearLayout llBackgroundGradientColorHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llBackgroundGradientColorHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBackgroundGradientColorHolder == null) break missingId;
 
             id = R.id.llBgBorder;
-            LinearLayout llBgBorder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llBgBorder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBgBorder == null) break missingId;
 
             id = R.id.llBgBorderColorPicker;
-            LinearLayout llBgBorderColorPicker = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llBgBorderColorPicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBgBorderColorPicker == null) break missingId;
 
             id = R.id.llBgBorderGradientColorHolder;
-            LinearLayout llBgBorderGradientColorHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llBgBorderGradientColorHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBgBorderGradientColorHolder == null) break missingId;
 
             id = R.id.llDirectionShadow;
-            LinearLayout llDirectionShadow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llDirectionShadow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDirectionShadow == null) break missingId;
 
             id = R.id.llFgBorder;
-            LinearLayout llFgBorder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llFgBorder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFgBorder == null) break missingId;
 
             id = R.id.llFgBorderColorPicker;
-            LinearLayout llFgBorderColorPicker = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llFgBorderColorPicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFgBorderColorPicker == null) break missingId;
 
             id = R.id.llFgBorderGradientColorHolder;
-            LinearLayout llFgBorderGradientColorHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llFgBorderGradientColorHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFgBorderGradientColorHolder == null) break missingId;
 
             id = R.id.llShadowColorPicker;
-            LinearLayout llShadowColorPicker = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llShadowColorPicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llShadowColorPicker == null) break missingId;
 
             id = R.id.llShadowGradientColorHolder;
-            LinearLayout llShadowGradientColorHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llShadowGradientColorHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llShadowGradientColorHolder == null) break missingId;
 
             id = R.id.llTextSpacing;
-            LinearLayout llTextSpacing = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llTextSpacing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTextSpacing == null) break missingId;
 
             id = R.id.mainLayHolder;
-            FrameLayout mainLayHolder = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout mainLayHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayHolder == null) break missingId;
 
             id = R.id.patternHolder;
-            LinearLayout patternHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout patternHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (patternHolder == null) break missingId;
 
             id = R.id.patternsRv;
-            RecyclerView patternsRv = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView patternsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (patternsRv == null) break missingId;
 
             id = R.id.piCrop;
-            CircularProgressIndicator piCrop = (CircularProgressIndicator) a_2.a(rootView, id);
+            CircularProgressIndicator piCrop = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (piCrop == null) break missingId;
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) break missingId;
 
             id = R.id.rcvBackgroudColor;
-            RecyclerView rcvBackgroudColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvBackgroudColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvBackgroudColor == null) break missingId;
 
             id = R.id.rcvBackgroudGradientColor;
-            RecyclerView rcvBackgroudGradientColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvBackgroudGradientColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvBackgroudGradientColor == null) break missingId;
 
             id = R.id.rcvBgBorderColor;
-            RecyclerView rcvBgBorderColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvBgBorderColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvBgBorderColor == null) break missingId;
 
             id = R.id.rcvBgBorderGradientColor;
-            RecyclerView rcvBgBorderGradientColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvBgBorderGradientColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvBgBorderGradientColor == null) break missingId;
 
             id = R.id.rcvBgBorderSubMenu;
-            RecyclerView rcvBgBorderSubMenu = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvBgBorderSubMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvBgBorderSubMenu == null) break missingId;
 
             id = R.id.rcvBgSubMenu;
-            RecyclerView rcvBgSubMenu = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvBgSubMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvBgSubMenu == null) break missingId;
 
             id = R.id.rcvEditImageRatio;
-            RecyclerView rcvEditImageRatio = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvEditImageRatio = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvEditImageRatio == null) break missingId;
 
             id = R.id.rcvFgBorderColor;
-            RecyclerView rcvFgBorderColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvFgBorderColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvFgBorderColor == null) break missingId;
 
             id = R.id.rcvFgBorderGradientColor;
-            RecyclerView rcvFgBorderGradientColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvFgBorderGradientColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvFgBorderGradientColor == null) break missingId;
 
             id = R.id.rcvFgBorderSubMenu;
-            RecyclerView rcvFgBorderSubMenu = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvFgBorderSubMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvFgBorderSubMenu == null) break missingId;
 
             id = R.id.rcvMainMenuItem;
-            RecyclerView rcvMainMenuItem = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvMainMenuItem = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvMainMenuItem == null) break missingId;
 
             id = R.id.rcvPresetList;
-            RecyclerView rcvPresetList = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvPresetList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvPresetList == null) break missingId;
 
             id = R.id.rcvShadowColor;
-            RecyclerView rcvShadowColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvShadowColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvShadowColor == null) break missingId;
 
             id = R.id.rcvShadowGradientColor;
-            RecyclerView rcvShadowGradientColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvShadowGradientColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvShadowGradientColor == null) break missingId;
 
             id = R.id.rcvShadowSubMenu;
-            RecyclerView rcvShadowSubMenu = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvShadowSubMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvShadowSubMenu == null) break missingId;
 
             id = R.id.rcvTextFontList;
-            RecyclerView rcvTextFontList = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvTextFontList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvTextFontList == null) break missingId;
 
             id = R.id.rcvTextOptions;
-            RecyclerView rcvTextOptions = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvTextOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvTextOptions == null) break missingId;
 
             id = R.id.rcvTextStickerColor;
-            RecyclerView rcvTextStickerColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvTextStickerColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvTextStickerColor == null) break missingId;
 
             id = R.id.rcvTextStrokeColor;
-            RecyclerView rcvTextStrokeColor = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rcvTextStrokeColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvTextStrokeColor == null) break missingId;
 
             id = R.id.relImageAndButton;
-            LinearLayout relImageAndButton = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout relImageAndButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (relImageAndButton == null) break missingId;
 
             id = R.id.right_bottom;
-            LinearLayout rightBottom = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout rightBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightBottom == null) break missingId;
 
             id = R.id.rootRel;
-            FrameLayout rootRel = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout rootRel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootRel == null) break missingId;
 
             id = R.id.scaleIc;
-            AppCompatImageView scaleIc = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView scaleIc = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (scaleIc == null) break missingId;
 
             id = R.id.seekBarBgBlurHolder;
             // constraintLayout10 goes to seekBarBgBlurHolder, passed just after scaleIc.
-            ConstraintLayout constraintLayout10 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout10 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout10 == null) break missingId;
 
             id = R.id.seekBarScaleHolder;
             // constraintLayout11 goes to seekBarScaleHolder.
-            ConstraintLayout constraintLayout11 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout11 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout11 == null) break missingId;
 
             id = R.id.shadowColorOpacityHolder;
-            LinearLayout shadowColorOpacityHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout shadowColorOpacityHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shadowColorOpacityHolder == null) break missingId;
 
             id = R.id.shadowGradientColorHueHolder;
             // constraintLayout12 goes to shadowGradientColorHueHolder. It sits between
             // shadowColorOpacityHolder and shadowLinear.
-            ConstraintLayout constraintLayout12 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout12 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout12 == null) break missingId;
 
             id = R.id.shadowLinear;
-            LinearLayout shadowLinear = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout shadowLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shadowLinear == null) break missingId;
 
             id = R.id.sliderBgBlur;
-            Slider sliderBgBlur = (Slider) a_2.a(rootView, id);
+            Slider sliderBgBlur = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderBgBlur == null) break missingId;
 
             id = R.id.sliderBgBorderColorOpacity;
-            Slider sliderBgBorderColorOpacity = (Slider) a_2.a(rootView, id);
+            Slider sliderBgBorderColorOpacity = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderBgBorderColorOpacity == null) break missingId;
 
             id = R.id.sliderBgBorderGradientColorHue;
-            Slider sliderBgBorderGradientColorHue = (Slider) a_2.a(rootView, id);
+            Slider sliderBgBorderGradientColorHue = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderBgBorderGradientColorHue == null) break missingId;
 
             id = R.id.sliderBgBorderWidth;
-            Slider sliderBgBorderWidth = (Slider) a_2.a(rootView, id);
+            Slider sliderBgBorderWidth = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderBgBorderWidth == null) break missingId;
 
             id = R.id.sliderBlur;
-            Slider sliderBlur = (Slider) a_2.a(rootView, id);
+            Slider sliderBlur = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderBlur == null) break missingId;
 
             id = R.id.sliderColorOpacity;
-            Slider sliderColorOpacity = (Slider) a_2.a(rootView, id);
+            Slider sliderColorOpacity = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderColorOpacity == null) break missingId;
 
             id = R.id.sliderCornerRadius;
-            Slider sliderCornerRadius = (Slider) a_2.a(rootView, id);
+            Slider sliderCornerRadius = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderCornerRadius == null) break missingId;
 
             id = R.id.sliderFgBorderColorOpacity;
-            Slider sliderFgBorderColorOpacity = (Slider) a_2.a(rootView, id);
+            Slider sliderFgBorderColorOpacity = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderFgBorderColorOpacity == null) break missingId;
 
             id = R.id.sliderFgBorderGradientColorHue;
-            Slider sliderFgBorderGradientColorHue = (Slider) a_2.a(rootView, id);
+            Slider sliderFgBorderGradientColorHue = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderFgBorderGradientColorHue == null) break missingId;
 
             id = R.id.sliderFgBorderWidth;
-            Slider sliderFgBorderWidth = (Slider) a_2.a(rootView, id);
+            Slider sliderFgBorderWidth = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderFgBorderWidth == null) break missingId;
 
             id = R.id.sliderGradientColorHue;
-            Slider sliderGradientColorHue = (Slider) a_2.a(rootView, id);
+            Slider sliderGradientColorHue = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderGradientColorHue == null) break missingId;
 
             id = R.id.sliderOpacity;
-            Slider sliderOpacity = (Slider) a_2.a(rootView, id);
+            Slider sliderOpacity = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderOpacity == null) break missingId;
 
             id = R.id.sliderRotate;
-            Slider sliderRotate = (Slider) a_2.a(rootView, id);
+            Slider sliderRotate = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderRotate == null) break missingId;
 
             id = R.id.sliderRotateHolder;
             // constraintLayout13 goes to sliderRotateHolder. It sits between sliderRotate and
             // sliderScale, so the holder is not grouped with the other ConstraintLayout arguments.
-            ConstraintLayout constraintLayout13 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout13 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout13 == null) break missingId;
 
             id = R.id.sliderScale;
-            Slider sliderScale = (Slider) a_2.a(rootView, id);
+            Slider sliderScale = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderScale == null) break missingId;
 
             id = R.id.sliderShadowColorOpacity;
-            Slider sliderShadowColorOpacity = (Slider) a_2.a(rootView, id);
+            Slider sliderShadowColorOpacity = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderShadowColorOpacity == null) break missingId;
 
             id = R.id.sliderShadowGradientColorHue;
-            Slider sliderShadowGradientColorHue = (Slider) a_2.a(rootView, id);
+            Slider sliderShadowGradientColorHue = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderShadowGradientColorHue == null) break missingId;
 
             id = R.id.sliderTextLetterSpace;
-            Slider sliderTextLetterSpace = (Slider) a_2.a(rootView, id);
+            Slider sliderTextLetterSpace = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderTextLetterSpace == null) break missingId;
 
             id = R.id.sliderTextLineSpace;
-            Slider sliderTextLineSpace = (Slider) a_2.a(rootView, id);
+            Slider sliderTextLineSpace = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderTextLineSpace == null) break missingId;
 
             id = R.id.sliderTextStickerColorOpacity;
-            Slider sliderTextStickerColorOpacity = (Slider) a_2.a(rootView, id);
+            Slider sliderTextStickerColorOpacity = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderTextStickerColorOpacity == null) break missingId;
 
             id = R.id.sliderTextStrokeWidth;
-            Slider sliderTextStrokeWidth = (Slider) a_2.a(rootView, id);
+            Slider sliderTextStrokeWidth = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderTextStrokeWidth == null) break missingId;
 
             id = R.id.sliderX;
-            Slider sliderX = (Slider) a_2.a(rootView, id);
+            Slider sliderX = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderX == null) break missingId;
 
             id = R.id.sliderY;
-            Slider sliderY = (Slider) a_2.a(rootView, id);
+            Slider sliderY = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderY == null) break missingId;
 
             id = R.id.textLetterSpaceHolder;
-            LinearLayout textLetterSpaceHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout textLetterSpaceHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textLetterSpaceHolder == null) break missingId;
 
             id = R.id.textLineSpaceHolder;
-            LinearLayout textLineSpaceHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout textLineSpaceHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textLineSpaceHolder == null) break missingId;
 
             id = R.id.textStickerColorOpacityHolder;
-            LinearLayout textStickerColorOpacityHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout textStickerColorOpacityHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textStickerColorOpacityHolder == null) break missingId;
 
             id = R.id.textStrokeWidthHolder;
-            LinearLayout textStrokeWidthHolder = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout textStrokeWidthHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textStrokeWidthHolder == null) break missingId;
 
             id = R.id.top_right;
-            LinearLayout topRight = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout topRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topRight == null) break missingId;
 
             id = R.id.tvBgBorder;
-            TextView tvBgBorder = (TextView) a_2.a(rootView, id);
+            TextView tvBgBorder = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBgBorder == null) break missingId;
 
             id = R.id.tvDone;
             // Cast to AppCompatImageView despite the "tv" prefix. A TextView at this id would fail
             // the cast.
-            AppCompatImageView tvDone = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView tvDone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvDone == null) break missingId;
 
             id = R.id.tvFit;
-            TextView tvFit = (TextView) a_2.a(rootView, id);
+            TextView tvFit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFit == null) break missingId;
 
             id = R.id.tvFrBorder;
-            TextView tvFrBorder = (TextView) a_2.a(rootView, id);
+            TextView tvFrBorder = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFrBorder == null) break missingId;
 
             id = R.id.tvMoveDown;
-            TextView tvMoveDown = (TextView) a_2.a(rootView, id);
+            TextView tvMoveDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoveDown == null) break missingId;
 
             id = R.id.tvMoveLeft;
-            TextView tvMoveLeft = (TextView) a_2.a(rootView, id);
+            TextView tvMoveLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoveLeft == null) break missingId;
 
             id = R.id.tvMoveRight;
-            TextView tvMoveRight = (TextView) a_2.a(rootView, id);
+            TextView tvMoveRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoveRight == null) break missingId;
 
             id = R.id.tvMoveUp;
-            TextView tvMoveUp = (TextView) a_2.a(rootView, id);
+            TextView tvMoveUp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoveUp == null) break missingId;
 
             id = R.id.tvNoFont;
-            TextView tvNoFont = (TextView) a_2.a(rootView, id);
+            TextView tvNoFont = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoFont == null) break missingId;
 
             id = R.id.tvNoPreset;
-            TextView tvNoPreset = (TextView) a_2.a(rootView, id);
+            TextView tvNoPreset = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoPreset == null) break missingId;
 
             id = R.id.tvNudge;
-            TextView tvNudge = (TextView) a_2.a(rootView, id);
+            TextView tvNudge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNudge == null) break missingId;
 
             id = R.id.tvRotate;
-            TextView tvRotate = (TextView) a_2.a(rootView, id);
+            TextView tvRotate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRotate == null) break missingId;
 
             id = R.id.tvScaling;
-            TextView tvScaling = (TextView) a_2.a(rootView, id);
+            TextView tvScaling = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScaling == null) break missingId;
 
             id = R.id.tvShadowX;
-            TextView tvShadowX = (TextView) a_2.a(rootView, id);
+            TextView tvShadowX = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShadowX == null) break missingId;
 
             id = R.id.tvShadowXMinus;
             // The four shadow step controls (X minus and plus, Y minus and plus) are cast to
             // AppCompatImageView. Only tvShadowX and tvShadowY are cast to TextView.
-            AppCompatImageView tvShadowXMinus = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView tvShadowXMinus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvShadowXMinus == null) break missingId;
 
             id = R.id.tvShadowXPlus;
-            AppCompatImageView tvShadowXPlus = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView tvShadowXPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvShadowXPlus == null) break missingId;
 
             id = R.id.tvShadowY;
-            TextView tvShadowY = (TextView) a_2.a(rootView, id);
+            TextView tvShadowY = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShadowY == null) break missingId;
 
             id = R.id.tvShadowYMinus;
-            AppCompatImageView tvShadowYMinus = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView tvShadowYMinus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvShadowYMinus == null) break missingId;
 
             id = R.id.tvShadowYPlus;
-            AppCompatImageView tvShadowYPlus = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView tvShadowYPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvShadowYPlus == null) break missingId;
 
             // The snake_case id tv_title is bound to the camelCase field tvTitle.
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) a_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) break missingId;
 
             id = R.id.vBottomDivider;
@@ -1606,7 +1606,7 @@ public final class ActivitySquareBinding {
             // The root is then cast to ConstraintLayout as the constructor's first argument, and a
             // root of another class throws a ClassCastException only at that point, after all
             // lookups have passed.
-            View vBottomDivider = a_2.a(rootView, id);
+            View vBottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (vBottomDivider == null) break missingId;
 
             return new ActivitySquareBinding(
