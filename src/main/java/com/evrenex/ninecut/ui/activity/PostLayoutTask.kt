@@ -16,7 +16,7 @@ class PostLayoutTask(private val activity: SquareActivity) {
     private fun updateBitmapAfterLayout() {
         // currentBitmap is reset to mainBitmap before the blur and apply steps run.
         activity.currentBitmap = activity.mainBitmap
-        activity.applyBackgroundBlur(activity.sourceBitmap, activity.binding.sliderBgBlur.value)
-        activity.mainBitmap?.run(activity::applyBitmap)
+        activity.blurBitmapAsync(activity.sourceBitmap, activity.binding.sliderBgBlur.value)
+        activity.mainBitmap?.run(activity::setupMainSticker)
     }
 }

@@ -82,6 +82,7 @@ import presets.GradientPresets
 import presets.MenuPresets
 import presets.RatioPresets
 import sticker.StickerView
+import app.sticker.StickerView as BgStickerView
 import app.sticker.TextStickerView
 import app.gallery.AppPrefs
 import app.gallery.DisplayUtils
@@ -126,8 +127,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     /**
-     * Repeats a step every 100 ms, about 10 a second: reverseLeftStep while isHolding, otherwise
-     * nudgeLeftStep while isRepeating. It stops once both flags are false.
+     * Repeats a step every 100 ms, about 10 a second: stepSliderX while isHolding, otherwise
+     * adjustSlider2 while isRepeating. It stops once both flags are false.
      */
     inner class RepeatActionOneRunnable : Runnable {
         override fun run() {
@@ -142,7 +143,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     /**
-     * Same 100 ms cadence: reverseRightStep while isHolding, otherwise nudgeRightStep while
+     * Same 100 ms cadence: stepSliderY while isHolding, otherwise adjustSlider1 while
      * isRepeating.
      */
     inner class NudgeHoldRunnable : Runnable {
@@ -167,7 +168,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private var isHolding = false
     private var isRepeating = false
     private var shadowColor: Int? = null
-    private var stickerView: app.sticker.StickerView? = null
+    private var stickerView: BgStickerView? = null
     private var backgroundBlurValue = 0f
     var activeSticker: TextStickerView? = null
     private var mainSticker: StickerView? = null
@@ -357,11 +358,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // nothing.
         if (gradientSettings == null) {
             gradientSettings = ColorAdapter(
-                GradientPresets.buildGradientList(this),
+                GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
-                    override fun onGradientClick(gradientResource: GradientBuilder) {
-                        // A click only reveals the options panel; the picked gradient is not
-                        // applied here.
+                    override fun onColorClick(gradientResource: GradientBuilder) {
+                        mainSticker?.setShadowGradient(gradientResource.colors)
+                        mainSticker?.invalidate()
                         if (binding.shadowGradientColorHueHolder.visibility != View.VISIBLE) {
                             binding.shadowGradientColorHueHolder.visibility = View.VISIBLE
                         }
@@ -385,13 +386,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // reopening always lands on the blur item.
         if (shadowAdapter == null) {
             shadowAdapter = SubMenuAdapter(
-                MenuPresets.shadowMenuList,
+                MenuPresets.getShadowItems(),
                 object : MenuItemListener {
-                    override fun onMenuItemSelected(menuItem: MenuItem2) {
+                    override fun onMenuItemClick(menuItem: MenuItem2) {
                         showShadowMenu(menuItem.itemId)
                     }
 
-                }, this
+                }, this, false
             )
             binding.rcvShadowSubMenu.adapter = shadowAdapter
             // The decoration is added only with the new adapter, so repeated calls don't stack
@@ -425,7 +426,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             textColorAdapter = ColorListAdapter(
                 ImageUtils.buildColorListBlackFirst(this, colorList),
                 object : ColorPickListener {
-                    override fun onProgressChanged(color: Int) {
+                    override fun onColorPicked(color: Int) {
                         activeSticker?.let {
                             // Colour picks are ignored unless the text sticker is in edit mode.
                             if (activeSticker?.getIsEdit() == true) {
@@ -473,7 +474,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             alignmentAdapter = ColorListAdapter(
                 ImageUtils.buildColorListBlackFirst(this, colorList),
                 object : ColorPickListener {
-                    override fun onProgressChanged(color: Int) {
+                    override fun onColorPicked(color: Int) {
                         activeSticker?.let {
                             if (activeSticker?.getIsEdit() == true) {
                                 // Only applies while the sticker is in edit mode; the stroke
@@ -487,7 +488,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                     ),
                                     true
                                 )
-                                bgBorderPicked = false
+                                isRatioLocked = false
                             }
                         }
 
@@ -530,7 +531,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     // Shows the banner container for users without premium and loads the ad once after layout.
     private fun setupAdContainer() {
-        val preferences = AppPreferences.getInstance(this)
+        val preferences = AppPrefs.getInstance(this)
         // If no preferences instance is returned, the container is hidden, the same as for premium
         // users.
         if (preferences != null && !preferences.isPremiumUser()) {
@@ -554,12 +555,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_CANCEL) {
             if (activeSticker?.getIsEdit() == true) {
                 activeSticker?.setIsEdit(false)
-                clearEditState()
-                refreshEditState()
+                hideAllMenus()
+                hideTextSubPanels()
             }
             stickerView?.setInEdit(false)
             updateMainStickerVisibility()
-            ImageUtils.removeFragments(supportFragmentManager, arrayListOf("sticker_info_fragment"))
+            ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))
         }
         // Returning false leaves the event unconsumed, so other handlers still receive it.
         return false
@@ -571,8 +572,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         imageViewList.remove(imageView)
         binding.rootRel.removeView(imageView)
         Logger.debug("viewList  size : " + imageViewList.size)
-        clearEditState()
-        refreshEditState()
+        hideAllMenus()
+        hideTextSubPanels()
         adapter?.refreshItems()
         updateMainStickerVisibility()
     }
@@ -585,17 +586,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         binding.sliderBgBlur.value = backgroundBlurValue
         binding.sliderOpacity.value = MAX_BORDER_VALUE
         binding.sliderShadowColorOpacity.value = MAX_BORDER_VALUE
-        binding.sliderSpacing.value = defaultSpacingValue
         binding.sliderColorOpacity.value = MAX_OPACITY_VALUE
         binding.sliderFgBorderColorOpacity.value = MAX_OPACITY_VALUE
         binding.sliderTextStickerColorOpacity.value = MAX_RADIUS_VALUE
         binding.sliderScale.value = INITIAL_SCALE
         binding.sliderRotate.value = lastSliderValue
-        // The flag is cleared while the ratio slider is reset.
-        isRatioLocked = false
-        binding.sliderRatio.value = quarterValue
-        // On return isRatioLocked is always true, whatever it held before the call.
-        isRatioLocked = true
         binding.sliderBgBorderWidth.value = bgBorderWidth
         binding.sliderTextLineSpace.value = UNIT_SCALE
     }
@@ -603,14 +598,14 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     // Closes the innermost visible fragment or panel, one level per call.
     private fun hideOpenPanel() {
         val fg = supportFragmentManager
-        val tags = listOf(
+        val tags = arrayListOf(
             "sticker_info_fragment",
             "image_filter_fragment",
             "image_picker_fragment"
         )
         // A visible tagged fragment is popped first and uses up the whole back step, so the panels
         // under it stay as they are until the next call.
-        if (popVisibleFragment(fg, tags)) return
+        if (ImageUtils.popVisibleFragment(fg, tags)) return
 
         // Only the first visible holder in this list is closed, so branch order matters.
         // Sub-panels must come before the menus that contain them. For example, nudge is checked
@@ -790,7 +785,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                     // The coroutine runs on the main dispatcher of scope and receives the whole
                     // ActivityResult along with the path.
                     scope.launch {
-                        applyPickedImage(path, result)
+                        LauncherBitmapTask(this@SquareActivity, path, result).run()
                     }
                 }
             }
@@ -798,14 +793,14 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun showColorPicker(selector: String) {
-        val builder = com.skydoves.colorpickerview.a_2(this)
-            .o("Choose color")
-            .G("Confirm",
-                ColorSelectListener { envelope, fromUser ->
-                    applyMenuSelection(this, selector, envelope, fromUser)
+        val builder = ColorPickerDialog.Builder(this)
+            .setTitle("Choose color")
+            .setPositiveButton("Confirm",
+                ColorEnvelopeListener { envelope, fromUser ->
+                    onColorPickerClick(selector, envelope.color)
                 })
-            .j(getString(R.string.cancel)) { dialog, which ->
-                dismissDialog(dialog, which)
+            .setNegativeButton(getString(R.string.cancel)) { dialog, which ->
+                dialog.dismiss()
             }
 
         val initialcolor = getPickerColor(selector)
@@ -814,7 +809,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // transparent black, which is also the int 0, can therefore never be restored as the
         // initial color.
         if (initialcolor != 0) {
-            builder.t().setInitialColor(initialcolor)
+            builder.colorPickerView.setInitialColor(initialcolor)
         }
 
         // The flag view is inflated from custom_flag_view.
@@ -823,11 +818,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 this,
                 R.layout.custom_flag_view
             )
-        builder.t().setFlagView(flagView)
-        builder.r(true)
-        builder.s(true)
-        builder.x(12)
-        builder.q()
+        builder.colorPickerView.setFlagView(flagView)
+        builder.attachAlphaSlideBar(true)
+        builder.attachBrightnessSlideBar(true)
+        builder.setBottomSpace(12)
+        builder.show()
     }
 
     private fun showShadowMenu(s1:String) {
@@ -858,7 +853,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 }else return
            }
            "menu_shadow_gradient_color"->{
-               hideShadowGradientControls()
+               hideShadowControls()
+               setupGradientAdapter()
               binding.shadowLinear.visibility=View.GONE
               binding.llShadowGradientColorHolder.visibility=View.VISIBLE
                 // The hue row stays hidden only when a gradient adapter exists with no selection
@@ -874,8 +870,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
        }
     }
 
-    private fun setupMainSticker(bitmap: Bitmap) {
-        mainSticker = MainStickerView(this, bitmap)
+    fun setupMainSticker(bitmap: Bitmap) {
+        mainSticker = StickerView(this, bitmap)
 
         val timer = Logger.timer("onViewSizeChanged")
         timer.log("onViewSizeChanged add main sticker : "+binding.frmDropShadow.layoutParams.width+" - "+binding.frmDropShadow.layoutParams.height)
@@ -884,7 +880,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // The shadow sits 100 px short of the canvas size in each axis, e.g. a 1080 x 1080 canvas
         // gives an offset of 980 x 980.
         mainSticker?.setShadowOffset(CANVAS_WIDTH-100f,CANVAS_HEIGHT-100f)
-        mainSticker?.cornerRadius=syncSliderValue(roundCorners)
+        mainSticker?.setCornerRadius(syncSliderValue(roundCorners))
         mainSticker?.setBlurRadius(blurRadius)
         // Alpha is MAX_BORDER_VALUE truncated, not rounded, e.g. 127.9 becomes 127.
         mainSticker?.setShadowAlpha(MAX_BORDER_VALUE.toInt())
@@ -908,15 +904,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 val currentSticker = activeSticker
                 if (currentSticker != null && currentSticker.isEdit) {
                     currentSticker.isEdit = false
-                    // An undo step is recorded only when the finished edit happened outside
-                    // "menu_transform". A null adapter or selection also counts as outside.
-                    if (adapter?.getSelectedItem()?.itemId!= "menu_transform") {
-                        increaseUndoCount(this@SquareActivity)
-                        checkUndo(this@SquareActivity)
-                    }
                 }
                 updateMainStickerVisibility()
-                supportFragmentManager.popVisibleFragment(listOf("sticker_info_fragment"))
+                ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))
             }
 
             override fun onChangeScaleAndRotation(
@@ -936,31 +926,31 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     private fun openImagePicker() {
         // Exactly one image is allowed, so it[0] is the only entry in the result.
-        pickImages(
-            manager =  supportFragmentManager,
-            minImages = 1,
-            maxImages = 1,
-            containerId =  R.id.linearImagePicker,
-            onCancel = { onBackPressed() },
-            onImageSelected ={
+        ImageUtils.showImagePicker(
+            supportFragmentManager =  supportFragmentManager,
+            minSelectedImage = 1,
+            maxSelectedImage = 1,
+            fragmentContainer =  R.id.linearImagePicker,
+            onBackPress = { onBackPressed() },
+            listenerOnDone ={
 
-                val bitmap = if (requestType== "request_image_type_crop_from_square") {
-                    loadBitmapWithRotation(this, Uri.parse(it[0]))
+                val bitmap = if (currentPatternPath== "request_image_type_crop_from_square") {
+                    ImageUtils.loadBitmapWithRotation(this, it[0])
                 } else {
-                    loadScaledBitmap(this, Uri.parse(it[0]), DisplayUtils.screenWidth)
+                    ImageUtils.loadScaledBitmap(this, it[0], DisplayUtils.screenWidth)
                 }
 
-                when (requestType) {
+                when (currentPatternPath) {
                     "request_image_type_foreground"->{
                         sourceBitmap=bitmap
-                        setSelectedTool(Presets.defaultTool())
-                        applyBitmap(this,bitmap)
+                        currentFilter = FilterPresets.defaultFilter()
+                        setSourceBitmap(bitmap)
                         needsUpdate=true
                         updateFrame(bitmap)
                     }
 
                     else ->{
-                        applyBitmap(this,bitmap)
+                        setSourceBitmap(bitmap)
                     }
                 }
                 onBackPressed()
@@ -974,7 +964,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // The sticker takes backgroundView's current size. Before that view is laid out, both
         // dimensions are 0.
         val view =
-            StickerView(this, binding.backgroundView.width, binding.backgroundView.height)
+            BgStickerView(this, binding.backgroundView.width, binding.backgroundView.height)
         view.setBitmapWithMatrix(bitmap, null, null, null, null)
         view.setStickerListener(object : StickerListener {
             override fun onDeleteClick() {
@@ -997,10 +987,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             override fun onTopClick(view: ImageView) {
                 Logger.debug("STICKERLISTER stickerView onTopClick")
                 val stickers = imageViewList
-                val currentIndex = stickers.indexOf(view as StickerView)
+                val currentIndex = stickers.indexOf(view as BgStickerView)
                 // A sticker already at the end of the list is left where it is.
                 if (currentIndex == stickers.size - 1) return
-                val sticker = stickers.removeAt(currentIndex) as StickerView
+                val sticker = stickers.removeAt(currentIndex) as BgStickerView
                 // Inserting at size appends, so the pressed sticker moves to the end of the
                 // getStickers list.
                 stickers.add(stickers.size, sticker)
@@ -1009,27 +999,22 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             override fun onPress(view: ImageView) {
                 Logger.debug("STICKERLISTER stickerView onPress")
                 val currentSticker= activeSticker
-                // The previously active sticker leaves edit mode and records its undo step before
-                // the pressed sticker takes over.
+                // The previously active sticker leaves edit mode before the pressed sticker takes
+                // over.
                 if (currentSticker!=null && currentSticker.isEdit) {
                     currentSticker.isEdit=false
-                    if (adapter?.getSelectedItem()?.itemId!= "menu_transform")
-                    {
-                        increaseUndoCount(this@SquareActivity)
-                        checkUndo(this@SquareActivity)
-                    }
                 }
                 // The old border is cleared before the new one is set. Pressing the same sticker
                 // twice therefore leaves it in edit mode.
                 stickerView?.isInEdit = false
-                val pressedSticker = view as StickerView
+                val pressedSticker = view as BgStickerView
                 stickerView= pressedSticker
                 stickerView?.isInEdit = true
                 setSliderValues(pressedSticker.getCurrentScaleFromMatrix(),pressedSticker.getCurrentDegreeFromMatrix())
 
                 updateMainStickerVisibility()
 
-                supportFragmentManager.popVisibleFragment(listOf("sticker_info_fragment"))
+                ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))
             }
 
 
@@ -1070,7 +1055,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 stickerList,
                 object : MenuItemListener {
 
-                    override fun onMenuItemSelected(menuItem: MenuItem2) {
+                    override fun onMenuItemClick(menuItem: MenuItem2) {
 
                         when (menuItem.itemId) {
 
@@ -1083,7 +1068,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
                                     mediaLoader = FontAdapter(
                                         fontresId,
-                                        this@SquareActivity::onFontSelected,
+                                        FontSelectListener(this@SquareActivity),
                                         this@SquareActivity
                                     )
                                     binding.rcvTextFontList.adapter = mediaLoader;
@@ -1098,15 +1083,15 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                 activeSticker ?: return
                                 if (activeSticker!!.isEdit == false) return
                                 hideTextSubPanels()
-                                nudgeUpStep()
+                                applyBlackTint()
                                 setupTextStickerColorPicker()
                                 binding.linearTextLayout.visibility = View.GONE
                                 binding.linearTextStickerColorPicker.visibility = View.VISIBLE
                                 activeSticker?.let { bindTextSticker(it) }
                                 // The opacity control appears only when a color is selected
-                                // (position not -1) or pendingColorFlag is true. On the early
+                                // (position not -1) or textColorPicked is true. On the early
                                 // return the picker is still shown.
-                                if (textOverlay?.selectedPosition == -1 && pendingColorFlag != true)
+                                if (textColorAdapter?.getSelectedPosition() == -1 && textColorPicked != true)
                                     return
                                 binding.textStickerColorOpacityHolder.visibility = View.VISIBLE;
                             }
@@ -1115,7 +1100,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                 activeSticker ?: return
                                 if (activeSticker!!.isEdit == false) return
                                 hideTextSubPanels()
-                                nudgeUpStep()
+                                applyBlackTint()
                                 setupTextStickerBackgroundColorPicker()
                                 activeSticker?.let { bindTextStroke(it) }
                                 binding.linearTextLayout.visibility = View.GONE
@@ -1124,14 +1109,14 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
                             "menu_alignment" -> {
                                 hideTextSubPanels()
-                                nudgeUpStep()
+                                applyBlackTint()
                                 binding.linearTextLayout.visibility = View.GONE
                                 binding.linearTextAlignmentLayout.visibility = View.VISIBLE;
                             }
 
                             "menu_spacing" -> {
                                 hideTextSubPanels()
-                                nudgeUpStep()
+                                applyBlackTint()
                                 // Unlike the other options, spacing leaves the text option row
                                 // visible.
                                 binding.llTextSpacing.visibility = View.VISIBLE;
@@ -1157,12 +1142,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     private fun addTextSticker(text: String) {
         val sticker = TextStickerView(this, 50, null)
-        sticker.loadFont("Roboto.ttf", this)
+        sticker.setFontFromAsset("Roboto.ttf", this)
         sticker.setText(text)
         sticker.resizeText()
         // Center the new sticker inside the container
         val x = (binding.rootRel.width / 2 - sticker.bitmapWidth / 2).toFloat()
-        sticker.setPosition(x, (binding.rootRel.height / 2 - sticker.bitmapHeight / 2).toFloat())
+        sticker.setInitialPosition(x, (binding.rootRel.height / 2 - sticker.bitmapHeight / 2).toFloat())
         sticker.setStickerListener(object : StickerListener {
             override fun onDoubleClick(view: ImageView) {
                 Logger.log("STICKERLISTER bubbleTextSticker onDoubleClick ")
@@ -1176,7 +1161,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // stroke menu actions return early.
                 activeSticker?.let {
                     if (it.isEdit) {
-                        removeSticker(it)
+                        removeImageView(it)
                         activeSticker = null
                     }
                 }
@@ -1184,12 +1169,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
             override fun onTopClick(view: ImageView) {
                 Logger.log("STICKERLISTER bubbleTextSticker onTopClick ")
-                val index = stickers.indexOf(view as TextStickerView)
-                // Moves the tapped sticker to the end of stickers. A sticker that is already last
-                // is left alone.
-                if (index == stickers.size - 1) return
-                val topSticker = stickers.removeAt(index) as TextStickerView
-                stickers.add(stickers.size, topSticker)
+                val index = imageViewList.indexOf(view as TextStickerView)
+                // Moves the tapped sticker to the end of imageViewList. A sticker that is already
+                // last is left alone.
+                if (index == imageViewList.size - 1) return
+                val topSticker = imageViewList.removeAt(index) as TextStickerView
+                imageViewList.add(imageViewList.size, topSticker)
             }
 
             override fun onPress(view: ImageView) {
@@ -1207,23 +1192,23 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 binding.sliderTextLineSpace.value = activeSticker?.lineSpacingMultiplier ?: 0f
                 activeSticker?.isEdit = true
                 activeSticker?.fontName?.let { fontName ->
-                    mediaLoader?.setSelectedFont(fontName)
+                    mediaLoader?.selectFontByName(fontName)
                 }
                 activeSticker?.let { current ->
                     if (adapter?.selectedItem?.itemId != "menu_transform") {
                         bindTextSticker(current)
                         bindTextStroke(current)
-                        resetEditState()
+                        hideAllMenus()
                         hideTextSubPanels()
-                        nudgeUpStep()
+                        applyBlackTint()
                         adapter?.clearSelection()
                         setupMenuAdapter()
                     } else {
-                        updateTransformControls()
+                        updateMainStickerVisibility()
                     }
                 }
                 setSliderValues(pressed.currentScaleFromMatrix, pressed.currentDegreeFromMatrix)
-                ImageUtils.removeFragments(supportFragmentManager, listOf("sticker_info_fragment"))
+                ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))
             }
 
             // The callback passes rotation first, while updateScaleAndRotation takes scale first
@@ -1240,18 +1225,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         )
         setEditSelection(sticker, true)
         binding.rootRel.addView(sticker, params)
-        stickers.add(sticker)
-    }
-
-    private fun showBottomOptions() {
-        hideAllPanelsPlaceholder()
-        binding.bottomOptionsHolder.visibility = View.VISIBLE
+        imageViewList.add(sticker)
     }
 
     private fun handleBackgroundMenu(menuId: String) {
         // Blur is hidden first so that only the blur entry shows it again.
         binding.seekBarBgBlurHolder.visibility = View.GONE
-        hideAllMenus()
+        hideAllPanelsPlaceholder()
         Logger.log("BGMENU>>>> $menuId -->")
         when (menuId) {
             "menu_bg_gradient_color" -> {
@@ -1457,7 +1437,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         bgBlurListener?.addItem(0, MenuPresets.getBgBlurItem())
     }
 
-    private fun blurBitmapAsync(src: Bitmap?, radius: Float) {
+    fun blurBitmapAsync(src: Bitmap?, radius: Float) {
         // A null source returns early and does not cancel a blur that is already queued.
         if (src == null) return
 
@@ -1506,7 +1486,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             val transparent = removeBackground
             if (removeBackground) {
                 removeBackground = false
-                setTransparentBackground()
+                handleTransparent()
             }
             val timestamp = System.currentTimeMillis()
             val uri = MediaStorage.Helper.saveBitmap(
@@ -1549,11 +1529,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 CommonDialogButtonInfo(this@SquareActivity.getString(R.string.continue_to_edit)),
                 CommonDialogButtonInfo(this@SquareActivity.getString(R.string.save), R.color.app_color),
                 object : ConfirmDialogListener {
-                    override fun onContinue() {
+                    override fun onButtonTwoClick() {
                         imageOverlay?.dismiss()
                     }
 
-                    override fun onSave() {
+                    override fun onButtonThreeClick() {
                         // The done button is hidden and the progress indicator shown before saving
                         // starts, so the save cannot be triggered twice from the toolbar.
                         binding.tvDone.visibility = View.INVISIBLE
@@ -1563,7 +1543,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         imageOverlay?.dismiss()
                     }
 
-                    override fun onGoHome() {
+                    override fun onButtonOneClick() {
                         imageOverlay?.dismiss()
                         ImageUtils.openMainActivityWithAd(this@SquareActivity)
                     }
@@ -1582,8 +1562,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         progressDialog?.setInputText(bubbleEditText.getmStr())
 
 
-        progressDialog?.setTextInputCallback(object : TextInputCallback {
-            override fun onTextSubmitted(text: String) {
+        progressDialog?.setCompleteCallBack(object : TextInputCallback {
+            override fun onComplete(text: String) {
                 // The text goes to whichever sticker is active when the dialog returns, not to the
                 // argument. If no sticker is active, nothing changes.
                 activeSticker?.let {
@@ -1747,8 +1727,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         binding.ivMoveUp.setOnTouchListener { view, event -> onMoveUpTouch(view, event) }
         binding.ivMoveRight.setOnLongClickListener { view -> onMoveRightLongClick(view) }
         binding.ivMoveDown.setOnLongClickListener { view -> onMoveDownLongClick(view) }
-        binding.ivMoveRight.setOnTouchListener { view, event -> onMoveRightTouch(view, event) }
-        binding.ivMoveDown.setOnTouchListener { view, event -> onMoveDownTouch(view, event) }
+        binding.ivMoveRight.setOnTouchListener { view, event -> onBackgroundTouch(view, event) }
+        binding.ivMoveDown.setOnTouchListener { view, event -> onBorderTouch(view, event) }
     }
 
     /**
@@ -1872,12 +1852,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
      */
     private fun setupTouchListeners() {
         binding.tvShadowXPlus.setOnLongClickListener { onIncrementLongPress(this@SquareActivity, it) }
-        binding.tvShadowYPlus.setOnLongClickListener { onBackgroundLongClick(this@SquareActivity, it) }
-        binding.tvShadowXPlus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onBackgroundTouch(this@SquareActivity, view, motionEvent) }
-        binding.tvShadowYPlus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onBorderTouch(this@SquareActivity, view, motionEvent) }
+        binding.tvShadowYPlus.setOnLongClickListener { onBackgroundLongClick(it) }
+        binding.tvShadowXPlus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onBackgroundTouch(view, motionEvent) }
+        binding.tvShadowYPlus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onBorderTouch(view, motionEvent) }
 
-        binding.tvShadowXMinus.setOnLongClickListener { onBorderLongClick(this@SquareActivity, it) }
-        binding.tvShadowYMinus.setOnLongClickListener { onBorderLongClickAlt(this@SquareActivity, it) }
+        binding.tvShadowXMinus.setOnLongClickListener { onBorderLongClick(it) }
+        binding.tvShadowYMinus.setOnLongClickListener { onBorderLongClickAlt(it) }
         binding.tvShadowXMinus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onEditTouchRelease(this@SquareActivity, view, motionEvent) }
         binding.tvShadowYMinus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onCanvasTouchRelease(this@SquareActivity, view, motionEvent) }
     }
@@ -1970,7 +1950,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 if (binding.shadowColorOpacityHolder.visibility != View.VISIBLE) binding.shadowColorOpacityHolder.visibility = View.VISIBLE
                 applyShadowColorAndAlpha(pickedColor, binding.sliderOpacity.value)
                 applyColorToView(binding.ivShadowBgColorPicker, pickedColor)
-                isLeftArrowHeld = true
+                shadowColorSelected = true
             }
             "text_color_picker" -> {
                 val sticker = activeSticker
@@ -2070,16 +2050,15 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             paletteAdapter = ColorListAdapter(
                 ImageUtils.buildColorListBlackFirst(this, colorList),
                 object : ColorPickListener {
-                    override fun onProgressChanged(color: Int) {
+                    override fun onColorPicked(color: Int) {
                         setBackgroundBorderColor(color, binding.sliderBgBorderColorOpacity.value)
                         colorPickerFlag = false
                         applyColorToView(binding.ivBgBorderBgColorPicker, ContextCompat.getColor(this@SquareActivity, R.color.white), true)
                         // A solid border color and a gradient are mutually exclusive. Picking a
-                        // color clears the gradient selection and hides the gradient controls in
-                        // frmDropShadow.
+                        // color clears the gradient selection and hides the gradient hue controls.
                         backgroundGradientAdapter?.clearSelection()
-                        if (binding.frmDropShadow.visibility == View.VISIBLE) {
-                            binding.frmDropShadow.visibility = View.GONE
+                        if (binding.bgBorderGradientColorHueHolder.visibility == View.VISIBLE) {
+                            binding.bgBorderGradientColorHueHolder.visibility = View.GONE
                         }
                     }
                 }
@@ -2105,11 +2084,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         if (backgroundGradientAdapter == null) {
             backgroundGradientAdapter = ColorAdapter(GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
-                    override fun onColorClick(resource: GradientResource) {
-                        if (binding.frmDropShadow.visibility != View.VISIBLE) {
-                            binding.frmDropShadow.visibility = View.VISIBLE
+                    override fun onColorClick(resource: GradientBuilder) {
+                        if (binding.bgBorderGradientColorHueHolder.visibility != View.VISIBLE) {
+                            binding.bgBorderGradientColorHueHolder.visibility = View.VISIBLE
                         }
-                        binding.backgroundView.setGradient(
+                        binding.backgroundView.applyBorderGradient(
                             GradientDrawable.Orientation.TOP_BOTTOM,
                             resource.colors,
                             binding.backgroundView.width,
@@ -2117,7 +2096,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         )
                         binding.backgroundView.invalidate()
                         // Each newly picked gradient starts with the hue holder at 180.
-                        binding.bgGradientColorHueHolder.setValue(180f)
+                        binding.sliderBgBorderGradientColorHue.value = 180f
                         // This is the reverse of the palette rule: picking a gradient clears any
                         // solid color selection.
                         paletteAdapter?.clearSelection()
@@ -2131,29 +2110,29 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
 
     private fun initMenuAdapter() {
-        // The nudge layout is shown whenever the menu is opened. The color and gradient entries
+        // The menu holder is shown whenever the menu is opened. The color and gradient entries
         // hide it again.
-        binding.linearNudgeLayout.visibility = View.VISIBLE
+        binding.bgBorderMenuHolder.visibility = View.VISIBLE
         // The adapter and its item decoration are created once. Calling addItemDecoration again
         // would stack the spacing.
         if (menuAdapter2==null) {
 
 
-            menuAdapter2 = SubMenuAdapter(MenuPresets.getBgBorderMenu(), object : MenuItemListener {
+            menuAdapter2 = SubMenuAdapter(MenuPresets.getBgBorderItems(), object : MenuItemListener {
 
-                override fun onMenuItemSelected(menuItem: MenuItem) {
-                    Logger.log("FGBORDER>>>> click ${menuItem.key} ")
-                   resetSubMenuViews()
+                override fun onMenuItemClick(menuItem: MenuItem2) {
+                    Logger.log("FGBORDER>>>> click ${menuItem.itemId} ")
+                   applyBlackTint()
 
-                   hideAllSubPanels()
+                   hideAllPanelsPlaceholder()
 
                     // Every branch starts from a reset, with sub-views reset and all sub-panels
-                    // hidden. An unknown key therefore leaves only the nudge layout visible.
-                    when (menuItem.key) {
+                    // hidden. An unknown key therefore leaves only the menu holder visible.
+                    when (menuItem.itemId) {
                         "menu_bg_border_color" -> {
 
                             initPaletteAdapter()
-                            binding.linearNudgeLayout.visibility = View.GONE
+                            binding.bgBorderMenuHolder.visibility = View.GONE
                             binding.llBgBorderColorPicker.visibility = View.VISIBLE
                         }
 
@@ -2162,13 +2141,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
                             initBackgroundGradientAdapter()
 
-                            binding.linearNudgeLayout.visibility = View.GONE
-                            binding.linearTextLayout.visibility = View.VISIBLE
+                            binding.bgBorderMenuHolder.visibility = View.GONE
+                            binding.llBgBorderGradientColorHolder.visibility = View.VISIBLE
                             // Without a selected gradient there is nothing to adjust.
                             if (backgroundGradientAdapter?.getSelectedPosition() == -1) {
                                 return
                             }
-                            binding.frmDropShadow.visibility = View.VISIBLE
+                            binding.bgBorderGradientColorHueHolder.visibility = View.VISIBLE
 
                         }
 
@@ -2186,7 +2165,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         }
                     }
                 }
-            }, this)
+            }, this, false)
 
 
 
@@ -2229,15 +2208,15 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             bgBlurMenu = ColorAdapter(
                 GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
-                    override fun onColorClick(gradientResource: GradientResource) {
+                    override fun onColorClick(gradientResource: GradientBuilder) {
                         // Only one background source stays selected. Choosing a gradient clears
                         // the pattern and solid color selections first.
                         resetBackgroundSelection()
                         bgEffectMenu?.clearSelection()
                         bgColorMenu?.clearSelection()
-                        setBackgroundConfig(gradientResource)
-                        if (binding.linearTextCenter.visibility != View.VISIBLE) {
-                            binding.linearTextCenter.visibility = View.VISIBLE
+                        backgroundConfig = gradientResource
+                        if (binding.bgGradientColorHueHolder.visibility != View.VISIBLE) {
+                            binding.bgGradientColorHueHolder.visibility = View.VISIBLE
                         }
                         binding.backgroundView.setGradient(
                             GradientDrawable.Orientation.TOP_BOTTOM,
@@ -2248,19 +2227,19 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         )
 
                         binding.backgroundView.setHueValue(0f)
-                        // When the slider already holds opacityValue, setting it again would bring
+                        // When the slider already holds MAX_OPACITY_VALUE, setting it again would bring
                         // no change to react to, so the view is redrawn directly. Otherwise the
                         // slider update is left to cause the redraw.
-                        if (binding.sliderColorOpacity.value == opacityValue) {
+                        if (binding.sliderColorOpacity.value == MAX_OPACITY_VALUE) {
                             binding.backgroundView.invalidate()
                         } else {
-                            binding.sliderColorOpacity.setValue(opacityValue)
+                            binding.sliderColorOpacity.setValue(MAX_OPACITY_VALUE)
                         }
                         // Reset the hue slider without reacting to the change.
                         hasSelection = false
                         binding.sliderGradientColorHue.setValue(180.0f)
                         hasSelection = true
-                        bgMenuAdapter?.selectMenuItem("menu_bg_blur")
+                        bgBlurListener?.selectById("menu_bg_blur")
                     }
                 })
             binding.rcvBackgroudGradientColor.adapter = bgBlurMenu
@@ -2281,10 +2260,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             bgBlurListener = SubMenuAdapter(
                 items,
                 object : MenuItemListener {
-                    override fun onMenuItemSelected(menuItem: MenuItem2) {
+                    override fun onMenuItemClick(menuItem: MenuItem2) {
                         handleBackgroundMenu(menuItem.itemId)
                     }
-                }, this@SquareActivity
+                }, this@SquareActivity, false
             )
 
             binding.rcvBgSubMenu.adapter = bgBlurListener
@@ -2298,11 +2277,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 ColorListAdapter(
                     ImageUtils.buildColorListBlackFirst(this, colorList),
                     object : ColorPickListener {
-                        override fun onProgressChanged(color: Int) {
+                        override fun onColorPicked(color: Int) {
                             // Uses the current opacity slider value, so a new color keeps the
                             // chosen opacity.
-                            applyBorderColor(
-                                this@SquareActivity,
+                            applyForegroundBorder(
                                 color,
                                 binding.sliderFgBorderColorOpacity.value
                             )
@@ -2326,9 +2304,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     private fun initGradientAdapter() {
         if (gradientAdapter == null) {
-            gradientAdapter = ColorAdapter(GradientPresets.getGradients(this),
+            gradientAdapter = ColorAdapter(GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
-                    override fun onGradientSelected(gradientResource: GradientBuilder) {
+                    override fun onColorClick(gradientResource: GradientBuilder) {
 
                         if (binding.fgBorderGradientColorHueHolder.visibility != View.VISIBLE) {
                             binding.fgBorderGradientColorHueHolder.visibility = View.VISIBLE
@@ -2382,7 +2360,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // The sticker fragment is added once under this tag and only reshown afterwards.
                 val fragment = supportFragmentManager.findFragmentByTag("sticker_info_fragment")
                 if (fragment == null) {
-                    val stickerFragmentSimple = StickerTabFragment.newInstance()
+                    val stickerFragmentSimple = StickerTabFragment.companion.newInstance()
 
                     stickerFragmentSimple.setup(
                         EmojiPresets.getEmojiGroups(this),
@@ -2395,7 +2373,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                     "imoji/" + ss[ss.size - 2] + "/" + ss[ss.size - 1]
                                 )
                                 if (bitmap != null) {
-                                    applyBitmap(bitmap)
+                                    addStickerView(bitmap, true)
                                 } else {
                                     Toast.makeText(
                                         this@SquareActivity,
@@ -2421,8 +2399,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             "menu_text" -> {
                 // A new dialog is built on every open.
                 progressDialog = TextInputDialog(this)
-                progressDialog!!.setCallback(object : TextInputCallback {
-                    override fun onTextEntered(text: String?) {
+                progressDialog!!.setCompleteCallBack(object : TextInputCallback {
+                    override fun onComplete(text: String) {
                         // A null entry adds no layer, but the font sync and text menu below still
                         // run.
                         text?.let { inputText ->
@@ -2500,11 +2478,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // With no mainBitmap the tap still starts the 1500 ms window but opens nothing.
                 mainBitmap?.let { bmp ->
                     val listener = object : FilterCallback {
-                        override fun onFilterApplied(result: Bitmap, model: FilterModel) {
-                            setSelectedTool(model)
+                        override fun onBitmapSaved(result: Bitmap, model: FilterModel) {
+                            currentFilter = model
                             // While an update is pending, the background pickers are reset, the
                             // blur entry is put back at the front, and the blur is redone with
-                            // mainBitmap as read after updateMainBitmap.
+                            // mainBitmap as read after it takes the result.
                             if (needsUpdate) {
                                 resetBackgroundSelection()
                                 bgEffectMenu?.let { it.resetSelection() }
@@ -2514,13 +2492,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                     0,
                                     MenuPresets.getBgBlurItem()
                                 )
-                                updateMainBitmap(this@SquareActivity, result)
-                                updateBackgroundBlur(
-                                    this@SquareActivity,
+                                mainBitmap = result
+                                blurBitmapAsync(
                                     mainBitmap,
                                     binding.sliderBgBlur.value
                                 )
-                                setUpdatePending(this@SquareActivity, true)
+                                needsUpdate = true
                             }
                             // The main sticker always shows the filtered result, pending update or
                             // not.
@@ -2528,14 +2505,14 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("image_filter_fragment"))
                         }
 
-                        override fun onCancel() {
+                        override fun onBackClick() {
                             ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("image_filter_fragment"))
                         }
 
-                        override fun onClose() {}
+                        override fun onSaveStart() {}
                     }
 
-                    val frag = FilterFragment.newInstance()
+                    val frag = FilterFragment.create()
                     frag.setBitmap(bmp)
                     frag.setCurrentFilter(currentFilter)
                     frag.setListener(listener)
@@ -2549,7 +2526,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             "menu_shadow" -> {
                 // The previous shadow choice is cleared each time the shadow menu opens.
                 shadowAdapter?.clearSelection()
-                showShadowMenu()
+                setupShadowMenu()
                 return
             }
 
@@ -2582,7 +2559,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         )
         // Stickers are resized from the requested layout params rather than the measured size, so
         // the values match the ratio just set even before layout finishes.
-        mainSticker?.onContainerResized(
+        mainSticker?.onViewSizeChanged(
             binding.frmDropShadow.layoutParams.width,
             binding.frmDropShadow.layoutParams.height,
             binding.backgroundView.borderStrokeWidth
@@ -2596,11 +2573,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // so decorations are not stacked.
         if (menuAdapter == null) {
             menuAdapter = SubMenuAdapter(MenuPresets.getFgBorderItems(), object : MenuItemListener {
-                override fun onMenuItemSelected(menuItem: MenuItem2) {
+                override fun onMenuItemClick(menuItem: MenuItem2) {
                     Logger.log("FGBORDER>>>> click ${menuItem.itemId} ")
                     // Runs before every item, including the opacity item that returns early.
-                    nudgeUpStep()
-                    hideBorderPanels()
+                    applyBlackTint()
+                    hideAllPanelsPlaceholder()
 
                     when (menuItem.itemId) {
                         "menu_fg_border_width" -> showFgBorderWidthMenu()
@@ -2616,10 +2593,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         "menu_fg_border_gradient_color" -> {
                             initGradientAdapter(); binding.fgBorderMenuHolder.visibility = View.GONE
                             binding.llFgBorderGradientColorHolder.visibility = View.VISIBLE
-                            // With no blur item selected (position -1), the gradient panel opens
+                            // With no gradient selected (position -1), the gradient panel opens
                             // but its controls stay hidden. The return leaves only this listener
                             // callback.
-                            bgBlurMenu?.let {
+                            gradientAdapter?.let {
                                 if (it.selectedPosition == -1) return // No-op if no filter selected
                             }
                             binding.fgBorderGradientColorHueHolder.visibility = View.VISIBLE
@@ -2640,7 +2617,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
      * 9:16 in a 1600 px holder gives 9 * 1600 / 16 = 900 px wide.
      */
     private fun applyRatio(w: Int, h: Int) {
-        cropRatio = Ratio(w, h, "$w:$h")
+        cropRatio = Ratio(w, h, "$w:$h", 0, 0, false)
 
         val targetWidth: Int
         val targetHeight: Int
@@ -2681,7 +2658,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             colorSettings = ColorListAdapter(
                 ImageUtils.buildColorListBlackFirst(this, colorList),
                 object : ColorPickListener {
-                    override fun onProgressChanged(color: Int) {
+                    override fun onColorPicked(color: Int) {
                         // The opacity panel is shown on the first pick. The colour is applied with
                         // whatever opacity the slider currently holds.
                         if (binding.shadowColorOpacityHolder.visibility != View.VISIBLE) binding.shadowColorOpacityHolder.visibility =
@@ -2692,7 +2669,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             ContextCompat.getColor(this@SquareActivity, com.evrenex.instasquare.R.color.white),
                             true
                         )
-                        bgColorPicked = false
+                        shadowColorSelected = false
 
                     }
                 },
@@ -2713,7 +2690,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     // ── Callbacks ─────────────────────────────────────────────────────────────
-    override fun onRatioChanged(ratio: Ratio) {
+    override fun onRatioSelected(ratio: Ratio) {
         if (ratio.width >= 0) {
             applyRatio(ratio.width, ratio.height)
 
@@ -2721,7 +2698,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     }
 
-    override fun onProgressChanged(color: Int) {
+    override fun onColorPicked(color: Int) {
         resetBackgroundSelection()
                 // Marks a colour as applied, so later size changes no longer re-blur the source
                 // bitmap.
@@ -2905,7 +2882,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
 
-    override fun onMenuItemSelected(menuItem: MenuItem2) {
+    override fun onMenuItemClick(menuItem: MenuItem2) {
         dispatchMenuAction(menuItem.itemId)
     }
 
@@ -2927,10 +2904,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // The pattern is blurred at once with the current slider value, so it matches the slider's
         // position.
         blurBitmapAsync(bg, binding.sliderBgBlur.value)
-        bgBlurListener?.addItem(0, MenuPresets.bgBlurItem)
+        bgBlurListener?.addItem(0, MenuPresets.getBgBlurItem())
     }
 
-    override fun resetEditor() {
+    override fun onPatternReset() {
         isEdited = false
         bgBlurMenu?.resetSelection()
         // Resets the background to white at value 100 and clears the edited flag first.
@@ -3014,7 +2991,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // Each tap advances the orientation one step. The current view width and height
                 // are passed so the gradient spans the view at its present size.
                 binding.backgroundView.applyBgGradient(
-                    nextGradientOrientation(binding.backgroundView.bgGradientOrientation),
+                    ImageUtils.nextGradientOrientation(binding.backgroundView.bgGradientOrientation),
                     binding.backgroundView.bgGradientColorArray,
                     binding.backgroundView.width,
                     binding.backgroundView.height,
@@ -3025,7 +3002,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
             binding.linearBgBorderGradientColorRotateHolder.id -> {
                 binding.backgroundView.applyBorderGradient(
-                    nextGradientOrientation(binding.backgroundView.borderGradientOrientation),
+                    ImageUtils.nextGradientOrientation(binding.backgroundView.borderGradientOrientation),
                     binding.backgroundView.borderGradientColorArray,
                     binding.backgroundView.width,
                     binding.backgroundView.height
@@ -3042,15 +3019,15 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // with !!.
                 if (mainSticker != null) {
                     mainSticker!!.setBorderGradient(
-                        orientation = nextGradientOrientation(mainSticker!!.orientation),
-                        gradientColors = mainSticker!!.gradientColorArray
+                        ImageUtils.nextGradientOrientation(mainSticker!!.orientation),
+                        mainSticker!!.gradientColorArray
                     )
                     mainSticker!!.invalidate()
                 }
             }
 
             binding.linearScaling.id -> {
-                resetToolSelection()
+                hideAllPanelsPlaceholder()
                 // hasSelection stays false while the slider is loaded from the sticker's current
                 // scale, and turns true only once the value is in place.
                 hasSelection = false
@@ -3074,7 +3051,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // The padding equals the background border stroke width. The sliders are then
                 // synced to the scale and angle the fit produced, or 0f when there is no
                 // mainSticker.
-                mainSticker?.fitToView(paddingPixels = binding.backgroundView.borderStrokeWidth)
+                mainSticker?.fitToView(binding.backgroundView.borderStrokeWidth)
                 val currentScaleFromMatrix = mainSticker?.currentScaleFromMatrix ?: 0f
                 val currentDegreeFromMatrix = mainSticker?.currentDegreeFromMatrix ?: 0f
 
@@ -3088,7 +3065,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
 
             binding.linearRotate.id -> {
-                resetToolSelection()
+                hideAllPanelsPlaceholder()
                 // Reset values
                 hasSelection = false
 
@@ -3134,49 +3111,49 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
             binding.llFgBorder.id -> {
                 hideAllMenus()
-                resetToolSelection()
+                hideAllPanelsPlaceholder()
                 binding.borderLayout.visibility = View.GONE
                 binding.fgBorderMenuHolder.visibility = View.VISIBLE
                 // Controls are initialised before they are refreshed with the current border
                 // values.
                 setupMenu()
-                refreshFgBorderControls()
+                showFgBorderWidthMenu()
 
             }
 
             binding.llBgBorder.id -> {
                 hideAllMenus()
-                resetToolSelection()
+                hideAllPanelsPlaceholder()
                 binding.borderLayout.visibility = View.GONE
                 binding.bgBorderMenuHolder.visibility = View.VISIBLE
                 initMenuAdapter()
-                refreshBgBorderControls()
+                showBgBorderWidthMenu()
             }
 
             binding.rightBottom.id -> {
                 val offset = MOVE_STEP
                 // Screen y grows downward, so a positive y moves the shadow down. With MOVE_STEP 2
                 // this gives (2, 2), and topRight gives (2, -2).
-                applyShadowOffset(offset, offset)
+                syncShadowOffsetSliders(offset, offset)
             }
 
             binding.topRight.id -> {
                 val offset = MOVE_STEP
-                applyShadowOffset(offset, -offset)
+                syncShadowOffsetSliders(offset, -offset)
             }
 
             binding.centerShadow.id -> {
                 // Resets the shadow offset to zero on both axes.
-                applyShadowOffset(0f, 0f)
+                syncShadowOffsetSliders(0f, 0f)
             }
 
             binding.leftTop.id -> {
-                applyShadowOffset(-MOVE_STEP, -MOVE_STEP)
+                syncShadowOffsetSliders(-MOVE_STEP, -MOVE_STEP)
             }
 
             binding.bottomLeft.id -> {
                 val offset = MOVE_STEP
-                applyShadowOffset(-offset, offset)
+                syncShadowOffsetSliders(-offset, offset)
             }
 
             binding.tvDone.id -> {
@@ -3208,13 +3185,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         binding = ActivitySquareBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initLayout()
+        setupRecyclerLayouts()
 
         //============ get image path===============
 
         val imagePath = intent.getStringExtra("path")
         val uri = Uri.parse(imagePath)
-        filePath = ImageUtils.getFileExtension(this, uri)
+        mimeType = ImageUtils.getFileExtension(this, uri)
         Logger.log("SQUAREACTIVITY PATH : $imagePath")
 
         // rounded corner mode
@@ -3229,14 +3206,14 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
 
         doNothing()
-        initControls()
+        syncSlidersToDefaults()
 
         //============ set ratio default as 1:1===============
         applyRatio(1, 1)
 
         // With no "path" extra nothing is loaded and no bitmap is applied.
         if (imagePath != null) {
-            scope.launch {
+            ioScope.launch {
                 Logger.log("SQUAREACTIVITY")
                 // The bitmap is decoded off the main thread and scaled against the screen width.
                 mainBitmap = ImageUtils.loadScaledBitmap(
@@ -3246,12 +3223,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 )
 
                 Logger.log("SQUAREACTIVITYWWW ${mainBitmap?.width} -- ${mainBitmap?.height}")
-                applyBitmap(mainBitmap)
+                sourceBitmap = mainBitmap
 
-                // The follow-up runs as a separate coroutine on the same scope, after applyBitmap
-                // has returned, and is cancelled with the job.
+                // The follow-up runs as a separate coroutine on the main scope, after the source
+                // bitmap is set, and is cancelled with the job.
                 scope.launch {
-                    onBitmapLoaded()
+                    PostLayoutTask(this@SquareActivity).run()
                 }
             }
         }
@@ -3266,10 +3243,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         binding.rcvMainMenuItem.addItemDecoration(SpacingDecoration(this, 0.4f))
 
 
-        bindLongClickListeners()
-        setupRemainingViews()
+        setupMoveButtonListeners()
+        setupTouchListeners()
+        setupAdContainer()
         binding.backgroundView.setOnTouchListener { view, event ->
-            onBackgroundTouch(
+            onStickerAreaTouch(
                 view,
                 event
             )
@@ -3304,4 +3282,47 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         super.onResume()
     }
 
+
+    // --- members the parts call but none of them defines
+
+    /** Hides the shadow option rows, so the chosen shadow item shows only its own. */
+    private fun hideShadowControls() {
+        binding.linearBlurRadiusHolder.visibility = View.GONE
+        binding.linearShadowOpacityHolder.visibility = View.GONE
+        binding.shadowColorOpacityHolder.visibility = View.GONE
+        binding.shadowGradientColorHueHolder.visibility = View.GONE
+    }
+
+    /** Shows the shadow blur-radius row. */
+    private fun showBottomPanel() {
+        hideShadowControls()
+        binding.linearBlurRadiusHolder.visibility = View.VISIBLE
+    }
+
+    /** Hides the text sub-panels (colour, stroke, alignment, spacing, fonts). */
+    private fun hideTextSubPanels() {
+        binding.linearTextStickerColorPicker.visibility = View.GONE
+        binding.linearTextStrokeColorPicker.visibility = View.GONE
+        binding.linearTextAlignmentLayout.visibility = View.GONE
+        binding.llTextSpacing.visibility = View.GONE
+        binding.frmTextFontListHolder.visibility = View.GONE
+    }
+
+    private fun onMoveLeftLongClick(view: View): Boolean {
+        isRepeating = true
+        handler.post(HorizontalNudgeRunnable())
+        return true
+    }
+
+    private fun onMoveUpLongClick(view: View): Boolean {
+        isRepeating = true
+        handler.post(VerticalNudgeRunnable())
+        return true
+    }
+
+    /** Puts a cropped bitmap on the main photo and redraws the background from sourceBitmap. */
+    fun updateDualBitmap(bitmap: Bitmap?) {
+        updateFrame(bitmap)
+        blurBitmapAsync(sourceBitmap, binding.sliderBgBlur.value)
+    }
 }
