@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrenex.instasquare.R;
 
-import freecollage.FreeCollageLayout;
+import layouts.FreeCollageLayout;
 
-import template.TemplateLayout;
+import layouts.TemplateLayout;
 
-import layoutdata.LayoutProvider;
+import layouts.LayoutProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
-import collagemodel.CollageLayout;
+import layouts.CollageLayout;
 
 import app.dialog2.ItemCollageBinding;
 
