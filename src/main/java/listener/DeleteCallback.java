@@ -1,6 +1,6 @@
 package listener;
 
-/** Told when the images that a delete asked for are gone. */
+/** MediaStorage reports that images were deleted. */
 public interface DeleteCallback {
     void onDeleted(boolean deleted);
 }
