@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -68,5 +69,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void loadAds(Activity activity) {
         ViewGroup container = activity.findViewById(R.id.linAdContainer);
         if (container != null) AdManager.loadBanner(activity, container, null);
+    }
+
+    // --- cropfilter
+    /** Tells the user that a longer step (a save) has started. */
+    public void showLoading(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Called again on each return to a screen; the banner loaded at creation stays as it is. */
+    public void refreshAds() {
     }
 }

@@ -154,8 +154,8 @@ class CropActivity : BaseActivity(), BackgroundSelectListener {
             // If no cropped image is available, the unwritten File built from the bare name is
             // returned instead.
             val image = binding.cropImageView.getCroppedImage() ?: return@run this
-            val format = MediaStorage.Helper.parseFormat(mimeType)
-            MediaStorage.Helper.saveBitmapToFile(image, this@CropActivity, format, "$safeName.$mimeType")
+            val format = MediaStorage.Companion.parseFormat(mimeType)
+            MediaStorage.Companion.saveBitmapToFile(image, this@CropActivity, format, "$safeName.$mimeType")
         }
 
         Logger.log("crop image file name: $safeName.$mimeType")
@@ -170,7 +170,7 @@ class CropActivity : BaseActivity(), BackgroundSelectListener {
                     .putExtra("path", file.path)
                     .putExtra("isOval", isOval)
                 setResult(RESULT_OK, intent)
-                finishWithResult(this)
+                handleBackPress(this)
             }
 
             "request_image_type_crop_from_square",
@@ -195,7 +195,7 @@ class CropActivity : BaseActivity(), BackgroundSelectListener {
                     .putExtra("right",  width)
                     .putExtra("bottom",  height)
                 setResult(RESULT_OK, intent)
-                finishWithResult(this)
+                handleBackPress(this)
             }
 
             "request_image_type_crop_from_filter" -> {
@@ -204,7 +204,7 @@ class CropActivity : BaseActivity(), BackgroundSelectListener {
                     // plain file path.
                     it.putExtra("path", file.toUri().toString())
                 }
-                startNextActivity(intent)
+                openActivity(this, intent)
                 finish()
             }
 
@@ -214,7 +214,7 @@ class CropActivity : BaseActivity(), BackgroundSelectListener {
                 val intent = Intent(this, SquareActivity::class.java)
                     .putExtra("path", file.path)
                     .putExtra("isOval", isOval)
-                startNextActivity(intent)
+                openActivity(this, intent)
                 finish()
             }
         }
@@ -244,7 +244,7 @@ class CropActivity : BaseActivity(), BackgroundSelectListener {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        finishWithResult(this)
+        handleBackPress(this)
     }
 
     override fun onDestroy() {

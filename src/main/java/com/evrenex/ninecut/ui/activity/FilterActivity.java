@@ -76,13 +76,13 @@ public final class FilterActivity extends BaseActivity {
 				long timeStamp = System.currentTimeMillis();
 				// mask 8 leaves the fourth argument at its default value
 				String savedPath = String.valueOf(
-						MediaStorage.Companion.saveImage$default(MediaStorage.Companion, FilterActivity.this, compressFormat,
+						MediaStorage.Helper.saveBitmapDefault(MediaStorage.Companion, FilterActivity.this, compressFormat,
 								bitmap, 0, "Filter", timeStamp, 8, null
 						)
 				);
 				
 				// log event
-				AnalyticsTracker.instance.logEvent("Filter", FilterActivity.this);
+				AnalyticsTracker.INSTANCE.logEvent("Filter", FilterActivity.this);
 				
 				// If saveImage returns null, the extra passed on is the text "null".
 				openActivity(FilterActivity.this, new Intent(FilterActivity.this, SquareResultActivity.class).putExtra("path",
@@ -117,7 +117,7 @@ public final class FilterActivity extends BaseActivity {
 	
 	
 	private void setupAdContainer() {
-		AppPrefs appPrefs = AppPrefs.Companion.get(this);
+		AppPrefs appPrefs = AppPrefs.Companion.getInstance(this);
 		
 		// Ads stay hidden when prefs are unavailable or ads are disabled, and no layout listener
 		// is registered.

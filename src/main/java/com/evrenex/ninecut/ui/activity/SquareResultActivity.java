@@ -117,7 +117,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
                     if (exitDialog != null) {
                         exitDialog.dismiss();
                     }
-                    SquareResultActivity.this.closeScreen(SquareResultActivity.this);
+                    SquareResultActivity.this.handleBackPress(SquareResultActivity.this);
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
             return;
         }
         // Reached only when no dialog exists, i.e. when the confirmation is turned off.
-        closeScreen(this);
+        handleBackPress(this);
     }
 
     @Override
