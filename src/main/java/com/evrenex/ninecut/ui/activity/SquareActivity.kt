@@ -301,7 +301,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 val imageView = activity.blurImageView
                 result = if (imageView != null) {
                     val drawable: Drawable = imageView.drawable
-                    ImageUtils.drawableToBitmap(
+                    ImageUtils.buildBitmapFromDrawable(
                         drawable,
                         imageView.drawable.intrinsicWidth,
                         imageView.drawable.intrinsicHeight
@@ -519,7 +519,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // new alignment.
         if (activeSticker != null && activeSticker?.getIsEdit() == true) {
             activeSticker?.setTextAlign(alignment)
-            activeSticker?.updateTextLayout()
+            activeSticker?.resizeText()
             activeSticker?.invalidate()
         }
     }
@@ -541,7 +541,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             binding.linAdContainer.viewTreeObserver.addOnGlobalLayoutListener {
                 if (!isAdLoaded) {
                     isAdLoaded = true
-                    AdManager.loadBannerAd(this, binding.linAdContainer, null)
+                    AdManager.loadBanner(this, binding.linAdContainer, null)
                 }
             }
         } else {
@@ -848,7 +848,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // The opacity row appears when the color adapter has a selection or
                 // shadowColorSelected is true. Null and false both count as not selected. A null
                 // colorSettings also passes, because null != -1.
-                if (colorSettings?.selectedPosition!=-1 || shadowColorSelected==true) {
+                if (colorSettings?.getSelectedPosition()!=-1 || shadowColorSelected==true) {
                   binding.shadowColorOpacityHolder.visibility=View.VISIBLE
                 }else return
            }
@@ -900,7 +900,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 Logger.debug("STICKERLISTER mainStickerSquare onPress")
                 // Pressing the main sticker clears the active sticker's edit frame but does not
                 // make the main sticker active.
-                stickerView?.isInEdit = false
+                stickerView?.inEdit = false
                 val currentSticker = activeSticker
                 if (currentSticker != null && currentSticker.isEdit) {
                     currentSticker.isEdit = false
@@ -1006,10 +1006,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 }
                 // The old border is cleared before the new one is set. Pressing the same sticker
                 // twice therefore leaves it in edit mode.
-                stickerView?.isInEdit = false
+                stickerView?.inEdit = false
                 val pressedSticker = view as BgStickerView
                 stickerView= pressedSticker
-                stickerView?.isInEdit = true
+                stickerView?.inEdit = true
                 setSliderValues(pressedSticker.getCurrentScaleFromMatrix(),pressedSticker.getCurrentDegreeFromMatrix())
 
                 updateMainStickerVisibility()
@@ -1049,7 +1049,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // decoration from being added more than once.
         if (menuAdapter3 == null) {
 
-            stickerList = MenuPresets.getTextItems()
+            stickerList = MenuPresets.getTextItems() as ArrayList<MenuItem2>
 
             menuAdapter3 = MenuAdapter(
                 stickerList,
@@ -1137,7 +1137,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         Logger.log("SQUARERESULT>>>> square pic path : $path")
         // The result screen receives the file under the "path" extra.
         val intent = Intent(this, SquareResultActivity::class.java).putExtra("path", path)
-        launchActivity(this, intent)
+        openActivity(this, intent)
     }
 
     private fun addTextSticker(text: String) {
@@ -1259,7 +1259,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 binding.llBackgroundColorHolder.visibility = View.VISIBLE
                 // Background opacity shows only with a selected color or an active picker
                 // (bgPickerActive true).
-                if (bgColorMenu?.selectedPosition == -1 && bgPickerActive != true) return
+                if (bgColorMenu?.getSelectedPosition() == -1 && bgPickerActive != true) return
                 binding.bgColorOpacityHolder.visibility = View.VISIBLE
             }
 
@@ -1489,12 +1489,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 handleTransparent()
             }
             val timestamp = System.currentTimeMillis()
-            val uri = MediaStorage.Helper.saveBitmap(
-                context = this@SquareActivity,
-                format = if (transparent) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
-                bitmap = bitmap,
-                folderName = "Square",
-                timestamp = timestamp
+            val uri = MediaStorage.Companion.saveBitmap(
+                this@SquareActivity,
+                if (transparent) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
+                bitmap,
+                -1,
+                "Square",
+                timestamp
             )
 
             openResult(uri.toString())
@@ -1668,7 +1669,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             activeSticker?.setIsEdit(isEdit)
         }
 
-        if (currentStickerView is StickerView) {
+        if (currentStickerView is BgStickerView) {
             stickerView = currentStickerView
             stickerView?.setInEdit(isEdit)
         }
@@ -1789,7 +1790,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             stickerType = "edit_text_view_sticker"
         } else {
             stickerType =
-                if (stickerView?.isInEdit() == true && imageViewList.isNotEmpty()) "sticker_view_sticker" else "main_sticker"
+                if (stickerView?.inEdit == true && imageViewList.isNotEmpty()) "sticker_view_sticker" else "main_sticker"
         }
         return stickerType
     }
@@ -2431,10 +2432,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
                 // mimeType is lateinit and must be set before this runs. It supplies both the save
                 // format and the file extension.
-                val imagePath = MediaStorage.saveBitmapToFile(
+                val imagePath = MediaStorage.Companion.saveBitmapToFile(
                     bitmap,
                     this,
-                    MediaStorage.parseFormat(mimeType),
+                    MediaStorage.Companion.parseFormat(mimeType),
                     resources.getString(R.string.file_name_fg) + "." + mimeType
                 )
                 Logger.log("QQQQ crop image height : " + mainSticker?.mBitmap?.height + " -- " + mainSticker?.mBitmap?.width)
@@ -2641,7 +2642,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private fun setupPatternAdapter() {
         if (bgEffectMenu == null) {
             Logger.log("pattern")
-            val list: ArrayList<String?> =
+            val list: ArrayList<String> =
                 ImageUtils.listAssetImages(this, "patterns").apply {
                     Logger.log("pattern arraylist:%s", this)
                 }
@@ -2734,7 +2735,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         selectedColor: Int , opacity: Float , sticker: TextStickerView
     ) {
         Logger.log("TEXTCOLOR APPLY->>>>")
-        sticker.textColor = selectedColor
+        sticker.setTextColor(selectedColor)
         // Opacity is truncated, so 127.9 becomes 127.
         sticker.textOpacity = opacity.toInt()
         sticker.invalidate()
@@ -3166,7 +3167,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // elapsedRealtime is monotonic and unaffected by wall-clock changes.
                 if (currentTime - lastFilterClickTime >= 3000) {
                     activeSticker?.setIsEdit(false)
-                    stickerView?.isInEdit = false
+                    stickerView?.inEdit = false
                     saveImage()
                 }
             }
@@ -3200,7 +3201,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
 
         entries = MenuPresets.getMainMenuItems()
-        ratioList = RatioPresets.getRatiosForEdit()
+        ratioList = RatioPresets.getRatiosForEdit() as ArrayList<Ratio>
         // The first preset starts selected; this throws if the ratio preset list is empty.
         ratioList[0].setSelected(true)
 
