@@ -1,0 +1,113 @@
+package com.evrenex.ninecut.ui.activity
+
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import app.gallery.ImageUtils
+import app.model.MenuItem2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import presets.MenuPresets
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h640dp-mdpi")
+class SquareActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Opens the editor as the picker does: a photo file under the "path" extra. */
+    private fun open(): SquareActivity {
+        val file = File(app.cacheDir, "photo.jpg")
+        // A blue 2:1 photo: fitted into the 1:1 canvas it leaves the top and bottom to the background.
+        val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        val intent = Intent(app, SquareActivity::class.java).putExtra("path", file.path)
+        val activity = Robolectric.buildActivity(SquareActivity::class.java, intent).setup().get()
+        // The photo is decoded on the IO pool, then placed on the canvas from the main looper.
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.binding.rootRel.childCount > 0) break
+            Thread.sleep(10)
+        }
+        settle()
+        return activity
+    }
+
+    /** Lets the blur worker finish and its result reach the main looper. */
+    private fun settle() {
+        repeat(5) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun menuItem(id: String): MenuItem2 =
+        MenuPresets.getMainMenuItems().map { it as MenuItem2 }.first { it.itemId == id }
+
+    @Test
+    fun scaleSliderChangesThePhotoOnTheCanvas() {
+        val activity = open()
+        val before = ImageUtils.captureViewBitmap(activity.binding.frmDropShadow)
+        activity.binding.sliderScale.value = 20f
+        val after = ImageUtils.captureViewBitmap(activity.binding.frmDropShadow)
+        assertFalse(before.sameAs(after))
+    }
+
+    @Test
+    fun doneSavesTheChosenBackgroundAndOpensTheResult() {
+        val activity = open()
+        // The background colour list hands its pick to the activity.
+        activity.onColorPicked(Color.RED)
+        settle()
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(7)
+        val saved = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), saved)
+
+        activity.binding.tvDone.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SquareResultActivity::class.java.name, next.component?.className)
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7).toString(), next.getStringExtra("path"))
+        val image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        val top = image.getPixel(image.width / 2, 2)
+        val middle = image.getPixel(image.width / 2, image.height / 2)
+        assertTrue(Color.red(top) > 200 && Color.blue(top) < 60)
+        assertTrue(Color.blue(middle) > 200 && Color.red(middle) < 60)
+    }
+
+    @Test
+    fun backClosesTheOpenPanelThenAsksBeforeLeaving() {
+        val activity = open()
+        activity.onMenuItemClick(menuItem("menu_transform"))
+        assertEquals(View.VISIBLE, activity.binding.linearTransformLayout.visibility)
+
+        activity.onBackPressed()
+        assertEquals(View.GONE, activity.binding.linearTransformLayout.visibility)
+        assertNull(ShadowDialog.getLatestDialog())
+
+        activity.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
