@@ -2542,7 +2542,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // A gradient background is redrawn at the view's current size. Otherwise the source bitmap
         // is re-blurred, unless a plain colour has already been applied.
         if (backgroundConfig != null) {
-            binding.backgroundView.drawGradient(
+            binding.backgroundView.setGradient(
                 binding.backgroundView.bgGradientOrientation,
                 binding.backgroundView.bgGradientColorArray,
                 binding.backgroundView.width,
@@ -2991,7 +2991,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             binding.linearBgGradientColorRotateHolder.id -> {
                 // Each tap advances the orientation one step. The current view width and height
                 // are passed so the gradient spans the view at its present size.
-                binding.backgroundView.applyBgGradient(
+                binding.backgroundView.setGradient(
                     ImageUtils.nextGradientOrientation(binding.backgroundView.bgGradientOrientation),
                     binding.backgroundView.bgGradientColorArray,
                     binding.backgroundView.width,
