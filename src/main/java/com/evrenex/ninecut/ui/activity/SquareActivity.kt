@@ -574,7 +574,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         Logger.debug("viewList  size : " + imageViewList.size)
         hideAllMenus()
         hideTextSubPanels()
-        adapter?.refreshItems()
+        adapter?.notifyDataSetChanged()
         updateMainStickerVisibility()
     }
 
@@ -1430,7 +1430,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
         // Clears the selections in the pattern, color and blur menus, then adds the blur entry
         // back at the top.
-        bgEffectMenu?.setSelectedPattern()
+        bgEffectMenu?.clearSelection()
         bgColorMenu?.setSelectedPosition()
         bgBlurMenu?.setSelectedPosition()
         binding.seekBarBgBlurHolder.visibility = View.GONE
@@ -1934,7 +1934,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             "background_border_color_picker" -> {
                 applyColorToView(binding.ivBgBorderBgColorPicker, pickedColor)
                 colorPickerFlag = true
-                paletteAdapter?.select()
+                paletteAdapter?.clearSelection()
                 // Reuses the current opacity slider value, so changing the color keeps the opacity
                 // already chosen.
                 setBackgroundBorderColor(pickedColor, binding.sliderBgBorderColorOpacity.value)
@@ -1942,11 +1942,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             "foreground_border_color_picker" -> {
                 applyColorToView(binding.ivFgBorderBgColorPicker, pickedColor)
                 pendingColorFlag = true
-                colorPickerAdapter?.select()
+                colorPickerAdapter?.clearSelection()
                 applyForegroundBorder(pickedColor, binding.sliderFgBorderColorOpacity.value)
             }
             "shadow_color_picker" -> {
-                colorSettings?.select()
+                colorSettings?.clearSelection()
                 // The opacity row is shown on the first shadow color pick and then stays visible.
                 if (binding.shadowColorOpacityHolder.visibility != View.VISIBLE) binding.shadowColorOpacityHolder.visibility = View.VISIBLE
                 applyShadowColorAndAlpha(pickedColor, binding.sliderOpacity.value)
@@ -1960,7 +1960,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 if (sticker != null && sticker.isEdit) {
                     applyColorToView(binding.ivTextStickerBgColorPicker, pickedColor)
                     textColorPicked = true
-                    textColorAdapter?.select()
+                    textColorAdapter?.clearSelection()
                     if (binding.textStickerColorOpacityHolder.visibility != View.VISIBLE) binding.textStickerColorOpacityHolder.visibility = View.VISIBLE
                     applyTextColor(pickedColor, binding.sliderTextStickerColorOpacity.value, sticker)
                 }
@@ -1971,12 +1971,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 if (sticker != null && sticker.isEdit) {
                     applyColorToView(binding.ivTextStrokeBgColorPicker, pickedColor)
                     isRatioLocked = true
-                    alignmentAdapter?.select()
+                    alignmentAdapter?.clearSelection()
                     applyTextStrokeColor(pickedColor, sticker)
                 }
             }
             "background_color_picker" -> {
-                bgColorMenu?.select()
+                bgColorMenu?.clearSelection()
                 // The background color is applied with the current scaleFactor as blur size,
                 // truncated toward zero.
                 applyBlurSize(pickedColor, scaleFactor.toInt())
@@ -2293,7 +2293,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             )
                             // A solid color replaces any gradient, so the gradient selection is
                             // cleared and its hue controls are hidden.
-                            gradientAdapter?.let { it.resetSelection() }
+                            gradientAdapter?.let { it.clearSelection() }
                             if (binding.fgBorderGradientColorHueHolder.visibility == View.VISIBLE) {
                                 binding.fgBorderGradientColorHueHolder.visibility = View.GONE
                             }
@@ -2317,7 +2317,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         mainSticker?.setGradientBg(gradientResource.colors)
                         mainSticker?.invalidate()
                         binding.sliderFgBorderGradientColorHue.value = 180F
-                        colorPickerAdapter?.refresh()
+                        colorPickerAdapter?.clearSelection()
                     }
                 })
             binding.rcvFgBorderGradientColor.adapter = gradientAdapter
@@ -2486,9 +2486,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             // mainBitmap as read after it takes the result.
                             if (needsUpdate) {
                                 resetBackgroundSelection()
-                                bgEffectMenu?.let { it.resetSelection() }
-                                bgColorMenu?.let { it.refresh() }
-                                bgBlurMenu?.let { it.resetSelection() }
+                                bgEffectMenu?.let { it.clearSelection() }
+                                bgColorMenu?.let { it.clearSelection() }
+                                bgBlurMenu?.let { it.clearSelection() }
                                 bgBlurListener?.addItem(
                                     0,
                                     MenuPresets.getBgBlurItem()
@@ -2705,7 +2705,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // bitmap.
                 isDone = true
 
-            bgEffectMenu?.resetSelection()
+            bgEffectMenu?.clearSelection()
             bgBlurMenu?.setSelectedPosition()
             if (binding.bgColorOpacityHolder.visibility != View.VISIBLE) binding.bgColorOpacityHolder.visibility = View.VISIBLE
             // scaleFactor is truncated. With its default of 0f this passes 0.
@@ -2891,8 +2891,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // Color picker and blur selections are cleared so the pattern is the only selected
         // background.
         resetBackgroundSelection()
-        bgColorMenu?.resetSelection()
-        bgBlurMenu?.resetSelection()
+        bgColorMenu?.clearSelection()
+        bgBlurMenu?.clearSelection()
 
         // Only the last path segment is kept and looked up under the patterns asset folder, so
         // "a/b/c.png" loads "patterns/c.png"; a string with no slash is used whole.
@@ -2910,7 +2910,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     override fun onPatternReset() {
         isEdited = false
-        bgBlurMenu?.resetSelection()
+        bgBlurMenu?.clearSelection()
         // Resets the background to white at value 100 and clears the edited flag first.
         applyBlurSize(ContextCompat.getColor(this, R.color.white), 100)
         initColorAdapter()
