@@ -164,7 +164,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private var bgColorPicked: Boolean? = null
     lateinit var binding: ActivitySquareBinding
     private var textColorPicked: Boolean? = null
-    var sourceBitmap: Bitmap? = null
+    internal var sourceBitmap: Bitmap? = null
     private var isHolding = false
     private var isRepeating = false
     private var shadowColor: Int? = null
