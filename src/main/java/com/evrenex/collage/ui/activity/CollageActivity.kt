@@ -1,6 +1,34 @@
 package com.evrenex.collage.ui.activity
 
-import adapters.BackgroundAdapter
+import android.animation.ObjectAnimator
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Point
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.SystemClock
+import android.text.Layout
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdManager
+import analytics.AnalyticsTracker
+import app.colors.ColorAdapter
 import app.colors.ColorListAdapter
 import app.colors.FilterAdapter
 import app.colors.FontAdapter
@@ -8,79 +36,134 @@ import app.colors.MenuAdapter
 import app.colors.PatternAdapter
 import app.colors.RatioAdapter
 import app.colors.SubMenuAdapter
-import android.content.DialogInterface
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.net.Uri
-import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.Toast
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultLauncher
-import androidx.core.content.ContextCompat
-import base.BaseActivity
-import blur.BlurHelper
-import collage.CollageLayoutAdapter
-import collage.MenuItemAdapter
-import com.makeramen.roundedimageview.RoundedImageView
-import com.evrenex.instasquare.R
-import com.evrenex.ninecut.ui.activity.CropActivity
-import presets.EmojiPresets
-import data.LayoutPresets
-import app.dialog2.CollageActivityBinding
 import app.dialog.TextInputDialog
 import app.dialog.ThreeButtonDialog
+import app.dialog2.CollageActivityBinding
+import app.filter.BitmapFilterUtils
+import app.filter.ui.FilterFragment
 import app.filter.ui.StickerTabFragment
-import helper.CollageHelper
+import app.gallery.AppPrefs
+import app.gallery.DisplayUtils
+import app.gallery.GradientBuilder
+import app.gallery.ImageUtils
+import app.gallery.MediaStorage
+import app.gallery.SpacingDecoration
+import app.gallery.ViewUtils
+import app.gallery.hideView
+import app.gallery.showView
+import app.model.CommonDialogButtonInfo
+import app.model.EmojiItem
+import app.model.FilterModel
+import app.model.MenuItem2
+import app.model.Ratio
+import app.sticker.StickerView
+import app.sticker.TextStickerView
+import base.BaseActivity
+import collage.CollageLayoutAdapter
+import collage.MenuItemAdapter
+import com.evrenex.instasquare.R
+import com.evrenex.ninecut.ui.activity.CropActivity
+import com.evrenex.ninecut.ui.activity.SquareResultActivity
+import com.google.android.material.slider.Slider
+import com.google.android.material.snackbar.Snackbar
+import com.makeramen.roundedimageview.RoundedImageView
+import com.skydoves.colorpickerview.ColorPickerDialog
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
+import flag.CustomFlagView
+import java.io.File
+import java.util.ArrayList
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+import jp.wasabeef.blurry.Blurry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import layouts.CollageLayout
+import layouts.LayoutProvider
+import layouts.NsGrid
+import layouts.PuzzleLayoutFactory
+import listener.BackgroundSelectListener
 import listener.CallbackListenerI
-import listener.CollageCallbacks
 import listener.ColorPickListener
+import listener.ConfirmDialogListener
+import listener.FilterCallback
+import listener.MenuItemListener
+import listener.OnColorClickListener
+import listener.OnFilterClickListener
 import listener.StickerListener
 import listener.StickerSelectListener
 import listener.TextInputCallback
-import logging.AppLogger
-import model.BackgroundItem
-import app.model.EmojiItem
-import app.model.Ratio
-import pickerlisteners.ColorPickedListener
-import stickers.StickerView
-import app.sticker.TextStickerView
-import app.gallery.DisplayUtils
-import app.gallery.ImageUtils
-import utils.ProgressLoader
-import app.gallery.ViewUtils
-import views.FlagView
-import java.util.ArrayList
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
-import java.util.concurrent.Future
+import log.Logger
+import org.wysaid.nativePort.CGENativeLibrary
+import presets.EmojiPresets
+import presets.FilterPresets
+import presets.FontPresets
+import presets.GradientPresets
+import presets.MenuPresets
+import presets.RatioPresets
 
+/**
+ * Screen for building a collage: grid selection, image picking, text stickers and background
+ * panels, all driven by the listener callbacks below.
+ */
 class CollageActivity : BaseActivity(),
-    CollageCallbacks,
+    BackgroundSelectListener,
     MenuItemAdapter.OnMenuItemSelectedListener,
     CollageLayoutAdapter.OnLayoutSelectedListener,
-    com.google.android.material.slider.a_2,
+    Slider.OnChangeListener,
     View.OnClickListener,
     CallbackListenerI, ColorPickListener {
 
+    companion object {
+        private const val MENU_BACKGROUND = "menu_collage_bg"
+        private const val MENU_EDIT_BG_BLUR = "menu_bg_blur"
+
+        // Redraws the background gradient, or the blurred background, after layout.
+        private fun refreshBackgroundLayer(activity: CollageActivity) {
+            val containerWidth = activity.binding.mainLayHolder.width
+            Logger.log("mainLayHolder width : $containerWidth height : ${activity.binding.mainLayHolder.height}")
+
+            if (activity.gradientPicker != null) {
+                val backgroundView = activity.binding.backgroundView
+                backgroundView.setGradient(
+                    activity.binding.backgroundView.getBgGradientOrientation(),
+                    activity.binding.backgroundView.getBgGradientColorArray(),
+                    activity.binding.backgroundView.width,
+                    activity.binding.backgroundView.height,
+                    false
+                )
+                activity.binding.backgroundView.invalidate()
+            } else if (!activity.isBusy) {
+                activity.backgroundBitmap?.let { bitmap ->
+                    activity.applyBlurBackground(
+                        bitmap,
+                        if (activity.isBlurEnabled) 0f else activity.binding.sliderBgBlur.value
+                    )
+                }
+            }
+        }
+    }
+
+    private lateinit var binding: CollageActivityBinding
+
     private var alert: ThreeButtonDialog? = null
-    private var progressLoader: ProgressLoader? = null
-    private var backgroundAdapter: BackgroundAdapter? = null
+    private var alertDialog: ThreeButtonDialog? = null
+    private var dialog: TextInputDialog? = null
+    private var colorDialog: TextInputDialog? = null
 
     /**
      * Written on the UI thread and read from other call sites; volatile makes the newest handle
      * visible to any thread reading it.
      */
     @Volatile
-    private var blurFuture: Future<*>? = null
-    private lateinit var binding: CollageActivityBinding
+    private var blurTask: Future<*>? = null
+    /**
+     * This holds the time of the last accepted filter tap. Starting at 0 lets the first tap
+     * through.
+     */
     private var startTime: Long = 0
     private var numberOfGrids: Int? = null
     private var previousAngle = 0f
@@ -91,26 +174,78 @@ class CollageActivity : BaseActivity(),
     private var isTransparentEnabled = false
     private var isTransparentSelected = false
     private var isBlurChecked: Boolean? = null
-    private var collageHelper: CollageHelper? = null
     private var selectedRatio: Ratio? = null
+    private var aspectRatio: Ratio? = null
+    private var adLoaded = false
+    private var needTransparentBg = false
+    private var backgroundOpacity: Int? = null
+    private var isBlurEnabled = false
+    private var isBusy = false
+    private var gradientPicker: GradientBuilder? = null
+    private var isBgColorUsed: Boolean? = null
+    private var isGradientMode = false
+    private var pickedColor: Int? = null                // Stores picked background color
+    private var editState: Boolean? = null
+    private var bgColorChanged: Boolean? = null              // Tracks background color change
+    private var currentMenu: String = ""                // Stores current menu state
+    private var blurRadius = 100F
+    private val nsPathList = arrayListOf<String>()
+    private var selectFilterModel: FilterModel? = null
+    private var pendingSelection: Int? = null
+    private var pendingIndex: Int? = null
+    private var pendingId: Int? = null
+    private var lastColor: Int? = null
+    private var defaultSaturation = 0f
+    private val defaultOpacity: Float = 100f
+    private var isBgColorReset = false
+    private var isBlurMode = false
+    private var isBgColorSet = false
+    private var selectedColor: Int? = null
+    private var isModified = false
+    private var hasPendingChange: Boolean? = null
+    private var filterModel: FilterModel? = null
+    private var isFirstLaunch = true
+    private var selectedImages = ArrayList<Any>()
+    private val imageList = ArrayList<Any>()
+
+    // ================= ADAPTERS =================
+
     private var textColorAdapter: ColorListAdapter? = null
     private var borderColorAdapter: ColorListAdapter? = null
-    private var bgColorAdapter: ColorListAdapter? = null
-    private var filterAdapter: FilterAdapter? = null
+    private var backgroundColor: ColorListAdapter? = null                // Adapter for background color
+    private var colorAdapter: ColorListAdapter? = null                   // Adapter for text color
+    private var paddingAdapter: ColorListAdapter? = null                 // Adapter for text stroke color
     private var fontAdapter: FontAdapter? = null
+    private var bgListener: FontAdapter? = null
     private var subMenuAdapter: SubMenuAdapter? = null
-    private var collageLayoutAdapter: CollageLayoutAdapter? = null
+    private var menuAdapter: SubMenuAdapter? = null
+    private var blurMenu: SubMenuAdapter? = null
     private var menuItemAdapter: MenuItemAdapter? = null
+    private var blendAdapter: MenuItemAdapter? = null
+    private var collageAdapter: CollageLayoutAdapter? = null
+    private var layoutAdapter: CollageLayoutAdapter? = null
     private var ratioAdapter: RatioAdapter? = null
+    private var fragmentHost: RatioAdapter? = null
     private var mainMenuAdapter: MenuAdapter? = null
     private var bgMenuAdapter: MenuAdapter? = null
-    private var patternAdapter: PatternAdapter? = null
-    private var bgImageAdapter: PatternAdapter? = null
-    private var textEditor: TextStickerView? = null
+    private var backgroundFragment: MenuAdapter? = null
+    private var bottomMenu: PatternAdapter? = null
+    private var imageListAdapter: PatternAdapter? = null
+    private var filterLayer: ColorAdapter? = null
+    private var colorAdapter2: FilterAdapter? = null
+    private var filterAdapter: CollageLayout? = null
+
+    // ================= STICKERS =================
+
+    var collageRenderer: TextStickerView? = null    // Selected text sticker view
     private var currentEdit: StickerView? = null
-    private var bgBitmap: Bitmap? = null
+    private val loadedStickers: ArrayList<ImageView> = ArrayList()
+    private val loadedBitmaps = ArrayList<ImageView>()
+
+    // ================= DATA =================
+
+    private var backgroundBitmap: Bitmap? = null
     private var imageView: ImageView? = null
-    private var dialog: TextInputDialog? = null
     private var selectedPath = ""
     private var imageType = ""
     private var previousRadian = 100f
@@ -118,14 +253,36 @@ class CollageActivity : BaseActivity(),
     private var showMenuChild = false
     private var isInternal = false
     private var backgroundList: ArrayList<Any?>? = null
-    private val loadedStickers: ArrayList<ImageView> = ArrayList()
+    private var bgImages: ArrayList<String> = ArrayList()
+
+    private var activeLayer = FilterPresets.defaultFilter()
+
     private val singleThreadExecutor: ExecutorService = Executors.newSingleThreadExecutor()
-    private var selectedBackground: BackgroundItem? = null
+    /**
+     * A single thread runs submitted tasks one at a time, in the order they were submitted.
+     */
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private var handlerJob: Job? = null
     private val scopeIO: CoroutineScope = CoroutineScope(Dispatchers.IO)
     private val scopeDefault: CoroutineScope = CoroutineScope(Dispatchers.Default)
-    private var cameraLauncher: ActivityResultLauncher<Intent>? = null
-    private var cropLauncher: ActivityResultLauncher<Intent>? = null
+    private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val defaultScope = CoroutineScope(Dispatchers.Default)
+    /**
+     * Both scopes share this job, so cancelling it stops IO and main work together.
+     */
+    private var job: Job = Job()
+    private val mainScope = CoroutineScope(job + Dispatchers.Main)
+    private val coroutineScope: Job = Job()
+    /**
+     * Registered as a field initializer, because AndroidX requires result launchers to be
+     * registered before the activity reaches STARTED.
+     */
+    private var cameraLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        result -> onCropResult(result)
+    }
+    private var cropLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onImagePicked(result)
+    }
 
     private fun showStickerInfo() {
         val container = binding.linearStickerInfoContainer
@@ -134,16 +291,16 @@ class CollageActivity : BaseActivity(),
         // The fragment is looked up by tag so repeated opens reuse one instance instead of
         // stacking new ones.
         if (fragment == null) {
-            val stickerFragment = StickerTabFragment.newInstance()
+            val stickerFragment = StickerTabFragment.companion.newInstance()
             stickerFragment.setup(
-                EmojiPresets.getStickers(this@CollageActivity),
+                EmojiPresets.getEmojiGroups(this@CollageActivity),
                 object : StickerSelectListener {
                     override fun onStickerSelected(sticker: EmojiItem) {
                         // The asset path is rebuilt from the last two segments only, e.g.
                         // "a/b/animals/cat.png" becomes "imoji/animals/cat.png". A path with fewer
                         // than two segments indexes out of bounds.
                         val path = sticker.path.split("/")
-                        val bMap: Bitmap? = ImageUtils.getBitmapFromAsset(
+                        val bMap: Bitmap? = ImageUtils.loadAssetBitmap(
                             this@CollageActivity,
                             "imoji" + "/" + path[path.size - 2] + "/" + path[path.size - 1]
                         )
@@ -173,7 +330,7 @@ class CollageActivity : BaseActivity(),
     }
 
     private fun hideToolsLayoutAndReset() {
-        showToolsLayout(binding.linearRcvToolsCollageHolder)
+        ViewUtils.hide(binding.linearRcvToolsCollageHolder)
     }
 
     private fun restoreToolsAlpha() {
@@ -182,43 +339,43 @@ class CollageActivity : BaseActivity(),
 
     private fun updateGridCount() {
         val gridCount = binding.collageView.getCountCurrentGridsInNsView()
-        collageLayoutAdapter?.filterByGridCount(gridCount)
+        collageAdapter?.removeLayoutsBelow(gridCount)
     }
 
     private fun showColorPicker(key: String) {
-        val builder = com.skydoves.colorpickerview.a_2(this)
-            .o("Choose color")
-            .G("Confirm", ColorPickedListener { envelope, _ ->
-                setPickedColor(key, envelope.color)
+        val builder = ColorPickerDialog.Builder(this)
+            .setTitle("Choose color")
+            .setPositiveButton("Confirm", ColorEnvelopeListener { envelope, _ ->
+                handleColorPick(key, envelope.color)
             })
-            .j(
+            .setNegativeButton(
                 getString(R.string.cancel),
                 DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                 })
-        val init = parseColorOrDefault(key)
-        AppLogger.log("COLORPICKER COLOR >>>> initalColor : $init ")
+        val init = getCurrentColor(key)
+        Logger.log("COLORPICKER COLOR >>>> initalColor : $init ")
 
         // A zero result leaves the picker's own initial colour in place.
-        if (init != 0) builder.t().setInitialColor(init)
-        builder.t().setFlagView(FlagView(this, R.layout.custom_flag_view))
-        builder.r(true)
-        builder.s(true)
-        builder.x(12)
-        builder.q()
+        if (init != 0) builder.colorPickerView.setInitialColor(init)
+        builder.colorPickerView.setFlagView(CustomFlagView(this, R.layout.custom_flag_view))
+        builder.attachAlphaSlideBar(true)
+        builder.attachBrightnessSlideBar(true)
+        builder.setBottomSpace(12)
+        builder.show()
     }
 
     private fun showBackgroundDialog() {
         dialog = TextInputDialog(this).also {
-            it.setListener(object : TextInputCallback {
-                override fun onSelected(bgPath: String?) {
+            it.setCompleteCallBack(object : TextInputCallback {
+                override fun onComplete(bgPath: String?) {
                     if (bgPath != null) {
-                        onImagePickedPath(bgPath)
+                        addTextSticker(bgPath)
                     }
                 }
 
                 override fun onDismiss() {
-                    AppLogger.log("dialog dismiss")
+                    Logger.log("dialog dismiss")
                 }
             })
         }
@@ -233,7 +390,7 @@ class CollageActivity : BaseActivity(),
                 Toast.makeText(this, "Please select image", Toast.LENGTH_LONG).show()
                 return
             }
-            ImageUtils.launchActivity(
+            ImageUtils.launchWithTransition(
                 this,
                 cropLauncher,
                 Intent(this, CropActivity::class.java)
@@ -248,39 +405,39 @@ class CollageActivity : BaseActivity(),
         // Runs only once until applyGridChange clears the flag, so repeated taps do not redo the
         // decode and blur.
         if (!isTransparentEnabled) {
-            AppLogger.log("BGMENU>>>> isTransparent == $isTransparentEnabled")
+            Logger.log("BGMENU>>>> isTransparent == $isTransparentEnabled")
             resetBackground()
 
-            patternAdapter?.clearSelection()
-            bgImageAdapter?.clearSelection()
-            bgColorAdapter?.clearSelection()
-            backgroundAdapter?.clearSelection()
-            bgMenuAdapter?.setSelectedMenu("menu_bg_blur")
+            imageListAdapter?.clearSelection()
+            bottomMenu?.clearSelection()
+            backgroundColor?.clearSelection()
+            filterLayer?.clearSelection()
+            blurMenu?.selectById("menu_bg_blur")
 
             val bmp = BitmapFactory.decodeResource(resources, R.drawable.transparent)
-            bgBitmap = ImageUtils.resizeBitmap(
+            backgroundBitmap = ImageUtils.resizeBitmap(
                 bmp,
-                binding.backgroundView.getHeight(),
-                binding.backgroundView.getWidth()
+                binding.backgroundView.getWidth(),
+                binding.backgroundView.getHeight()
             )
             // Passing 0 sends the bitmap through the blur path without blurring, so it still gets
             // scaled and set off the UI thread.
-            applyBlurBackground(bgBitmap, 0f)
+            applyBlurBackground(backgroundBitmap, 0f)
 
             isTransparentEnabled = true
         }
     }
 
-    private fun onImagesPicked(list: ArrayList<String>) {
+    private fun onImagesPicked(list: ArrayList<Uri>) {
         // Only the first entry is used; an empty list throws.
-        val imgUri: Uri = Uri.parse(list[0])
-        val bmp = ImageUtils.getBitmapFromUri(
+        val imgUri: Uri = list[0]
+        val bmp = ImageUtils.loadScaledBitmap(
             this,
             imgUri,
-            DisplayUtils.imageSize
+            DisplayUtils.screenWidth
         )
         // The grid is reset to the default preset before the image is added.
-        binding.collageView.getNsGrid().setLayout(LayoutPresets.defaultLayout())
+        binding.collageView.getNsGrid().setLayout(LayoutProvider.defaultLayout())
         binding.collageView.addImage(bmp, "")
     }
 
@@ -290,31 +447,29 @@ class CollageActivity : BaseActivity(),
         numberOfGrids = gridCount
         // Clearing the flag lets applyTransparentBackground run again after a grid change.
         isTransparentEnabled = false
-        bgMenuAdapter?.setSelectedMenu("menu_bg_blur")
+        blurMenu?.selectById("menu_bg_blur")
     }
 
     private fun applyBlurBackground(bitmap: Bitmap?, value: Float) {
         if (bitmap == null) return
-        // resizeBitmap takes height before width here, the reverse of createScaledBitmap's order
-        // below; keep each argument order as it is.
         val resized = ImageUtils.resizeBitmap(
             bitmap,
-            binding.backgroundView.getHeight(),
-            binding.backgroundView.getWidth()
+            binding.backgroundView.getWidth(),
+            binding.backgroundView.getHeight()
         )
 
-        cancelBlurTask()
+        cancelPendingTask()
         // The executor has a single thread, so blur jobs run one at a time and never write the
         // background concurrently. The handle is kept so the next call's cancelBlurTask can reach
         // this job.
-        blurFuture = singleThreadExecutor.submit(Runnable {
+        blurTask = singleThreadExecutor.submit(Runnable {
             blurBackgroundAsync(value, resized)
         })
     }
 
     // Runs on the blur executor; the result is posted back to the UI thread.
     private fun blurBackgroundAsync(blurAmount: Float, original: Bitmap?) {
-        AppLogger.log("BLURSLIDER : blur radius : $blurAmount")
+        Logger.log("BLURSLIDER : blur radius : $blurAmount")
         // Created once on the first blur and reused by every later job on the executor thread.
         if (imageView == null) imageView = ImageView(this)
 
@@ -322,7 +477,7 @@ class CollageActivity : BaseActivity(),
         // A zero radius skips blurring and uses the resized input as is;
         // applyTransparentBackground relies on this to show the transparent image unblurred.
         if (blurAmount != 0f) {
-            BlurHelper.with(this)
+            Blurry.with(this)
                 .radius(blurAmount.toInt())
                 .sampling(4)
                 .from(blurredBitmap)
@@ -331,7 +486,7 @@ class CollageActivity : BaseActivity(),
             // The blurred result is read back from the ImageView's drawable at its intrinsic size,
             // which need not match the background view.
             blurredBitmap = if (view != null) {
-                ImageUtils.drawableToBitmap(
+                ImageUtils.buildBitmapFromDrawable(
                     view.drawable,
                     view.drawable.intrinsicWidth,
                     view.drawable.intrinsicHeight
@@ -364,8 +519,8 @@ class CollageActivity : BaseActivity(),
         ViewUtils.show(binding.linearLayoutPadding)
         // The sliders are synced to the collage's current padding and radius before the panel is
         // shown.
-        binding.sliderPadding.value = binding.collageView.getCollagePadding()
-        binding.sliderRadius.value = binding.collageView.getCollageRadian()
+        binding.seekbarBorder.value = binding.collageView.getCollagePadding()
+        binding.seekbarRadius.value = binding.collageView.getCollageRadian()
     }
 
     private fun toggleColorSelection(
@@ -382,8 +537,8 @@ class CollageActivity : BaseActivity(),
         // A colour already in the palette selects its swatch and returns false. Any other colour
         // clears the swatch selection, is shown on the border, and returns true.
         return if (usedColors.contains(color)) {
-            val index = adapter?.getColorList()?.indexOf(color)
-            if (index != null) adapter?.setSelectedIndex(index)
+            val index = adapter?.getColors()?.indexOf(color)
+            if (index != null) adapter?.setSelectedPosition(index)
             false
         } else {
             adapter?.clearSelection()
@@ -413,10 +568,10 @@ class CollageActivity : BaseActivity(),
             scopeIO.launch {
                 // The type defaults to 1 when the extra is missing.
                 val productType = result.data?.getIntExtra("type", 1)
-                val bmp = ImageUtils.getBitmapFromUri(
+                val bmp = ImageUtils.loadScaledBitmap(
                     this@CollageActivity,
                     Uri.parse(path),
-                    DisplayUtils.imageSize
+                    DisplayUtils.screenWidth
                 )
                 withContext(Dispatchers.Main) {
                     binding.collageView.addImage(bmp, productType.toString())
@@ -431,7 +586,7 @@ class CollageActivity : BaseActivity(),
         val stickerView = StickerView(
             this, width, height
         )
-        stickerView.setImage(
+        stickerView.setBitmapWithMatrix(
             bitmap,
             null,
             null,
@@ -443,7 +598,7 @@ class CollageActivity : BaseActivity(),
             }
 
             override fun onDeleteClick() {
-                AppLogger.log("STICKERLISTER stickerView onDeleteClick collage")
+                Logger.log("STICKERLISTER stickerView onDeleteClick collage")
                 // Deletion acts on currentEdit, and only while it is in edit mode, not on
                 // whichever sticker raised the callback.
                 if (currentEdit?.getInEdit() == true) {
@@ -454,7 +609,7 @@ class CollageActivity : BaseActivity(),
             }
 
             override fun onTopClick(stickerImgView: ImageView) {
-                AppLogger.log("STICKERLISTER stickerView onTopClick collage")
+                Logger.log("STICKERLISTER stickerView onTopClick collage")
                 // The end of loadedStickers counts as the top. This reorders only the list; the
                 // container's child order is not changed here.
                 val topView = loadedStickers.indexOf(stickerImgView as StickerView)
@@ -464,10 +619,10 @@ class CollageActivity : BaseActivity(),
             }
 
             override fun onPress(stickerImgView: ImageView) {
-                AppLogger.log("STICKERLISTER stickerView onPress collage")
+                Logger.log("STICKERLISTER stickerView onPress collage")
                 // The previous sticker leaves edit mode before the pressed one enters it, so at
                 // most one sticker is in edit mode.
-                resetEditState()
+                hideTextLayout()
                 currentEdit?.setInEdit(false)
                 currentEdit = stickerImgView as StickerView
                 currentEdit?.setInEdit(true)
@@ -491,20 +646,1970 @@ class CollageActivity : BaseActivity(),
     private fun setCurrentEdit(stickerView: View?) {
         // Any active text sticker leaves edit mode before another view takes focus, so only one
         // text sticker is edited at a time.
-        if (textEditor != null && (textEditor as TextStickerView).getIsEdit()) {
-            AppLogger.log("setCurrentEdit  setCurrentEdit")
-            textEditor?.setIsEdit(false)
+        if (collageRenderer != null && (collageRenderer as TextStickerView).getIsEdit()) {
+            Logger.log("setCurrentEdit  setCurrentEdit")
+            collageRenderer?.setIsEdit(false)
         }
         if (stickerView is TextStickerView) {
-            AppLogger.log("setCurrentEdit 111")
-            textEditor = stickerView
-            textEditor?.setIsEdit(true)
+            Logger.log("setCurrentEdit 111")
+            collageRenderer = stickerView
+            collageRenderer?.setIsEdit(true)
 
-            refreshEditPanel()
+            setupTextMenu()
         }
         if (stickerView is StickerView) {
             currentEdit = stickerView
             currentEdit?.setInEdit(true)
         }
+    }
+    private fun addTextSticker(text: String) {
+        val sticker = TextStickerView(this, 50, null)
+        sticker.setFontFromAsset("Roboto.ttf", this)
+        sticker.setText(text)
+        sticker.resizeText()
+        val display = windowManager.defaultDisplay
+        val size = Point()
+        display.getSize(size)
+        // Center the new sticker inside the canvas of the current ratio
+        aspectRatio?.let { ratio ->
+            val calculateCanvasSize =
+                calculateCanvasSize(ratio, size)
+            sticker.setInitialPosition(
+                calculateCanvasSize[0] / 2f - sticker.getBitmapWidth() / 2f,
+                calculateCanvasSize[1] / 2f - sticker.getBitmapHeight() / 2f
+            )
+        }
+
+        sticker.setStickerListener(object : StickerListener {
+            override fun onPress(view: ImageView) {
+                Logger.log("STICKERLISTER bubbleTextSticker onPress collage")
+                // Ends editing on the previous text sticker and redraws before the pressed one
+                // becomes current.
+                currentEdit?.setInEdit(false)
+                collageRenderer?.let {
+                    if (it.isEdit) {
+                        hideTextPanels()
+                        Logger.log("setCurrentEdit edit true")
+                        collageRenderer?.isEdit = false
+                    }
+                }
+
+                collageRenderer = view as TextStickerView
+                // The sliders fall back to 0 when no sticker is current.
+                binding.sliderTextLetterSpace.value = collageRenderer?.letterSpacing ?: 0f
+                binding.sliderTextLineSpace.value = collageRenderer?.lineSpacingMultiplier ?: 0f
+                collageRenderer?.isEdit = true
+                setupTextMenu()
+                binding.collageView.needDrawLine = false
+                ViewUtils.hide(binding.linearCollageFilterHolder)
+                ViewUtils.hide(binding.constrantLayoutChangeLayout)
+                ViewUtils.hide(binding.linearBG)
+            }
+
+            override fun onDoubleClick(view: ImageView) {
+                Logger.log("STICKERLISTER bubbleTextSticker onDoubleClick collage")
+
+
+                editStickerText(view as TextStickerView)
+
+            }
+
+            override fun onMove(offsetX: Float, offsetY: Float) {
+
+            }
+
+            override fun onTopClick(view: ImageView) {
+                Logger.log("STICKERLISTER bubbleTextSticker onTopClick collage")
+
+                // The pressed view must be in loadedBitmaps. A sticker that is already last is
+                // left in place; any other one is moved to the end.
+                val index = loadedBitmaps.indexOf(view as TextStickerView)
+                if (index == loadedBitmaps.size - 1) {
+                    return
+                }
+                val sticker = loadedBitmaps.removeAt(index) as TextStickerView
+                loadedBitmaps.add(loadedBitmaps.size, sticker)
+            }
+
+            override fun onDeleteClick() {
+                Logger.log("STICKERLISTER bubbleTextSticker onDeleteClick collage")
+
+                // Needs a selected sticker, because the cast fails when collageRenderer is null.
+                loadedBitmaps.remove(collageRenderer as ImageView)
+                binding.constraintLayoutWrapperCollageView.removeView(collageRenderer)
+                hideTextPanels()
+                ViewUtils.hide(binding.linearTextLayout)
+                ViewUtils.show(binding.recyclerViewTools)
+                ViewUtils.hide(binding.linearRcvToolsCollageHolder)
+                collageRenderer = null
+            }
+        })
+
+        val lp =
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        // The sticker is made current before it is added to the wrapper and appended to
+        // loadedBitmaps.
+        setCurrentEdit(sticker)
+        binding.constraintLayoutWrapperCollageView.addView(sticker, lp)
+        loadedBitmaps.add(sticker)
+    }
+
+    private fun resetBackground() {
+        isBlurEnabled = false
+        isBgColorUsed = false
+        needTransparentBg = false
+        gradientPicker = null
+        isBusy = false
+        // Resets the color picker border to white.
+        applyBorderColor(binding.ivBackgroundBgColorPicker, ContextCompat.getColor(this, R.color.white),true)
+    }
+
+    /**
+     * Sets up the tool menu, collage layout and ratio adapters.
+     */
+    private fun setupAdapters() {
+        menuAdapter = SubMenuAdapter(MenuPresets.getCollageMenuItems(), object : MenuItemListener {
+            override fun onMenuItemClick(menuItem: MenuItem2) {
+                showMenuPanel(menuItem.itemId)
+            }
+        }, this, true)
+        binding.rcvViewTools.adapter = menuAdapter
+        binding.rcvViewTools.addItemDecoration(SpacingDecoration(this, 0.4F))
+        if (blendAdapter == null) {
+            blendAdapter = MenuItemAdapter(this, this)
+        }
+        binding.recyclerViewToolsCollage.adapter = blendAdapter
+        collageAdapter = CollageLayoutAdapter(this)
+        binding.recyclerViewCollage.adapter = collageAdapter
+
+        // Adds the layouts for every count from bgImages.size up to 9, so a size of 3 loads counts
+        // 3 to 9. At 10 or more the list is empty.
+        var pos = bgImages.size
+        collageAdapter?.setLayouts(ArrayList<CollageLayout>().apply {
+
+            while (pos < 10) {
+                addAll(LayoutProvider.getLayouts(pos))
+                pos++
+            }
+        })
+        collageAdapter?.setListener(this)
+        val list = RatioPresets.getRatiosForEdit()
+        // Preselects the first ratio, so getRatiosForEdit must return at least one item.
+        (list[0] as Ratio).selected = true
+        fragmentHost = RatioAdapter(list, this, this, true)
+        binding.recyclerViewRatio.adapter = fragmentHost
+    }
+
+    private fun showLayoutPanel() {
+        ViewUtils.show(binding.recyclerViewCollage)
+        ViewUtils.hide(binding.recyclerViewRatio)
+        ViewUtils.hide(binding.linearLayoutPadding)
+    }
+
+    private fun showBackgroundMenu(menuId: String) {
+        ViewUtils.hide(binding.seekBarBgBlurHolder)
+
+        Logger.log("BGMENU>>>> $menuId -->" )
+
+        when (menuId) {
+            "menu_bg_color" -> {
+                ViewUtils.hide(binding.backgroundMenuHolder)
+                ViewUtils.show(binding.llBackgroundColorHolder)
+                // The opacity row shows when a color is selected, or one was used before. A null
+                // adapter also passes this check, because null is never equal to -1.
+                if (backgroundColor?.getSelectedPosition() != -1 || isBgColorUsed == true) {
+                    ViewUtils.show(binding.bgColorOpacityHolder)
+                }
+            }
+
+            "menu_bg_images" -> {
+                ViewUtils.hide(binding.backgroundMenuHolder)
+                ViewUtils.show(binding.linearImagesHolder)
+                initPresetAdapter()
+            }
+
+            "menu_bg_pattern" -> {
+                ViewUtils.hide(binding.backgroundMenuHolder)
+                ViewUtils.show(binding.patternHolder)
+                initPatternAdapter()
+            }
+
+            "menu_bg_blur" -> {
+                // Blur only reveals its slider, and the background menu stays visible.
+                ViewUtils.show(binding.seekBarBgBlurHolder)
+            }
+
+            "menu_bg_remove" -> {
+                // Remove applies a transparent background without switching panels.
+                applyTransparentBackground()
+            }
+
+            "menu_bg_gradient_color" -> {
+                setupGradientAdapter()
+                ViewUtils.hide(binding.backgroundMenuHolder)
+                ViewUtils.show(binding.llBackgroundGradientColorHolder)
+                if (gradientPicker != null) {
+                    ViewUtils.show(binding.bgGradientColorHueHolder)
+                } else {
+                    filterLayer?.setSelectedPosition()
+                    ViewUtils.hide(binding.bgGradientColorHueHolder)
+                    isGradientMode = false
+                    // The hue is reset to 180 while isGradientMode is false. The flag is then set
+                    // true either way.
+                    binding.sliderGradientColorHue.value = 180f
+                    isGradientMode = true
+                }
+            }
+        }
+    }
+
+    /**
+     * Portrait ratios take their width from the wrapper height, capped at the screen width; other
+     * ratios take their height from the screen width, capped at the wrapper height. With
+     * aspectRatio 0.5, h 1600 and screen.x 1080, the width is 800, so the result is 800x1600.
+     */
+    private fun calculateCanvasSize(ratio: Ratio, screen: Point): IntArray {
+        val h = binding.constraintLayoutWrapperCollageView.height
+
+        if (ratio.height > ratio.width) {
+            val widthByHeight = (ratio.aspectRatio * h).toInt()
+            return if (widthByHeight < screen.x) {
+                intArrayOf(widthByHeight, h)
+            } else {
+                intArrayOf(screen.x, (screen.x / ratio.aspectRatio).toInt())
+            }
+        }
+
+        val heightByWidth = (screen.x / ratio.aspectRatio).toInt()
+        return if (heightByWidth > h) {
+            intArrayOf((h * ratio.aspectRatio).toInt(), h)
+        } else {
+            intArrayOf(screen.x, heightByWidth)
+        }
+    }
+
+    private fun showRatioPanel() {
+        ViewUtils.hide(binding.recyclerViewCollage)
+        ViewUtils.show(binding.recyclerViewRatio)
+        ViewUtils.hide(binding.linearLayoutPadding)
+    }
+
+    /**
+     * blurTask is cleared only when a running task is cancelled. A done or cancelled task stays
+     * referenced until it is replaced.
+     */
+    private fun cancelPendingTask() {
+        blurTask?.let {
+            if (!it.isCancelled && !it.isDone) {
+                it.cancel(true)
+                blurTask = null
+            }
+        }
+    }
+
+    /**
+     * w and h must be positive, or the division throws. Wide or square ratios fill the screen
+     * width, so w=4, h=3 on a 1080 screen gives 1080x810. Multiplying before dividing keeps
+     * integer precision.
+     */
+    private fun applyAspectRatio(w: Int, h: Int) {
+        Logger.log("ASPECTRATIO >> Width : $w, height : $h")
+        val outW: Int
+        val outH: Int
+
+        if (w >= h) {
+            outW = DisplayUtils.screenWidth
+            outH = (h * outW) / w
+        } else {
+            outH = binding.mainLayHolder.height
+            outW = (w * outH) / h
+        }
+
+        binding.constraintLayoutWrapperCollageView.layoutParams =
+            FrameLayout.LayoutParams(outW, outH, Gravity.CENTER)
+        // Posted so that onCanvasLaidOut runs after the new layout params have been laid out.
+        binding.constraintLayoutWrapperCollageView.post {
+            refreshBackgroundLayer(this)
+        }
+    }
+
+    private fun setBackgroundBitmap(bitmap: Bitmap?) {
+        // Clears the flags from any earlier background before the bitmap is stored and blurred
+        // with the current slider value.
+        resetBackground()
+        backgroundBitmap = bitmap
+        applyBlurBackground(bitmap, binding.sliderBgBlur.value)
+        // Clears the pattern, color and gradient selections, so only the image shows as chosen.
+        imageListAdapter?.clearSelection()
+        backgroundColor?.setSelectedPosition()
+        filterLayer?.setSelectedPosition()
+        ViewUtils.hide(binding.seekBarBgBlurHolder)
+        // Inserts the blur entry at the front of the blur menu.
+        blurMenu?.addItem(0, MenuPresets.getBgBlurItem())
+    }
+
+    private fun saveCollage() {
+        val collageView = binding.collageView
+        // Nothing is exported while no grid holds an image.
+        if (collageView.getCountCurrentGridsInNsView() < 1) {
+            val snackbar = Snackbar.make(binding.root, "Fill atleast 1 image", Snackbar.LENGTH_SHORT)
+            ImageUtils.setSnackBarMargins(snackbar, 0, 600)
+            return
+        }
+
+        binding.tvDone.visibility = View.INVISIBLE
+        binding.piCrop.visibility = View.VISIBLE
+
+        // Export runs only when at least 3000 ms have passed since startTime; otherwise the button
+        // is hidden, the progress indicator is shown and nothing is written.
+        if (SystemClock.elapsedRealtime() - startTime >= 3000) {
+            // With blur on, the background is made transparent so the PNG keeps its alpha;
+            // otherwise it is filled white, which JPEG stores without alpha.
+            if (isBlurEnabled) {
+                binding.backgroundView.clearBlur()
+                binding.backgroundView.setBackgroundColor(ContextCompat.getColor(this@CollageActivity, android.R.color.transparent))
+                Logger.log("remove background call" + isBlurEnabled)
+            } else {
+                binding.backgroundView.setBackgroundColor(ContextCompat.getColor(this@CollageActivity, R.color.white))
+            }
+
+            try {
+                binding.collageView.nsGrid = null
+                // Adjust visibility
+                if (binding.linearRcvToolsCollageHolder.visibility == View.VISIBLE) {
+                    binding.collageView.setNeedDrawLine(false)
+                    ViewUtils.showView(binding.recyclerViewTools)
+                    ViewUtils.hideView(binding.linearRcvToolsCollageHolder)
+                }
+                // Deselecting the sticker keeps its edit handles out of the capture.
+                currentEdit?.setInEdit(false)
+                binding.collageView.setPlaceholderDrawable(ContextCompat.getDrawable(this@CollageActivity, R.drawable.transparent_bg))
+                val bitmap = ImageUtils.captureViewBitmap(binding.constraintLayoutWrapperCollageView)
+                // A transparent background needs PNG to keep its alpha
+                val compressFormat = if (isBlurEnabled) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+                // The flag is cleared only after the compress format has been chosen from it, so
+                // this must stay after that line.
+                if (isBlurEnabled) {
+                    isBlurEnabled = false
+                    applyTransparentBackground()
+                }
+                binding.collageView.setPlaceholderDrawable(binding.collageView.getPlaceHolderDrawable())
+                val currentTimeMillis = System.currentTimeMillis()
+                val path = MediaStorage.Companion.saveBitmap(
+                    this@CollageActivity,
+                    compressFormat,
+                    bitmap,
+                    -1, "Collage",
+                    currentTimeMillis
+                ).toString()
+
+                AnalyticsTracker.logEvent("Collage", this@CollageActivity)
+                val intent = Intent(this@CollageActivity, SquareResultActivity::class.java).putExtra("path", path)
+                openActivity(this@CollageActivity, intent)
+            } catch (e: Exception) {
+                Toast.makeText(this@CollageActivity, "Image load to faild", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private fun resetSliderValues() {
+        // Opacity back to 100 and line spacing back to 1.0.
+        binding.sliderTextStickerColorOpacity.setValue(100F)
+        binding.sliderTextLineSpace.setValue(1.0f)
+    }
+
+
+    private fun showUnsavedDialog() {
+        // The dialog is built once and reused on later calls.
+        if (alertDialog == null) {
+            val title: String = getString(R.string.unsaved_image)
+            val message: String = getString(R.string.square_pic_edit_back)
+            val negativeButton: CommonDialogButtonInfo =
+                CommonDialogButtonInfo(getString(R.string.go_back))
+            val nutralButton: CommonDialogButtonInfo =
+                CommonDialogButtonInfo(getString(R.string.continue_to_edit))
+            val positiveButton: CommonDialogButtonInfo =
+                CommonDialogButtonInfo(getString(R.string.save), R.color.app_color)
+            val callback: ConfirmDialogListener = object : ConfirmDialogListener {
+                override fun onButtonTwoClick() {
+                    alertDialog?.dismiss()
+                }
+
+                override fun onButtonOneClick() {
+                    alertDialog?.dismiss()
+                    handleBackPress(this@CollageActivity)
+                }
+
+                override fun onButtonThreeClick() {
+                    // Saving starts before the dialog is dismissed.
+                    saveCollage()
+                    alertDialog?.dismiss()
+                }
+            }
+
+            alertDialog = ThreeButtonDialog(
+                this@CollageActivity,
+                true,
+                title,
+                message,
+                negativeButton,
+                nutralButton,
+                positiveButton,
+                callback
+            )
+        }
+        alertDialog?.show()
+    }
+
+
+    private fun applyTextAlignment(align: Layout.Alignment) {
+        collageRenderer?.let {
+            // Alignment changes apply only while the sticker is in edit mode; the text is resized
+            // afterwards because alignment can change its layout.
+            if (it.isEdit) {
+                it.setTextAlign(align)
+                it.resizeText()
+                it.invalidate()
+            }
+        }
+    }
+
+    private fun editStickerText(collageRenderer: TextStickerView) {
+        Logger.log("bubbleTextView double onClick")
+        colorDialog = TextInputDialog(this).apply {
+            setInputText(collageRenderer.getmStr())
+        }
+
+        // The submitted text goes to whichever sticker is selected at submit time, not necessarily
+        // the one passed in.
+        colorDialog?.setCompleteCallBack(object : TextInputCallback {
+            override fun onComplete(input: String) {
+                collageRenderer?.let { pathView ->
+                    pathView.setText(input)
+                }
+                collageRenderer?.resizeText()
+                collageRenderer?.invalidate()
+            }
+
+            override fun onDismiss() {
+                Logger.log("dismiss dialogue")
+            }
+        })
+
+        colorDialog?.show()
+    }
+
+    private fun showTextMenu() {
+        ViewUtils.hideView(binding.linearRcvToolsCollageHolder)
+        ViewUtils.hideView(binding.linearCollageFilterHolder)
+        // INVISIBLE rather than GONE keeps the tool list's space in the layout.
+        binding.recyclerViewTools.visibility = View.INVISIBLE
+        showBackgroundDialog()
+        currentMenu = "menu_collage_text"
+    }
+
+    // Maps between the 0..1 range and the filter intensity slider range.
+    private fun scaleSliderValue(value: Float, toNormalized: Boolean = false): Float {
+        val inMin: Float
+        val inMax: Float
+        val outMin: Float
+        val outMax: Float
+
+        if (toNormalized) {
+            inMin = 0f
+            inMax = 1f
+            outMin = binding.sliderFilterIntensity.valueFrom
+            outMax = binding.sliderFilterIntensity.valueTo
+        } else {
+            inMin = binding.sliderFilterIntensity.valueFrom
+            inMax = binding.sliderFilterIntensity.valueTo
+            outMin = 0f
+            outMax = 1f
+        }
+
+        return ImageUtils.mapValueRange(value, inMin, inMax, outMin, outMax)
+    }
+
+    /**
+     * An unknown tag, or no selected sticker, yields 0.
+     */
+    private fun getCurrentColor(tag: String): Int = when (tag) {
+        "text_color_picker" -> collageRenderer?.txtColor ?: 0
+        "text_stroke_color_picker" -> collageRenderer?.textStrokeColor ?: 0
+        "background_color_picker" -> pickedColor ?: 0
+        else -> 0
+    }
+
+    private fun handleColorPick(colorTag: String, color: Int) {
+        Logger.log("COLORPICKER --> click : $colorTag")
+        // Unknown tags are ignored; the text pickers act only when the selected sticker is in edit
+        // mode.
+        when (colorTag) {
+            "background_color_picker" -> {
+                backgroundColor?.clearSelection()
+                // blurRadius is passed truncated to an Int, so the default 100F gives 100.
+                applyGridChange(color, blurRadius.toInt())
+                ViewUtils.showView(binding.bgColorOpacityHolder)
+                bgColorChanged = true
+                applyBorderColor(binding.ivBackgroundBgColorPicker, color)
+            }
+
+            "text_color_picker" -> collageRenderer?.takeIf { it.isEdit }?.let { sticker ->
+                applyBorderColor(binding.ivTextStickerBgColorPicker, color)
+                editState = true
+                colorAdapter?.clearSelection()
+                ViewUtils.showView(binding.textStickerColorOpacityHolder)
+                applyTextColor(color, binding.sliderTextStickerColorOpacity.value, sticker)
+            }
+
+            "text_stroke_color_picker" -> collageRenderer?.takeIf { it.isEdit }?.let { sticker ->
+                applyBorderColor(binding.ivTextStrokeBgColorPicker, color)
+                hasBackground = true
+                paddingAdapter?.clearSelection()
+                updateSticker(color, sticker)
+            }
+        }
+    }
+
+    private fun applyFilterToGrids(selectedFilter: FilterModel, progress: Float) {
+        // All grids are filtered before any is replaced, so every filter pass reads the current,
+        // unreplaced bitmaps.
+        val nsGridFilterBitmapList = arrayListOf<Bitmap>()
+
+        binding.collageView.getNsGrids().forEach { grid ->
+            val isPlaceholder = grid.isPlaceholder
+            // Every grid drawable must be a BitmapDrawable, or this cast throws.
+            val bitmap = (grid.drawable as BitmapDrawable).bitmap
+
+            // Placeholder grids keep their bitmap unfiltered.
+            val resultBitmap = if (!isPlaceholder) {
+                BitmapFilterUtils.applyFilter(
+                    bitmap,
+                    selectedFilter.filter, progress
+                )
+            } else {
+                bitmap
+            }
+
+            nsGridFilterBitmapList.add(resultBitmap)
+        }
+
+        // Indexes into getNsGrids again, relying on the same count and order as the first pass.
+        nsGridFilterBitmapList.forEachIndexed { index, filteredBitmap ->
+            BitmapDrawable(resources, filteredBitmap).apply {
+                isAntiAlias = true
+                isFilterBitmap = true
+            }.let { filteredDrawable ->
+                binding.collageView.getNsGrids()[index].apply {
+                    setGridDrawable(filteredDrawable)
+                    // The filter is recorded on every grid, placeholders included.
+                    filterModel = selectedFilter
+                }
+            }
+        }
+
+        binding.collageView.invalidate()
+        // Clears the busy state that refreshBackgroundLayer checks before reapplying blur.
+        setBusy(false)
+        Logger.log("COLLAGEFILTER nsGridFilterBitmapList : $nsGridFilterBitmapList")
+        // The intensity slider is shown only for a filter other than "None"; INVISIBLE keeps its
+        // space in the layout.
+        if (selectedFilter.filterName != "None") ViewUtils.showView(binding.linearSliderIntensityHolder) else binding.linearSliderIntensityHolder.visibility = View.INVISIBLE
+    }
+    private fun setupImagePicker() {
+        val fragmentManager = supportFragmentManager
+        ImageUtils.showImagePicker(
+            fragmentManager,
+            1,
+            1,
+            R.id.linearImagePicker,
+            { onBackPressed() },
+            {
+                // Background picks use only the first returned URI and set the background; any
+                // other pick loads all URIs into the grid.
+                if (imageType == "request_image_type_background"){
+                    val activity = this
+                    val uri = it[0]
+                    // The bitmap is scaled against the screen width, so the background never loads
+                    // at full source resolution.
+                    val bitmap = ImageUtils.loadScaledBitmap(activity, uri, DisplayUtils.screenWidth)
+                    setBackgroundBitmap(bitmap)
+                }else{
+                    onImagesPicked(it)
+                    // Picked images replace the placeholder grid
+                    binding.collageView.nsGrid.setGridIsPlaceHolder(false)
+                }
+                // Runs after either branch, the same action as the cancel callback.
+                onBackPressed()
+            }
+        )
+
+    }
+
+    private fun setupTextMenu() {
+        // Pre-selects the current sticker's font so the font list matches it when opened.
+        val sticker = collageRenderer
+        if (sticker != null) {
+            val fontName = sticker.fontName
+            if (fontName != null) {
+                val adapter = fontAdapter
+                if (adapter != null) {
+                    adapter.selectFontByName(fontName)
+                }
+            }
+        }
+        ViewUtils.show(binding.linearTextLayout)
+        // The menu adapter and its spacing decoration are created once; later calls only re-show
+        // the layout and re-select the font.
+        if (mainMenuAdapter == null) {
+            mainMenuAdapter = MenuAdapter(MenuPresets.getTextItems(), object : MenuItemListener {
+                override fun onMenuItemClick(menuItem: MenuItem2) {
+                    val selected: TextStickerView?
+                    val fontList: ArrayList<*>
+                    when (menuItem.itemId) {
+                        "menu_fonts" -> {
+                            ViewUtils.hide(binding.linearTextLayout)
+                            ViewUtils.show(binding.frmTextFontListHolder)
+                            // The font adapter is built only once; later visits reuse it and only
+                            // toggle the panels.
+                            if (fontAdapter == null) {
+                                fontList =FontPresets.getFontList()
+                                // Requires a non-empty font list; an empty one throws before the
+                                // adapter is built.
+                                val firstFont = fontList[0]
+                                val size = fontList.size
+                                Logger.log("fileList : " + firstFont + " , size : " + size)
+                                val activity = this@CollageActivity
+                                fontAdapter = FontAdapter(
+                                        fontList,FontSelectCallback(activity),(this@CollageActivity))
+                                binding.rcvTextFontList.setAdapter(fontAdapter)
+                            }
+
+                        }
+                        "menu_color" -> {
+                            val current = collageRenderer
+                            if (current!= null && current.isEdit) {
+                                hideTextPanels()
+                                initColorAdapter()
+                                ViewUtils.hide(binding.linearTextLayout)
+                                ViewUtils.show(binding.linearTextStickerColorPicker)
+                                val editSticker = collageRenderer
+                                if (editSticker  != null) {
+                                    (this@CollageActivity).bindTextSticker(editSticker)
+                                }
+                                val colorAdapter = colorAdapter
+                                // The opacity slider stays hidden while no colour is selected
+                                // (position -1) and text colour is not enabled.
+                                if (colorAdapter!= null && colorAdapter.getSelectedPosition() == -1
+                                    && editState != true) {
+                                    return
+                                }
+                                ViewUtils.show(binding.textStickerColorOpacityHolder)
+                            }
+                            return
+                        }
+                        "menu_spacing" -> {
+                            hideTextPanels()
+                            // Unlike the other sub-panels, spacing leaves the main text menu
+                            // visible.
+                            binding.llTextSpacing.also { ViewUtils.show(it) }
+
+                        }
+                        "menu_alignment" -> {
+                            hideTextPanels()
+                            ViewUtils.hide(binding.linearTextLayout)
+                            binding.linearTextAlignmentLayout.also { ViewUtils.show(it) }
+
+                        }
+                        "menu_stroke" -> {
+                            val current = collageRenderer
+                            if (current!= null && current.isEdit) {
+                                hideTextPanels()
+                                initAdapter()
+                                val editSticker = collageRenderer
+                                if (editSticker != null) {
+                                    (this@CollageActivity).bindTextStrokeSticker(editSticker)
+                                }
+                                ViewUtils.hide(binding.linearTextLayout)
+                                binding.linearTextStrokeColorPicker .also { ViewUtils.show(it) }
+
+                            }
+                            return
+                        }
+                        "menu_text_fonts" ->{
+                            selected = collageRenderer
+                            if (selected != null &&selected.isEdit) {
+                                editStickerText(selected)
+                            }
+                            return
+                        }
+
+                        else -> return
+                    }
+                }
+            }, this)
+
+            binding.recyclerTextOptions.adapter = mainMenuAdapter
+            binding.recyclerTextOptions.addItemDecoration(
+                SpacingDecoration(
+                    this,
+                    spacingDp = 0.4f
+                )
+            )
+        }
+    }
+
+    private fun hideTextPanels() {
+        ViewUtils.hide(binding.llTextSpacing)
+        ViewUtils.hide(binding.linearTextStrokeColorPicker)
+        ViewUtils.hide(binding.linearTextAlignmentLayout)
+        ViewUtils.hide(binding.linearTextStickerColorPicker)
+        ViewUtils.hide(binding.frmTextFontListHolder)
+        ViewUtils.hide(binding.backgroundMenuHolder)
+        ViewUtils.hide(binding.seekBarBgBlurHolder)
+        ViewUtils.hide(binding.patternHolder)
+        ViewUtils.hide(binding.linearImagesHolder)
+        ViewUtils.hide(binding.llBackgroundColorHolder)
+        ViewUtils.hide(binding.llBackgroundGradientColorHolder)
+        ViewUtils.hide(binding.bgColorOpacityHolder)
+        ViewUtils.hide(binding.linearBG)
+    }
+
+    /**
+     * Acts only when a text sticker exists and is in edit mode; it clears the edit flag first,
+     * then closes every text and background panel.
+     */
+    private fun hideTextLayout() {
+        val sticker = collageRenderer
+        if (sticker != null ) {
+            if (sticker == null || sticker.isEdit) {
+                Logger.log("setCurrentEdit hideTextLayout")
+                val current = collageRenderer
+                if (current != null) {
+                    current.isEdit = false
+                }
+                hideTextPanels()
+                ViewUtils.hide(binding.linearTextLayout)
+            }
+        }
+    }
+
+    private fun setupCollageView() {
+        binding.collageView.setNsLayout(filterAdapter)
+        binding.collageView.setTouchEnable(true)
+        binding.collageView.setNeedDrawLine(false)
+        binding.collageView.setNeedDrawOuterLine(false)
+        binding.collageView.setLineSize(4)
+        binding.collageView.setCollagePadding(6f)
+        binding.collageView.setCollageRadian(15f)
+        binding.collageView.setLineColor(ContextCompat.getColor(this, R.color.white))
+        binding.collageView.setSelectedLineColor(ContextCompat.getColor(this, R.color.mainColor))
+        binding.collageView.setHandleBarColor(ContextCompat.getColor(this, R.color.mainColor))
+        binding.collageView.setAnimateDuration(300)
+        val activity = this
+        binding.collageView.setOnNsSelectedListener { _, _ ->
+            val selectedMenu: String
+            // An empty placeholder cell opens the image picker and hides the collage tools; a
+            // filled cell closes any open picker and shows the tools instead.
+            if (binding.collageView.getNsGrid().getGridIsPlaceHolder()) {
+                Logger.log("collage NsSelected")
+                setupImagePicker()
+                ViewUtils.hide(binding.linearRcvToolsCollageHolder)
+                selectedMenu = "menu_collage_placeholder"
+            } else {
+                val fragmentManager = supportFragmentManager
+                if (ImageUtils.popVisibleFragment(
+                        fragmentManager,
+                        arrayListOf("image_picker_fragment")
+                    )
+                ) {
+                    // The grid count is refreshed only when a picker was actually closed.
+                    updateGridCount()
+                }
+                ViewUtils.show(binding.linearRcvToolsCollageHolder)
+                // Shown first so the panel is visible while it slides back into place.
+                slideInPanel(binding.linearRcvToolsCollageHolder)
+                selectedMenu = "menu_collage_tools"
+            }
+
+
+            currentMenu = selectedMenu
+            currentEdit?.inEdit = false
+            hideTextLayout()
+            // 0 is View.VISIBLE, so the panels are closed only while the background panel is not
+            // showing.
+            if (binding.linearBG.visibility != 0) {
+                hideTextPanels()
+            }
+            val fm =supportFragmentManager
+            // The sticker info container is hidden only if its fragment was open and got popped.
+            if (ImageUtils.popVisibleFragment(fm, arrayListOf("sticker_info_fragment"))) {
+                ViewUtils.hide(binding.linearStickerInfoContainer)
+            }
+        }
+        binding.collageView.setOnNsUnSelectedListener { onCollageUnselected() }
+        // Posted so loading starts on a later main-thread pass, after the view is attached and can
+        // be measured.
+        binding.collageView.post { launchLoadJob() }
+        // The collage starts square; the stored ratio and the 1:1 applied to the view must agree.
+        aspectRatio = RatioPresets.getSquareRatioForEdit()
+        applyAspectRatio(1, 1)
+        binding.collageView.setAspectRatio(aspectRatio)
+        binding.collageView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
+    }
+    private fun slideOutPanel(view: View) {
+        // Moves the panel down by its own height, e.g. 240 px tall animates translationY 0 → 240;
+        // a view not yet laid out has height 0 and does not move.
+        ObjectAnimator.ofFloat(view, "translationY", 0f, view.height.toFloat()).start()
+    }
+
+    private fun slideInPanel(view: View) {
+        // Reverse of slideOutPanel: starts one height below and returns to 0, so the panel must
+        // already be measured to visibly slide.
+        ObjectAnimator.ofFloat(view, "translationY", view.height.toFloat(), 0f).start()
+    }
+    /**
+     * This hides sticker editing and the collage tool row, then decides which panel and menu state
+     * remain.
+     */
+    private fun onCollageUnselected() {
+        Logger.log("collage NsUnSelected")
+        currentEdit?.inEdit = false
+        hideTextLayout()
+        ViewUtils.hide(binding.linearRcvToolsCollageHolder)
+        // The tools row comes back only when no other panel is open (layout, filter or
+        // background).
+        if (binding.constrantLayoutChangeLayout.visibility != View.VISIBLE
+            && binding.linearCollageFilterHolder.visibility != View.VISIBLE
+            && binding.linearBG.visibility != View.VISIBLE
+        ) {
+            ViewUtils.show(binding.recyclerViewTools)
+        }
+        // If the background panel is still open, the current menu stays on background; otherwise
+        // it is cleared.
+        currentMenu = if (binding.linearBG.visibility == View.VISIBLE) {
+            MENU_BACKGROUND
+        } else {
+            ""
+        }
+    }
+
+    private fun launchLoadJob() {
+        ioScope.launch {
+        }
+    }
+
+    /**
+     * Initialize background color adapter
+     */
+    private fun initStickerAdapter() {
+        // The adapter is created once and reused on later calls, so its selection persists between
+        // openings.
+        if (backgroundColor == null) {
+            backgroundColor = ColorListAdapter(
+                ImageUtils.buildColorListWhiteFirst(
+                    this,
+                    ArrayList<Int>()
+                ), this
+            )
+            backgroundColor!!.setSelectedPosition()
+            binding.rcvBackgroudColor.setAdapter(backgroundColor)
+        }
+    }
+
+    /**
+     * Setup all listeners and layouts
+     */
+    private fun setupListeners() {
+        binding.sliderTextStickerColorOpacity.addOnChangeListener(this)
+        binding.sliderTextStrokeWidth.addOnChangeListener(this)
+        binding.sliderTextLetterSpace.addOnChangeListener(this)
+        binding.sliderTextLineSpace.addOnChangeListener(this)
+
+        binding.sliderGradientColorHue.addOnChangeListener(this)
+        binding.sliderBgBlur.addOnChangeListener(this)
+        // The saturation listener is already attached, so this setValue reaches onValueChange; it
+        // runs with isBlurMode false, and the flag is set true only after both defaults are
+        // applied.
+        isBlurMode = false
+        binding.sliderBgBlur.setValue(defaultSaturation)
+        binding.sliderColorOpacity.setValue(defaultOpacity)
+        isBlurMode = true
+        // The opacity listener is attached only after its default is set, so the startup value
+        // never reaches onValueChange.
+        binding.sliderColorOpacity.addOnChangeListener(this)
+
+
+        binding.btnBackgroundImage.setOnClickListener(this)
+        binding.btnBackgroundColor.setOnClickListener(this)
+        binding.linearStickerInfoContainer.setOnClickListener(this)
+        binding.btnResetFilter.setOnClickListener(this)
+        binding.linearRcvToolsCollageHolder.setOnClickListener(this)
+        binding.btnGradient.setOnClickListener(this)
+        binding.btnAlignLeft.setOnClickListener(this)
+        binding.btnAlignCenter.setOnClickListener(this)
+        binding.btnAlignRight.setOnClickListener(this)
+        binding.btnTextColor.setOnClickListener(this)
+        binding.btnDone.setOnClickListener(this)
+        binding.btnTextStrokeColor.setOnClickListener(this)
+        binding.btnSave.setOnClickListener(this)
+        binding.btnBack.setOnClickListener(this)
+
+
+
+        binding.filtersRv.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvViewTools.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvTextColor.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvTextFontList.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.recyclerViewRatio.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.recyclerViewCollage.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        // This is two rows that scroll horizontally. In contrast, the gallery below is a vertical
+        // grid of two columns.
+        binding.recyclerViewToolsCollage.setLayoutManager(
+            GridLayoutManager(
+                this,
+                2,
+                RecyclerView.HORIZONTAL,
+                false
+            )
+        )
+
+        binding.recyclerTextOptions.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvBgEditMenu.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvBackgroudColor.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvGradient.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvPattern.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvBackgroundImage.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvTextStrokeColor.setLayoutManager(GridLayoutManager(this, 2))
+        binding.sliderPaddingCollage.addOnChangeListener(this)
+        binding.seekbarBorder.addOnChangeListener(this)
+        binding.seekbarRadius.addOnChangeListener(this)
+
+
+        // This slider also reports every change during a drag through onValueChange; the touch
+        // listener below handles release.
+        binding.sliderFilterIntensity.addOnChangeListener(this)
+        binding.sliderFilterIntensity.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) {
+            }
+
+            override fun onStopTrackingTouch(slider: Slider) {
+                Logger.log("onStopTrackingTouch slider : " + slider.value)
+                // The intensity is stored and applied once, when the finger lifts, using the
+                // normalized slider value.
+                val finalValue = scaleSliderValue(slider.value)
+
+                activeLayer.setIntensity(finalValue)
+
+                applyFilterToGrids(activeLayer, finalValue)
+            }
+        })
+
+    }
+
+
+    /**
+     * Initialize gradient adapter
+     */
+    private fun setupGradientAdapter() {
+        // The gradient list is built once. Each pick replaces any image, pattern or colour
+        // background and resets opacity to 100.
+        if (filterLayer == null) {
+            filterLayer = ColorAdapter(
+                GradientPresets.getGradientList(this),
+                object : OnColorClickListener {
+                    override fun onColorClick(gradientResource: GradientBuilder) {
+                        // Choosing a gradient clears the pattern, image and colour selections, so
+                        // only one background source shows as selected.
+                        resetBackground()
+                        if (imageListAdapter != null) {
+                            imageListAdapter!!.clearSelection()
+                        }
+                        if (bottomMenu != null) {
+                            bottomMenu!!.clearSelection()
+                        }
+                        if (backgroundColor != null) {
+                            backgroundColor!!.setSelectedPosition()
+                        }
+                        gradientPicker = gradientResource
+                        ViewUtils.show(binding.bgGradientColorHueHolder)
+                        binding.backgroundView.setGradient(
+                            GradientDrawable.Orientation.TOP_BOTTOM,
+                            gradientResource.getColors(),
+                            binding.backgroundView.getWidth(),
+                            binding.backgroundView.getHeight(),
+                            false
+                        )
+                        binding.backgroundView.setHueValue(0.0f)
+
+                        // Setting a slider to the value it already holds raises no change
+                        // callback, so at 100 the view is redrawn directly.
+                        if (binding.sliderColorOpacity.getValue() == 100.0f) {
+                            binding.backgroundView.invalidate()
+                        } else {
+                            binding.sliderColorOpacity.setValue(100.0f)
+                        }
+                        // The hue reset to 180 runs with gradient mode off, and the mode is turned
+                        // back on afterwards; keep this order so the reset happens outside
+                        // gradient mode.
+                        isGradientMode = false
+                        binding.sliderGradientColorHue.setValue(180.0f)
+                        isGradientMode = true
+                        if (blurMenu != null) {
+                            // Once a gradient is the background, the blur entry is taken out of
+                            // the background edit menu.
+                            blurMenu!!.removeItem(MENU_EDIT_BG_BLUR)
+                        }
+                    }
+                })
+            binding.rcvGradient.setAdapter(filterLayer)
+        }
+    }
+
+    /**
+     * Initialize blur menu
+     */
+    private fun initBlurMenu() {
+        ViewUtils.show(binding.backgroundMenuHolder)
+        // On a later open the existing menu is reused and its blur item deselected; only the first
+        // call builds it.
+        if (blurMenu != null) {
+            blurMenu!!.deselectById(MENU_EDIT_BG_BLUR)
+        }
+        if (blurMenu == null) {
+            blurMenu = SubMenuAdapter(
+                MenuPresets.getBgEditItems(),
+                object : MenuItemListener {
+                    override fun onMenuItemClick(menuItem: MenuItem2) {
+                        showBackgroundMenu(menuItem.itemId)
+                    }
+                }, this
+            )
+            binding.rcvBgEditMenu.setAdapter(blurMenu)
+            // The decoration is inside the null check, so it is added only once. Adding it on
+            // every call would stack the spacing.
+            binding.rcvBgEditMenu.addItemDecoration(
+                SpacingDecoration(this, 0.4f)
+            )
+        }
+    }
+
+    /**
+     * Initialize preset adapter with background images
+     */
+    private fun initPresetAdapter() {
+        // The image preset list is built from bgImages once, and later changes to bgImages do not
+        // reach it.
+        if (bottomMenu == null) {
+            val presetList = ArrayList<String?>()
+            // Position 0 is always the "Reset" entry, and image entries start at 1. Null paths in
+            // bgImages are skipped, so an empty list gives only "Reset".
+            presetList.add(0, "Reset")
+            for (item: String? in bgImages) {
+                if (item != null) {
+                    presetList.add(item)
+                }
+            }
+            bottomMenu = PatternAdapter(this, presetList, object : CallbackListenerI {
+                override fun onPatternSelected(str: String) {
+                    // The chosen image is decoded scaled to the screen width rather than at full
+                    // size.
+                    val bitmap = ImageUtils.loadScaledBitmap(
+                        this@CollageActivity,
+                        Uri.parse(str), DisplayUtils.screenWidth
+                    )
+                    setBackgroundBitmap(bitmap)
+                }
+
+                override fun onPatternReset() {
+                    this@CollageActivity.onPatternReset()
+                }
+            })
+            binding.rcvBackgroundImage.setAdapter(bottomMenu)
+        }
+    }
+
+    /**
+     * Initialize pattern adapter
+     */
+    private fun initPatternAdapter() {
+        if (imageListAdapter == null) {
+            Logger.log("pattern")
+            val data = ImageUtils.listAssetImages(
+                this, "patterns"
+            )
+            Logger.log("pattern arraylist:%s", data)
+            // As with the image presets, index 0 is the "Reset" entry ahead of the asset patterns.
+            data.add(0, "Reset")
+            imageListAdapter = PatternAdapter(this, data, this)
+            binding.rcvPattern.setAdapter(imageListAdapter)
+        }
+    }
+
+    /**
+     * Initialize text sticker color adapter
+     */
+    private fun initColorAdapter() {
+        if (colorAdapter == null) {
+            colorAdapter = ColorListAdapter(
+                ImageUtils.buildColorListBlackFirst(
+                    this,
+                    ArrayList<Int>()
+                ), object : ColorPickListener {
+                    override fun onColorPicked(color: Int) {
+                        // A picked colour applies only while the text sticker is in edit mode. It
+                        // keeps the current colour-opacity slider value.
+                        collageRenderer?.let { sticker ->
+                            if (collageRenderer?.isEdit == true) {
+                                ViewUtils.show(binding.textStickerColorOpacityHolder)
+                                applyTextColor(
+                                    color,
+                                    binding.sliderTextStickerColorOpacity.value,
+                                    sticker
+                                )
+                                applyBorderColor(
+                                    binding.ivTextStickerBgColorPicker,
+                                    ContextCompat.getColor(this@CollageActivity, R.color.white),
+                                    true
+                                )
+                            }
+                        }
+                    }
+                })
+            binding.rcvTextColor.setAdapter(colorAdapter)
+        }
+    }
+
+    private fun initAdapter() {
+        // The adapter is built once, and later calls leave the existing one in place.
+        if (paddingAdapter == null) {
+            val colorList = ImageUtils.buildColorListWhiteFirst(this, ArrayList())
+            paddingAdapter = ColorListAdapter(colorList, object : ColorPickListener {
+                override fun onColorPicked(selectedColor: Int) {
+                    val sticker = collageRenderer
+                    sticker?.let {
+                        // The colour applies only while the selected sticker is being edited. The
+                        // stroke preview then resets to white and the flag clears.
+                        if (collageRenderer?.isEdit == true) {
+                            updateSticker(selectedColor, it)
+                            applyBorderColor(
+                                binding.ivTextStrokeBgColorPicker,
+                                ContextCompat.getColor(this@CollageActivity, R.color.white), true)
+                            hasBackground = false
+                        }
+                    }
+                }
+            })
+            binding.rcvTextStrokeColor.adapter = paddingAdapter
+        }
+    }
+
+    private fun setupAdBanner() {
+        val prefs = AppPrefs.getInstance(this)
+        // Missing prefs are treated like disabled ads, and the container is hidden.
+        if (prefs != null && !prefs.isAdsDisabled()) {
+            binding.linAdContainer.showView()
+            binding.linAdContainer.viewTreeObserver.addOnGlobalLayoutListener {
+                // The banner is requested only once, on the first layout pass
+                if (!adLoaded) {
+                    adLoaded = true
+                    AdManager.loadBanner(this, binding.linAdContainer, null)
+                }
+            }
+        } else {
+            binding.linAdContainer.hideView()
+        }
+    }
+
+
+
+    private fun loadPhotos() {
+        val bitmaps = ArrayList<Bitmap>()
+        // At most one photo per cell. For example, 5 picked images in a 4-cell layout gives 4.
+        // With no layout the count is 0 and nothing loads.
+        val count = bgImages.size.coerceAtMost(filterAdapter?.photoCount() ?: 0)
+        for (i in 0 until count) {
+            val uri = Uri.parse(bgImages[i].toString())
+            val bitmap = ImageUtils.loadScaledBitmap(this, uri, DisplayUtils.screenWidth)
+            bitmap?.let {
+                Logger.log("LOADPHOTO onBitmapLoaded bitmap before : ${it.width} -- ${it.height}")
+                val width = it.width.toFloat()
+                val height = it.height.toFloat()
+                // The scale is never below 1 and exceeds 1 only for images taller than wide. For
+                // example, 1000x2000 gives a scale of 2 and a requested size of 500x1000.
+                val scale = maxOf(1f, height/width)
+                if(scale>1f) {
+                    it.apply {
+                        Bitmap.createScaledBitmap(
+                            it,
+                            (width / scale).toInt(),
+                            (height / scale).toInt(),
+                            false
+                        )
+                    }
+                }
+                Logger.log("LOADPHOTO onBitmapLoaded bitmap after : ${it.width} -- ${it.height}")
+                bitmaps.add(it)
+                // Photos reach the collage only once all count bitmaps have loaded. If any load
+                // returns null, the size never reaches count, and neither branch runs.
+                if (bitmaps.size == count) {
+                    // Fewer photos than cells: every cell gets the first photo
+                    if (bgImages.size < (filterAdapter?.photoCount() ?: 0)) {
+                        repeat(filterAdapter?.photoCount() ?: 0) {
+                            defaultScope.launch {
+                                binding.collageView.addBitmap(bitmaps[0])
+                            }
+                        }
+                    } else {
+                        defaultScope.launch{
+                            binding.collageView.setBitmaps(bitmaps)
+                        }
+                    }
+                }
+            }
+        }
+        mainScope.launch {
+            binding.backgroundView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            // Posting defers the background colour to the view's message queue instead of this
+            // background coroutine.
+            binding.backgroundView.post {
+                applyGridChange(
+                    ContextCompat.getColor(this@CollageActivity, R.color.white), 100
+                )
+                // The list is built white first, so position 0 matches the white just applied.
+                backgroundColor?.setSelectedPosition(0)
+            }
+            // The remove entry is inserted at the front only when more than two photos loaded.
+            if (bitmaps.size > 2) {
+                blendAdapter?.addMenuItem(0, MenuPresets.getCollageRemoveItem())
+                binding.recyclerViewToolsCollage.scrollToPosition(0)
+            }
+            // This runs even when no bitmap was handed to the collage, so the busy state always
+            // clears here.
+            setBusy(false)
+        }
+    }
+
+
+    private fun showMenuPanel(menuId: String) {
+        // Any sticker being edited leaves edit mode before the panel changes.
+        collageRenderer?.setIsEdit(false)
+        currentMenu = menuId
+        Logger.log("MAINMENU>>>> $menuId -->")
+        // Every panel is hidden first, so each branch only shows the views it needs.
+        hideTextPanels()
+        when (menuId) {
+            "menu_collage_sticker" -> {
+                showStickerInfo()
+                binding.recyclerViewTools.showView()
+                binding.linearRcvToolsCollageHolder.hideView()
+                binding.linearCollageFilterHolder.hideView()
+            }
+
+            "menu_collage_filter" -> {
+                binding.linearRcvToolsCollageHolder.hideView()
+                binding.recyclerViewTools.visibility = View.INVISIBLE
+                binding.linearCollageFilterHolder.showView()
+                // The filter adapter is created on first open only. Later opens restore the slider
+                // and selection from activeLayer.
+                if (colorAdapter2 == null) {
+                    colorAdapter2 = FilterAdapter(this, FilterPresets.filters(), object : OnFilterClickListener {
+                        override fun onFilterClick(filter: FilterModel) {
+                            setBusy(true)
+                            activeLayer = filter
+                            binding.sliderFilterIntensity.setValue(
+                                scaleSliderValue(1.0f, true)
+                            )
+                            applyFilterToGrids(filter, 1.0f)
+                        }
+                    })
+                    binding.filtersRv.adapter = colorAdapter2
+                } else {
+                    binding.sliderFilterIntensity.setValue(scaleSliderValue(activeLayer.intensity, true))
+                    colorAdapter2?.let {
+                        it.selectByName(activeLayer.filterName)
+                        // The index passed is the selection minus 2 when the selection is above 2,
+                        // so 7 gives 5. Positions 0 to 2 pass unchanged.
+                        binding.filtersRv.scrollToPosition(it.selectedPosition - if (it.selectedPosition > 2) 2 else 0)
+                    }
+                }
+            }
+
+            "menu_collage_padding" -> {
+                refreshPanels()
+                binding.constrantLayoutChangeLayout.showView()
+                binding.recyclerViewTools.visibility = View.INVISIBLE
+                binding.linearRcvToolsCollageHolder.hideView()
+                binding.linearCollageFilterHolder.hideView()
+                // loadPhotos takes its cell count from this layout, so it is refreshed each time
+                // this panel opens.
+                filterAdapter = binding.collageView.nsLayout
+            }
+
+            "menu_collage_text" -> showTextMenu()
+            "menu_collage_ratio" -> {
+                showRatioPanel()
+                binding.constrantLayoutChangeLayout.showView()
+                binding.recyclerViewTools.visibility = View.INVISIBLE
+                binding.linearRcvToolsCollageHolder.hideView()
+                binding.linearCollageFilterHolder.hideView()
+                // loadPhotos reads its cell count from this layout.
+                filterAdapter = binding.collageView.nsLayout
+            }
+
+            "menu_collage_bg" -> {
+                binding.linearRcvToolsCollageHolder.hideView()
+                binding.recyclerViewTools.visibility = View.INVISIBLE
+                binding.linearBG.showView()
+                initBlurMenu()
+            }
+            "menu_collage" -> {
+                showLayoutPanel()
+                binding.constrantLayoutChangeLayout.showView()
+                binding.recyclerViewTools.visibility = View.INVISIBLE
+                binding.linearRcvToolsCollageHolder.hideView()
+                binding.linearCollageFilterHolder.hideView()
+                // loadPhotos reads its cell count from this layout.
+                filterAdapter = binding.collageView.nsLayout
+            }
+
+        }
+    }
+
+    override fun onRatioSelected(ratio: Ratio) {
+        // Ratios with a negative width are ignored, while zero passes. The ratio is stored before
+        // it is applied, then copied to the collage view.
+        if (ratio.width >= 0) {
+            this.aspectRatio = ratio
+            applyAspectRatio(ratio.width, ratio.height)
+            binding.collageView.aspectRatio = aspectRatio
+        }
+    }
+
+    /**
+     * This handles every slider and picks the branch by view id. A slider not listed here falls
+     * through to the final return.
+     */
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+        val id = slider.id
+        if (id == binding.sliderPaddingCollage.id) {
+            binding.collageView.setPaddingCollageView(value.toInt())
+            binding.tvSeekbarCollage.text = value.toInt().toString()
+        } else if (id == binding.seekbarBorder.id) {
+            binding.collageView.setCollagePadding(value)
+            binding.seekbarPadding.text = value.toInt().toString()
+        } else if (id == binding.seekbarRadius.id) {
+            binding.collageView.collageRadian = value
+            binding.tvSeekbarRadius.text = value.toInt().toString()
+        } else if (id == binding.sliderFilterIntensity.id) {
+            // The intensity is signed. Its magnitude goes on the side matching its sign and the
+            // other side shows 0, so -30 shows "-30" on the left and "0" on the right.
+            if (value > 0) {
+                binding.tvLeftIntensitySlider.text = "" + 0
+                binding.tvRightIntensitySlider.text = value.toInt().toString()
+            } else if (value < 0) {
+                binding.tvRightIntensitySlider.text = "" + 0
+                binding.tvLeftIntensitySlider.text = value.toInt().toString()
+            } else {
+                binding.tvLeftIntensitySlider.text = value.toInt().toString()
+                binding.tvRightIntensitySlider.text = value.toInt().toString()
+            }
+        } else if (id == binding.sliderTextStickerColorOpacity.id) {
+            // Text sticker sliders do nothing unless a renderer exists and is in edit mode.
+            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+                return
+            }
+            collageRenderer?.setTextOpacity(value.toInt())
+            collageRenderer?.invalidate()
+        } else if (id == binding.sliderTextStrokeWidth.id) {
+            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+                return
+            }
+            collageRenderer?.setTextStrokeWidth(value)
+            collageRenderer?.invalidate()
+        } else if (id == binding.sliderTextLetterSpace.id) {
+            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+                return
+            }
+            collageRenderer?.setLetterSpacing(value)
+            collageRenderer?.invalidate()
+        } else if (id == binding.sliderTextLineSpace.id) {
+            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+                return
+            }
+            // Line spacing changes the text block's height, so the text is resized before the
+            // redraw.
+            collageRenderer?.setLineSpacing(value)
+            collageRenderer?.resizeText()
+            collageRenderer?.invalidate()
+        } else if (id == binding.sliderBgBlur.id) {
+            Logger.log("BLURSLIDER slider value : $value , isSlider = $isBlurMode ")
+            // The blur value is not stored here. onBackgroundSelected reads it back from the
+            // slider.
+            if (isBlurMode) {
+                applyBlurBackground(backgroundBitmap, value)
+            }
+            return
+        } else if (id == binding.sliderColorOpacity.id) {
+            // The colour opacity value is stored in blurRadius, and onApplyGrid later passes it to
+            // applyGridChange.
+            blurRadius = value
+            Logger.log("Backgroud opacity:" + blurRadius + " process:" + value)
+            binding.backgroundView.setBgColorOpacity(blurRadius.toInt())
+            return
+        } else if (id == binding.sliderGradientColorHue.id) {
+            if (!isBlurMode) {
+                return
+            }
+            // The slider value is offset by 180, so a value of 180 gives a hue shift of 0 and 0
+            // gives -180.
+            binding.backgroundView.setHueValue(value - 180)
+            Logger.log("Gradient>>> hue:$value invalidate()")
+            binding.backgroundView.invalidate()
+        } else {
+            return
+        }
+    }
+
+    fun setBusy(busy: Boolean) {
+        if (busy) {
+            ViewUtils.show(binding.relativeLayoutLoading)
+        } else {
+            ViewUtils.hide(binding.relativeLayoutLoading)
+        }
+    }
+
+    /**
+     * This loads the sticker's opacity into its slider and marks its text colour in the colour
+     * list.
+     */
+    fun bindTextSticker(textSticker: TextStickerView) {
+        binding.sliderTextStickerColorOpacity.value = textSticker.textOpacity.toFloat()
+        val textColor = textSticker.txtColor
+        val colorList = ImageUtils.buildColorListBlackFirst(this, arrayListOf())
+        editState = toggleColorSelection(
+            textColor, colorList,
+            binding.ivTextStickerBgColorPicker, colorAdapter
+        )
+    }
+
+    fun applyTextColor(color: Int, alpha: Float, stickerView: TextStickerView) {
+        Logger.log("TEXTCOLOR APPLY->>>>")
+        stickerView.setTextColor(color)
+        stickerView.textOpacity = alpha.toInt()
+        stickerView.invalidate()
+    }
+
+    fun updateSticker(color: Int, stickerView: TextStickerView) {
+        stickerView.textStrokeColor = color
+        stickerView.invalidate()
+    }
+
+    /**
+     * This loads the sticker's stroke width into its slider and marks its stroke colour in the
+     * colour list.
+     */
+    fun bindTextStrokeSticker(textSticker: TextStickerView) {
+        binding.sliderTextStrokeWidth.value = textSticker.textStrokeWidth.toFloat()
+        val textStrokeColor = textSticker.textStrokeColor
+        val colorList = ImageUtils.buildColorListBlackFirst(this, arrayListOf())
+        hasBackground = toggleColorSelection(
+            textStrokeColor, colorList,
+            binding.ivTextStrokeBgColorPicker, paddingAdapter
+        )
+    }
+
+    /**
+     * Applying a grid clears the foreground and background image selections and shows the opacity
+     * controls. It uses the opacity value last set.
+     */
+    override fun onColorPicked(size: Int) {
+        resetBackground()
+        isBgColorSet = true
+        imageListAdapter?.clearSelection()
+        bottomMenu?.clearSelection()
+        filterLayer?.setSelectedPosition()
+        ViewUtils.show(binding.bgColorOpacityHolder)
+        applyGridChange(size, blurRadius.toInt())
+    }
+
+    override fun onMenuItemSelected(itemId: String?) {
+        when (itemId) {
+            "menu_collage_tool_rotate" -> {
+                binding.collageView.rotate(90f)
+            }
+
+            "menu_collage_tool_h_flip" -> {
+                binding.collageView.flipHorizontal()
+            }
+
+            "menu_collage_tool_v_flip" -> {
+                binding.collageView.flipVertical()
+            }
+
+            "menu_collage_tool_crop" -> {
+                // This tag is sent as the "type" extra of the crop intent.
+                imageType = "request_image_type_crop_from_collage"
+                val drawable: BitmapDrawable =
+                    binding.collageView.nsGrid.getDrawable() as BitmapDrawable
+                val bitmap = drawable.bitmap
+
+                // The crop screen receives a file path rather than a bitmap, so the grid image is
+                // first saved as a JPEG.
+                val outputPath: File = MediaStorage.Companion.saveBitmapToFile(
+                    bitmap,
+                    this,
+                    Bitmap.CompressFormat.JPEG, resources.getString(R.string.file_name_fg)+ ".jpg"
+                )
+                val cropIntent = Intent(this, CropActivity::class.java)
+                    .putExtra("type", imageType)
+                    .putExtra("path", outputPath.getPath())
+                    .putExtra("btnDoneName", "Crop")
+
+                ImageUtils.launchWithTransition(this, cropLauncher, cropIntent)
+            }
+
+            "menu_collage_tool_replace" -> {
+                setupImagePicker()
+            }
+
+            "menu_collage_tool_remove" -> {
+                Logger.log("COLLAGEREMOVE ")
+                binding.collageView.removeSelected()
+                val sizeOfMnsGrids = binding.collageView.nsGrids.size
+                Logger.log("COLLAGEREMOVE sizeOfNsGrids : $sizeOfMnsGrids")
+                // A layout is picked to match the grid count left after removal. If none matches,
+                // the tool menu stays open and currentMenu is unchanged.
+                val layout = collageAdapter?.findLayoutByCount(
+                    sizeOfMnsGrids,
+                    binding.collageView.countCurrentGridsInNsView
+                )
+                if (layout != null) {
+                    Logger.log("COLLAGEREMOVE getLayoutByNoOfImages noOfImages : " +layout.imageCount()
+                    )
+                    binding.collageView.setNsLayout(layout)
+                    collageAdapter?.selectLayout(layout)
+
+                    ViewUtils.hide(binding.linearRcvToolsCollageHolder)
+                    currentMenu = ""
+                }
+
+            }
+
+
+            "menu_collage_tool_filter" -> {
+                // Taps on the filter tool within 1500 ms of the last accepted one are ignored.
+                // elapsedRealtime is monotonic, so changing the wall clock does not affect this.
+                val elapsed = SystemClock.elapsedRealtime() - startTime
+                if (elapsed < 1500) {
+                    return
+                }
+                startTime = SystemClock.elapsedRealtime()
+                // The grid is captured before the filter screen opens, so both callbacks filter
+                // the grid that was selected when the screen was opened, even if the selection
+                // changes meanwhile.
+                val mnsGrid: NsGrid = binding.collageView.nsGrid
+
+                val d = mnsGrid.getOriginDrawable()
+                val bitmap = ImageUtils.drawableToBitmap(d)
+                Logger.log("FILTERCOLLAGE bitmap : $bitmap")
+                // If no bitmap can be made, no screen opens, but startTime has already moved, so
+                // the next tap is still blocked for 1.5 s.
+                if (bitmap != null) {
+                    val callback: FilterCallback = object : FilterCallback {
+                        override fun onBackClick() {
+                            ImageUtils.popVisibleFragment(
+                                supportFragmentManager,
+                                arrayListOf("image_filter_fragment")
+                            )
+                        }
+
+                        override fun onBitmapSaved(bitmap: Bitmap, baseFilterModel: FilterModel) {
+                            binding.collageView.setFilteredBitmap(bitmap, "")
+                            mnsGrid.applyFilter(baseFilterModel)
+                            ImageUtils.popVisibleFragment(
+                                supportFragmentManager,
+                                arrayListOf("image_filter_fragment")
+                            )
+                        }
+
+                        override fun onSaveStart() {
+                        }
+                    }
+                    val filterFragment =
+                        FilterFragment.create()
+                    filterFragment.setBitmap(bitmap)
+                    filterFragment.setCurrentFilter(mnsGrid.getFilterModel())
+                    filterFragment.setListener(callback)
+                    ImageUtils.addOrShowFragment(
+                        filterFragment, supportFragmentManager,
+                        R.id.linearImageFilterContainer, "image_filter_fragment"
+                    )
+
+
+                }
+            }
+        }
+    }
+
+    override fun onPatternSelected(item: String) {
+        // The other background selections are cleared so only the chosen pattern stays selected.
+        resetBackground()
+        backgroundColor?.setSelectedPosition()
+        filterLayer?.setSelectedPosition()
+        // Only the last path segment is kept and looked up under the assets "patterns/" folder, so
+        // "x/y/p1.png" loads "patterns/p1.png".
+        val i = item.split("/").toTypedArray()
+        backgroundBitmap = ImageUtils.loadAssetBitmap(this, "patterns/" + i[i.size - 1])
+        applyBlurBackground(backgroundBitmap, binding.sliderBgBlur.value)
+        blurMenu?.addItem(0, MenuPresets.getBgBlurItem())
+    }
+
+
+    override fun onLayoutSelected(puzzleLayout2: CollageLayout, index: Int) {
+        // The loading overlay covers the layout change and is hidden once the tool list is
+        // updated.
+        setBusy(true)
+        val layout = PuzzleLayoutFactory.create(puzzleLayout2.layoutType())
+        Logger.log("COLLAGE Click nsLayout no of images : " + puzzleLayout2.imageCount())
+
+        // The view's current corner radius and padding are copied onto the selected layout.
+        puzzleLayout2.setRadian(binding.collageView.collageRadian)
+        puzzleLayout2.setPadding(binding.collageView.collagePadding)
+        binding.collageView.setNsLayout(layout)
+
+        // More than two images allow removing one; otherwise the remove tool is hidden
+        if (puzzleLayout2.imageCount() > 2) blendAdapter?.addMenuItem(
+            0,
+            MenuPresets.getCollageRemoveItem()
+        ) else blendAdapter?.removeMenuItem("menu_collage_tool_remove")
+        binding.recyclerViewToolsCollage.scrollToPosition(0)
+        setBusy(false)
+    }
+    /**
+     * Restores defaults: blur off, a white grid, and the first background colour selected.
+     */
+    override fun onPatternReset() {
+        isBlurEnabled = false
+
+        filterLayer?.setSelectedPosition()
+        applyGridChange(ContextCompat.getColor(this, R.color.white), 100)
+
+        backgroundColor?.setSelectedPosition(0)
+    }
+
+
+    override fun onBackPressed() {
+
+        // Back closes overlays before menus: the filter fragment is popped first, then the picker,
+        // and only if neither was visible does the current menu handle the press.
+        if (ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("image_filter_fragment"))) {
+            return
+        }
+
+        if (ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("image_picker_fragment"))) {
+            // After picking into a placeholder cell, the grid count is refreshed and the divider
+            // line is hidden. The tools bar returns only if no layout, filter or background panel
+            // is still showing.
+            if (currentMenu == "menu_collage_placeholder") {
+                updateGridCount()
+                binding.collageView.needDrawLine = false
+                if (binding.constrantLayoutChangeLayout.visibility != View.VISIBLE && binding.linearCollageFilterHolder.visibility != View.VISIBLE && binding.linearBG.visibility != View.VISIBLE) {
+                    binding.recyclerViewTools.showView()
+                    currentMenu = ""
+                }
+            }
+            return
+        }
+
+        // Any exception while handling back is printed and swallowed, so that press changes
+        // nothing further.
+        try {
+            when (currentMenu) {
+
+                "menu_collage_ratio", "menu_collage", "menu_collage_padding" -> {
+                    binding.recyclerViewTools.showView()
+                    binding.constrantLayoutChangeLayout.hideView()
+                    binding.linearRcvToolsCollageHolder.hideView()
+                    currentMenu = ""
+                    return
+                }
+                "menu_collage_filter" -> {
+                    binding.recyclerViewTools.showView()
+                    binding.linearCollageFilterHolder.hideView()
+                    binding.linearRcvToolsCollageHolder.hideView()
+                    currentMenu = ""
+                    return
+                }
+                "menu_collage_tools" -> {
+                    Logger.log("MENU_COLLAGE_TOOLS")
+                    binding.linearRcvToolsCollageHolder.hideView()
+                    // Clears both nsGrid and prevHandlingNsGrid, then invalidates so the collage
+                    // redraws with no cell held from the tools menu.
+                    binding.collageView.nsGrid = null
+                    binding.collageView.prevHandlingNsGrid = null
+                    binding.collageView.invalidate()
+                    if (binding.constrantLayoutChangeLayout.visibility != View.VISIBLE && binding.linearCollageFilterHolder.visibility != View.VISIBLE && binding.linearBG.visibility != View.VISIBLE) {
+                        binding.recyclerViewTools.showView()
+                    }
+                    // Stay in the background menu while its panel is still open
+                    currentMenu = if (binding.linearBG.visibility == View.VISIBLE) {
+                        "menu_collage_bg"
+                    } else {
+                        ""
+                    }
+                    return
+                }
+                "menu_collage_sticker" -> {
+                    // The info container is hidden only when the sticker info fragment was
+                    // actually visible and got popped.
+                    if (ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))) {
+                        binding.linearStickerInfoContainer.hideView()
+                    }
+                    currentEdit?.inEdit = false
+
+                    currentMenu = ""
+                    return
+                }
+                "menu_collage_bg" -> {
+                    // The first visible background sub-panel wins: back closes just that one and
+                    // returns to backgroundMenuHolder. Only when none is open does the whole
+                    // background menu close and blur get deselected.
+                    if (binding.linearImagesHolder.visibility == View.VISIBLE) {
+                        binding.linearImagesHolder.hideView()
+                        binding.backgroundMenuHolder.showView()
+                    } else if (binding.patternHolder.visibility == View.VISIBLE) {
+                        binding.patternHolder.hideView()
+                        binding.backgroundMenuHolder.showView()
+                    } else if (binding.llBackgroundColorHolder.visibility == View.VISIBLE) {
+                        binding.llBackgroundColorHolder.hideView()
+                        binding.bgColorOpacityHolder.hideView()
+                        binding.backgroundMenuHolder.showView()
+                    } else if (binding.llBackgroundGradientColorHolder.visibility == View.VISIBLE) {
+                        binding.llBackgroundGradientColorHolder.hideView()
+                        binding.bgGradientColorHueHolder.hideView()
+                        binding.backgroundMenuHolder.showView()
+                    } else {
+                        binding.recyclerViewTools.showView()
+                        binding.linearRcvToolsCollageHolder.hideView()
+                        binding.backgroundMenuHolder.hideView()
+                        binding.seekBarBgBlurHolder.hideView()
+                        binding.linearBG.hideView()
+                        blurMenu?.deselectById("menu_bg_blur")
+                        currentMenu = ""
+                    }
+                    return
+                }
+                "menu_collage_text" -> {
+                    // Each press closes one open text sub-panel, checked in this order. Text mode
+                    // is left only once none remains visible.
+                    if (binding.frmTextFontListHolder.visibility == View.VISIBLE) {
+                        binding.frmTextFontListHolder.hideView()
+                        setupTextMenu()
+                    } else if (binding.linearTextStickerColorPicker.visibility == View.VISIBLE) {
+                        binding.linearTextStickerColorPicker.hideView()
+                        setupTextMenu()
+                    } else if (binding.linearTextStrokeColorPicker.visibility == View.VISIBLE) {
+                        binding.linearTextStrokeColorPicker.hideView()
+                        setupTextMenu()
+                    } else if (binding.linearTextAlignmentLayout.visibility == View.VISIBLE) {
+                        binding.linearTextAlignmentLayout.hideView()
+                        setupTextMenu()
+                    } else if (binding.llTextSpacing.visibility == View.VISIBLE) {
+                        binding.llTextSpacing.hideView()
+                        setupTextMenu()
+                    } else {
+                        hideTextLayout()
+                        binding.recyclerViewTools.showView()
+                        binding.linearRcvToolsCollageHolder.hideView()
+
+                        // Leaving the text menu drops every sticker on the collage.
+                        // handlingSticker ends null whether or not any stickers existed.
+                        if (binding.collageView.stickers.isNotEmpty()){
+                            binding.collageView.stickers.clear()
+                            binding.collageView.handlingSticker = null
+                        }
+                            binding.collageView.handlingSticker = null
+                        currentMenu = ""
+                    }
+                    return
+                }
+                else -> {
+                    // With no named menu, an open layout or filter panel is closed one per press.
+                    // Only then does the editor's own back handling run.
+                    if (binding.constrantLayoutChangeLayout.visibility == View.VISIBLE) {
+                        binding.constrantLayoutChangeLayout.hideView()
+                        binding.recyclerViewTools.showView()
+                        return
+                    }
+
+                    if (binding.linearCollageFilterHolder.visibility == View.VISIBLE) {
+                        binding.linearCollageFilterHolder.hideView()
+                        binding.recyclerViewTools.showView()
+                        return
+                    }
+
+                    showUnsavedDialog()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CollageActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            window.setSoftInputMode(72)
+        }
+
+        setupActivity(this)
+
+        CGENativeLibrary.setLoadImageCallback(ImageUtils.getImageLoadCallback(), null)
+
+        intent.getStringArrayListExtra("KEY_DATA_RESULT")?.let {
+            bgImages = it
+        }
+        Logger.log("COLLAGEACTIVITY : $bgImages")
+
+        // The number of images picks the layout set, so a missing extra gives layouts for zero
+        // images.
+        val filterCount = bgImages.size
+        val layoutList = LayoutProvider.getLayouts(filterCount)
+        // This is null when the provider returns no list. An empty list would throw here.
+        filterAdapter = layoutList?.get(0)
+
+        setupCollageView()
+
+        setupAdBanner()
+        setupListeners()
+
+        setupAdapters()
+        initStickerAdapter()
+
+        // Alpha 0 only hides the button; it can still receive clicks.
+        binding.btnDone.alpha = 0f
+
+        // post defers this until the container has been laid out and has a size.
+        binding.constraintLayoutWrapperCollageView.post {
+            loadPhotos()
+        }
+
+        // The no-argument Handler binds to the current thread's looper, which is the main thread
+        // inside onCreate.
+        Handler().postDelayed({
+            setBusy(false)
+        }, 1000) // Defer operation with 1-second delay
+    }
+
+    override fun onDestroy() {
+        if (colorDialog?.isShowing == true) {
+            colorDialog?.dismiss()
+        }
+        // A failure in release is caught so the job cancel and the other cleanup below still run.
+        try {
+            binding.collageView.release()
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+        coroutineScope.cancel()
+        cancelPendingTask()
+        alertDialog?.dismiss()
+        super.onDestroy()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            binding.btnDone.id -> {
+            }
+
+            binding.btnBack.id -> {
+                onBackPressed()
+            }
+
+            binding.btnResetFilter.id -> {
+                val value = scaleSliderValue(1f, true)
+                if (binding.sliderFilterIntensity.value != value) {
+                    binding.sliderFilterIntensity.value = value // Prevent redundant updates
+                    applyFilterToGrids(activeLayer, 1f)
+                }
+            }
+
+            binding.btnBackgroundImage.id -> {
+                imageType = "request_image_type_background"
+                setupImagePicker()
+            }
+
+            binding.linearStickerInfoContainer.id -> {
+                // The container is hidden only when removeFragments returns true.
+                if (ImageUtils.popVisibleFragment(
+                        supportFragmentManager,
+                        arrayListOf("sticker_info_fragment")
+                    )
+                ) {
+                    ViewUtils.hide(binding.linearStickerInfoContainer)
+                }
+            }
+
+            binding.btnGradient.id -> {
+                // The gradient is rebuilt at the view's current width and height, then invalidated
+                // so it is redrawn.
+                binding.backgroundView.setGradient(
+                    ImageUtils.nextGradientOrientation(binding.backgroundView.bgGradientOrientation),
+                    binding.backgroundView.bgGradientColorArray,
+                    binding.backgroundView.width,
+                    binding.backgroundView.height,
+                    false
+                )
+                binding.backgroundView.invalidate()
+            }
+
+            binding.btnAlignLeft.id -> {
+                applyTextAlignment(Layout.Alignment.ALIGN_NORMAL)
+            }
+
+            binding.btnAlignCenter.id -> {
+                applyTextAlignment(Layout.Alignment.ALIGN_CENTER)
+            }
+
+            binding.btnAlignRight.id -> {
+                applyTextAlignment(Layout.Alignment.ALIGN_OPPOSITE)
+            }
+
+            binding.btnBackgroundColor.id -> {
+                showColorPicker("background_color_picker")
+            }
+
+            binding.btnTextColor.id -> {
+                showColorPicker("text_color_picker")
+            }
+
+            binding.btnTextStrokeColor.id -> {
+                showColorPicker("text_stroke_color_picker")
+            }
+
+            binding.btnSave.id -> {
+                // Saving is ignored until 3000 ms after startTime; elapsedRealtime is used because
+                // it never jumps back with clock changes. Edit mode is switched off on both
+                // sticker views before saveCollage runs.
+                if (SystemClock.elapsedRealtime() - startTime >= 3000) {
+                    collageRenderer?.setIsEdit(false)
+                    currentEdit?.inEdit = false
+                    saveCollage()
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        // This restores the save button and hides the progress bar each time the screen comes back
+        // to the front.
+        binding.progressSave.visibility = View.GONE
+        binding.btnSave.visibility = View.VISIBLE
+        super.onResume()
     }
 }

@@ -1,0 +1,21 @@
+package com.evrenex.collage.ui.activity
+
+import app.model.FontModel
+import listener.FontClickListener
+
+/**
+ * Glue between the font list and the selected text sticker of the collage.
+ */
+class FontSelectCallback(private val activity: CollageActivity) : FontClickListener {
+    override fun onFontClick(fontModel: FontModel) {
+        // Fonts apply only to a sticker in edit mode. A null sticker is ignored.
+        if (activity.collageRenderer?.isEdit != true) {
+            return
+        }
+        activity.collageRenderer?.setFontFromAsset(fontModel.fontPath, activity)
+        // The bitmap must be rebuilt with the new font before the text is resized and redrawn.
+        activity.collageRenderer?.rebuildBitmap()
+        activity.collageRenderer?.resizeText()
+        activity.collageRenderer?.invalidate()
+    }
+}
