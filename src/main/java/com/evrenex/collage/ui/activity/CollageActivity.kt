@@ -443,7 +443,7 @@ class CollageActivity : BaseActivity(),
 
     private fun applyGridChange(gridCount: Int, imageCount: Int) {
         hasSticker = true
-        binding.backgroundView.setGradient(gridCount, imageCount)
+        binding.backgroundView.setBlurSize(gridCount, imageCount)
         numberOfGrids = gridCount
         // Clearing the flag lets applyTransparentBackground run again after a grid change.
         isTransparentEnabled = false
@@ -773,8 +773,8 @@ class CollageActivity : BaseActivity(),
                 showMenuPanel(menuItem.itemId)
             }
         }, this, true)
-        binding.rcvViewTools.adapter = menuAdapter
-        binding.rcvViewTools.addItemDecoration(SpacingDecoration(this, 0.4F))
+        binding.recyclerViewTools.adapter = menuAdapter
+        binding.recyclerViewTools.addItemDecoration(SpacingDecoration(this, 0.4F))
         if (blendAdapter == null) {
             blendAdapter = MenuItemAdapter(this, this)
         }
@@ -966,7 +966,7 @@ class CollageActivity : BaseActivity(),
             // With blur on, the background is made transparent so the PNG keeps its alpha;
             // otherwise it is filled white, which JPEG stores without alpha.
             if (isBlurEnabled) {
-                binding.backgroundView.clearBlur()
+                binding.backgroundView.removeBackgroundBitmap()
                 binding.backgroundView.setBackgroundColor(ContextCompat.getColor(this@CollageActivity, android.R.color.transparent))
                 Logger.log("remove background call" + isBlurEnabled)
             } else {
@@ -1558,7 +1558,7 @@ class CollageActivity : BaseActivity(),
 
 
         binding.filtersRv.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.rcvViewTools.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.recyclerViewTools.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvTextColor.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvTextFontList.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.recyclerViewRatio.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
