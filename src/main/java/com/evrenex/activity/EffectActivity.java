@@ -11,24 +11,26 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.evrenex.instasquare.PEApplication;
 import com.evrenex.instasquare.R;
+import com.evrenex.ninecut.ui.activity.MainApplication;
+import com.evrenex.ninecut.ui.activity.SquareResultActivity;
 import com.evrenex.panel.EffectPanel;
 
-import filters.ImageFilter;
-import filters.OffscreenBuffer;
+import base.BaseActivity;
 
-import helpers.ImageExporter;
-import helpers.ProgressHelper;
+import helper.ImageExporter;
+import helper.ProgressHelper;
 
-import jp.co.cyberagent.android.gpuimage.c_2;
-import jp.co.cyberagent.android.gpuimage.d_2;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import listeners.BackStateListener;
-import listeners.ExportCallback;
+import listener.BackStateListener;
+import listener.ExportCallback;
 
-import utils.ImageLoader;
-import utils.ViewUtils;
+import util.ImageLoader;
+import util.ViewUtils;
 
 /**
  * Screen that previews the application's current bitmap and applies filters to it. When started
@@ -45,13 +47,13 @@ public class EffectActivity extends BaseActivity
 	private EffectPanel filterPanel;
 
 	private ImageButton resetButton;
-	private d_2 previewView;
+	private GPUImageView previewView;
 
 	private void setupEditor()
 	{
 		// Keeps the bitmap present on entry. Reset shows it again, and apply compares it by
 		// reference to tell whether anything changed.
-		previewBitmap = ((PEApplication) getApplication()).takeBitmap(true, false);
+		previewBitmap = ((MainApplication) getApplication()).takeBitmap(true, false);
 
 		layoutPreview();
 
@@ -72,12 +74,12 @@ public class EffectActivity extends BaseActivity
 	public void showBitmap(Bitmap bitmap)
 	{
 		Log.e("Effect", "Effect Applied 1");
-		previewView = new d_2(this);
+		previewView = new GPUImageView(this);
 		previewContainer.removeAllViews();
 		previewContainer.addView(previewView);
 		filterPanel.attachView(this, previewView);
 		previewView.setImage(bitmap);
-		((PEApplication) getApplication()).setBitmap(bitmap, true, true);
+		((MainApplication) getApplication()).setBitmap(bitmap, true, true);
 		previewView.invalidate();
 	}
 
@@ -133,7 +135,7 @@ public class EffectActivity extends BaseActivity
 	 * A null filter does nothing. The filter is rendered off the UI thread, and the result is
 	 * shown back on it.
 	 */
-	public void applyFilter(final ImageFilter filter)
+	public void applyFilter(final GPUImageFilter filter)
 	{
 		if (filter != null)
 		{
@@ -145,20 +147,20 @@ public class EffectActivity extends BaseActivity
 				{
 					// Works on a mutable ARGB_8888 copy so the application's bitmap is left
 					// untouched.
-					final Bitmap bitmap = ((PEApplication) getApplication()).takeBitmap(false, false).copy(Bitmap.Config.ARGB_8888, true);
+					final Bitmap bitmap = ((MainApplication) getApplication()).takeBitmap(false, false).copy(Bitmap.Config.ARGB_8888, true);
 					if (bitmap == null || bitmap.isRecycled())
 					{
 						return;
 					}
-					final c_2 gpuImageFilter = new c_2(filter);
-					gpuImageFilter.u(bitmap, false);
+					final GPUImageRenderer gpuImageFilter = new GPUImageRenderer(filter);
+					gpuImageFilter.setImageBitmap(bitmap, false);
 					// Renders offscreen at the source size. The result is read before the filter
 					// and buffer are released.
-					final OffscreenBuffer rgbaRender = new OffscreenBuffer(bitmap.getWidth(),
+					final PixelBuffer rgbaRender = new PixelBuffer(bitmap.getWidth(),
 							bitmap.getHeight());
 					rgbaRender.setRenderer(gpuImageFilter);
 					final Bitmap result = rgbaRender.getBitmap();
-					gpuImageFilter.o();
+					gpuImageFilter.deleteImage();
 					rgbaRender.destroy();
 					runOnUiThread(new Runnable()
 					{
@@ -170,7 +172,7 @@ public class EffectActivity extends BaseActivity
 							if (bitmap != null && !bitmap.isRecycled())
 								bitmap.recycle();
 							showBitmap(result);
-							ProgressHelper.dismiss();
+							ProgressHelper.hide();
 						}
 					});
 				}
@@ -193,7 +195,7 @@ public class EffectActivity extends BaseActivity
 				// request code 100. Export errors are ignored.
 				if (getIntent().getData() != null)
 				{
-					new ImageExporter(((PEApplication) getApplication()).takeBitmap(false, false)).export(new ExportCallback()
+					new ImageExporter(((MainApplication) getApplication()).takeBitmap(false, false)).export(new ExportCallback()
 					{
 						@Override
 						public void onError()
@@ -203,7 +205,7 @@ public class EffectActivity extends BaseActivity
 						@Override
 						public void onExported(Uri uri)
 						{
-							startActivityForResult(new Intent(getActivity(), SaveActivity.class).setData(uri), 100);
+							startActivityForResult(new Intent(getActivity(), SquareResultActivity.class).putExtra("path", uri.toString()), 100);
 						}
 
 						@Override
@@ -216,7 +218,7 @@ public class EffectActivity extends BaseActivity
 				else
 				{
 					// Report a result only when the current bitmap is no longer the one that was opened
-					if (previewBitmap != ((PEApplication) getApplication()).takeBitmap(false, false))
+					if (previewBitmap != ((MainApplication) getApplication()).takeBitmap(false, false))
 					{
 						Intent intent = new Intent();
 						// The index is passed back only when the caller supplied one.
@@ -262,7 +264,7 @@ public class EffectActivity extends BaseActivity
 
 		filterPanel = (EffectPanel) findViewById(R.id.panel_filter_menu);
 		// Must exist before setupEditor, because layoutPreview adds this view to the container.
-		previewView = new d_2(this);
+		previewView = new GPUImageView(this);
 		previewContainer = (FrameLayout) findViewById(R.id.rel_content);
 		applyButton = (ImageButton) findViewById(R.id.ib_efct_apply);
 		backButton = (ImageButton) findViewById(R.id.ib_efct_back);
@@ -273,7 +275,7 @@ public class EffectActivity extends BaseActivity
 			// Stored in the application too, since setupEditor reads previewBitmap back from
 			// there.
 			this.previewBitmap = ImageLoader.getInstance().loadBitmap(this, getIntent().getData(), 1);
-			((PEApplication) getApplication()).setBitmap(previewBitmap, true, true);
+			((MainApplication) getApplication()).setBitmap(previewBitmap, true, true);
 			// A save icon for an opened Uri, a done icon when returning to the caller.
 			ViewUtils.setButtonIcon(applyButton, R.drawable.ic_save);
 			setupEditor();

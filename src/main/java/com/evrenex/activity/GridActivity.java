@@ -14,22 +14,23 @@ import androidx.fragment.app.Fragment;
 
 import com.evrenex.grids.ExtendedGridView;
 import com.evrenex.grids.StandardGridView;
-import com.evrenex.instasquare.PEApplication;
 import com.evrenex.instasquare.R;
+import com.evrenex.ninecut.ui.activity.MainApplication;
+import com.evrenex.ninecut.ui.activity.SquareResultActivity;
 import com.evrenex.panel.CollagePanel;
 
 import editor.EditorHelper;
 import editor.StickerFragment;
 import editor.TextFragment;
 
-import helpers.ImageExporter;
+import helper.ImageExporter;
 
-import listeners.BackStateListener;
-import listeners.ExportCallback;
-import listeners.GridListener;
+import listener.BackStateListener;
+import listener.ExportCallback;
+import listener.GridListener;
 
-import utils.PickState;
-import utils.ViewUtils;
+import util.PickState;
+import util.ViewUtils;
 
 /**
  * Collage screen. Grid, images and the text/sticker overlay live in static PickState and
@@ -83,7 +84,7 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 				}
 				else
 				{
-					startActivityForResult(new Intent(getActivity(), SaveActivity.class).setData(uri), 100);
+					startActivityForResult(new Intent(getActivity(), SquareResultActivity.class).putExtra("path", uri.toString()), 100);
 				}
 			}
 
@@ -99,14 +100,14 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 	public void showStickerMenu()
 	{
 		// The "sticker" tag must match the lookup in onBackPressed.
-		x().l().b(R.id.rel_content, new StickerFragment(), "sticker").f();
+		getSupportFragmentManager().beginTransaction().add(R.id.rel_content, new StickerFragment(), "sticker").commit();
 	}
 
 	@Override
 	public void showTextMenu()
 	{
 		// The "text" tag must match the lookup in onBackPressed.
-		x().l().b(R.id.rel_content, new TextFragment(), "text").f();
+		getSupportFragmentManager().beginTransaction().add(R.id.rel_content, new TextFragment(), "text").commit();
 	}
 
 	/**
@@ -213,7 +214,7 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 			// A result without an index is ignored.
 			if (index >= 0)
 			{
-				PickState.gridView.setImageAt(((PEApplication) getApplication()).takeBitmap(true, true), index);
+				PickState.gridView.setImageAt(((MainApplication) getApplication()).takeBitmap(true, true), index);
 				PickState.imageSelected[index] = true;
 			}
 		}
@@ -228,19 +229,19 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 	{
 		// An open text or sticker menu is closed first. Each close restores the top bar and
 		// consumes the back press.
-		Fragment fragmentByTag = x().h0("text");
+		Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag("text");
 		if (fragmentByTag != null)
 		{
-			x().l().k(fragmentByTag).f();
+			getSupportFragmentManager().beginTransaction().remove(fragmentByTag).commit();
 			ViewUtils.setViewVisible(findViewById(R.id.top_bar_ac), true);
 			EditorHelper.clearSelection();
 			collagePanel.hideMenu();
 			return;
 		}
-		Fragment fragmentByTag2 = x().h0("sticker");
+		Fragment fragmentByTag2 = getSupportFragmentManager().findFragmentByTag("sticker");
 		if (fragmentByTag2 != null)
 		{
-			x().l().k(fragmentByTag2).f();
+			getSupportFragmentManager().beginTransaction().remove(fragmentByTag2).commit();
 			ViewUtils.setViewVisible(findViewById(R.id.top_bar_ac), true);
 			EditorHelper.clearSelection();
 			collagePanel.hideMenu();
@@ -311,11 +312,11 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 		{
 			if (v.getId() == R.id.ib_col_back)
 			{
-				onBackButtonClicked();
+				closeEditor();
 			}
 			else if (v.getId() == R.id.ib_col_menu)
 			{
-				showPopupMenu(findViewById(R.id.ib_col_menu), PickState.createMenuItems());
+				showMenu(findViewById(R.id.ib_col_menu), PickState.getMenuItems());
 			}
 			else if (v.getId() == R.id.ib_col_save)
 			{

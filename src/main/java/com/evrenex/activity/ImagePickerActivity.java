@@ -23,6 +23,8 @@ import android.widget.Toast;
 import com.evrenex.instasquare.R;
 import com.evrenex.widget.HorizontalListView;
 
+import base.BaseActivity;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -264,7 +266,7 @@ public class ImagePickerActivity extends BaseActivity {
                     int i = 0;
                     for (MediaItem item : mediaItems) {
                         PickState.selectedUris[i] = Uri.parse(item.getUri());
-                        PickState.previews[i] = ImageLoader.getInstance().loadThumb(getApplicationContext(), PickState.selectedUris[i], mediaItems.size());
+                        PickState.gridImages[i] = ImageLoader.getInstance().loadThumb(getApplicationContext(), PickState.selectedUris[i], mediaItems.size());
                         PickState.edited[i] = false;
                         i++;
                     }

@@ -13,8 +13,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.evrenex.instasquare.PEApplication;
 import com.evrenex.instasquare.R;
+import com.evrenex.ninecut.ui.activity.MainApplication;
+import com.evrenex.ninecut.ui.activity.SquareResultActivity;
 import com.evrenex.panel.InstaPanel;
 import com.evrenex.views.InstaSizeView;
 
@@ -114,14 +115,14 @@ public class InstaActivity extends BaseEditorActivity {
             @Override
             public void onExported(Uri uri) {
                 if (share) {
-                    onSaveFinished();
+                    shareCollage();
                 } else {
-                    startActivityForResult(new Intent(InstaActivity.this, SaveActivity.class).setData(uri), 100);
+                    startActivityForResult(new Intent(InstaActivity.this, SquareResultActivity.class).putExtra("path", uri.toString()), 100);
                 }
             }
 
             @Override
-            public void onExportError() {
+            public void onError() {
                 Toast.makeText(getActivity(), "Error occured", Toast.LENGTH_LONG).show();
             }
         });
@@ -129,12 +130,12 @@ public class InstaActivity extends BaseEditorActivity {
 
     @Override
     public void showStickerPanel() {
-        getSupportFragmentManager().beginTransaction().b(R.id.rel_content, new StickerFragment(), "sticker").f();
+        getSupportFragmentManager().beginTransaction().add(R.id.rel_content, new StickerFragment(), "sticker").commit();
     }
 
     @Override
     public void showTextPanel() {
-        getSupportFragmentManager().beginTransaction().b(R.id.rel_content, new TextFragment(), "text").f();
+        getSupportFragmentManager().beginTransaction().add(R.id.rel_content, new TextFragment(), "text").commit();
     }
 
     @Override
@@ -145,7 +146,7 @@ public class InstaActivity extends BaseEditorActivity {
         // object.
         if (requestCode == ViewUtils.REQUEST_EDIT && resultCode == RESULT_OK) {
             Log.e("EFFECTT", "ONAVT 222");
-            sizeView.loadPictureBitmap(((PEApplication) getApplication()).takeBitmap(true, true), true);
+            sizeView.loadPictureBitmap(((MainApplication) getApplication()).takeBitmap(true, true), true);
         }
     }
 
@@ -155,17 +156,17 @@ public class InstaActivity extends BaseEditorActivity {
         // Each back press closes one overlay (text first, then sticker), shows the top bar again
         // and collapses the panel.
         if ((fragment = getSupportFragmentManager().findFragmentByTag("text")) != null) {
-            getSupportFragmentManager().beginTransaction().k(fragment).f();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             ViewUtils.setViewVisible(findViewById(R.id.top_bar_ac), true);
-            EditorHelper.reset();
+            EditorHelper.clearSelection();
             panel.hide();
         } else if ((fragment = getSupportFragmentManager().findFragmentByTag("sticker")) != null) {
-            getSupportFragmentManager().beginTransaction().k(fragment).f();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             ViewUtils.setViewVisible(findViewById(R.id.top_bar_ac), true);
-            EditorHelper.reset();
+            EditorHelper.clearSelection();
             panel.hide();
         } else {
-            EditorHelper.reset();
+            EditorHelper.clearSelection();
             // While the panel is expanded, back does not leave the activity here.
             if (!panel.isExpanded()) super.onBackPressed();
         }

@@ -34,12 +34,13 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.IOException;
 
-import m6.ColorFilters;
+import app.gallery.ColorUtils;
+
 import m6.ImageProcessor;
 import n6.BitmapCallback;
 import n6.DoneCallback;
 import o6.ShapeMode;
-import p6.EditorHelper;
+import editor.EditorHelper;
 import y6.SquareView;
 
 /**
@@ -55,7 +56,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
      */
     public Bitmap effectBitmap;
     public Drawable squareBackground;
-    private ImageViewTouch pictureView;
+    private PictureView pictureView;
     private AlphaAnimation fadeAnimation = new AlphaAnimation((float) 0, (float) 1);
     private ImageView bottomBackgroundView;
     /**
@@ -138,21 +139,21 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
             }
         });
 
-        EditorHelper.stickerView = findViewById(R.id.sticker_topView);
-        EditorHelper.stickerView.setOnTouchListener(new OnTouchListener() {
+        EditorHelper.overlay = findViewById(R.id.sticker_topView);
+        EditorHelper.overlay.setOnTouchListener(new OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Action 0 is ACTION_DOWN. Returning false lets the touch go on to the stickers
                 // themselves.
                 if (event.getAction() == 0) {
-                    EditorHelper.deselectAll();
+                    EditorHelper.clearSelection();
                 }
                 return false;
             }
         });
         // Keeps stickers drawn and touchable above the picture.
-        EditorHelper.stickerView.bringToFront();
+        EditorHelper.overlay.bringToFront();
     }
 
     private void setBackgroudBottom(Drawable drawable) {
@@ -238,7 +239,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
                 effectBitmap = bitmap2;
                 pictureView.setImageBitmapWithStatKeep(bitmap2);
             }
-            pictureView.v(roundCorner, offsetY);
+            pictureView.scrollBy(roundCorner, offsetY);
             if (callback != null) {
                 Log.e("EFFECTS", "EFFFFFFFF => 6");
                 callback.onDone();
@@ -319,27 +320,27 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     @Override
     public void applyHueFilter() {
         if (topBackgroundView == null || topBackgroundView.getBackground() == null) {
-            topBackgroundView.setColorFilter(ColorFilters.hueFilter(this.hueValue));
+            topBackgroundView.setColorFilter(ColorUtils.hueRotateFilter(this.hueValue));
             topBackgroundView.invalidate();
             return;
         }
-        topBackgroundView.getBackground().setColorFilter(ColorFilters.hueFilter(this.hueValue));
+        topBackgroundView.getBackground().setColorFilter(ColorUtils.hueRotateFilter(this.hueValue));
         topBackgroundView.invalidate();
     }
 
     @Override
     public void resetPictureTransform() {
-        pictureView.d0();
+        pictureView.resetMatrix();
     }
 
     @Override
     public void centerPicture() {
-        pictureView.c0();
+        pictureView.center(true, true);
     }
 
     @Override
     public void zoomPicture(float factor) {
-        pictureView.Z(factor);
+        pictureView.zoomTo(factor);
     }
 
     @Override
@@ -351,7 +352,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
         processPicture(new DoneCallback() {
             @Override
             public void onDone() {
-                pictureView.B();
+                pictureView.resetDisplay();
                 setSquareBackground(new ColorDrawable(Color.WHITE));
                 if (callback != null) {
                     callback.onDone();
@@ -362,7 +363,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
 
     @Override
     public void panPicture(float factor) {
-        pictureView.M(pictureView.getScale() * factor, 0.0f);
+        pictureView.zoomTo(pictureView.getScale() * factor, 0L);
     }
 
     @Override
@@ -417,7 +418,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
         } else {
             // This filter stays on paint, so the picture, stickers and frame drawn later are
             // hue-filtered too.
-            paint.setColorFilter(ColorFilters.hueFilter(hueValue));
+            paint.setColorFilter(ColorUtils.hueRotateFilter(hueValue));
             if (squareBackground != null) {
                 Drawable drawable = squareBackground.getConstantState().newDrawable();
                 drawable.setBounds(0, 0, size, size);
@@ -448,8 +449,8 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
             matrix.postScale(scale, scale);
         }
 
-        if (EditorHelper.stickerView != null && EditorHelper.stickerView.getChildCount() > 0) {
-            RelativeLayout rel_sticker = EditorHelper.stickerView;
+        if (EditorHelper.overlay != null && EditorHelper.overlay.getChildCount() > 0) {
+            RelativeLayout rel_sticker = EditorHelper.overlay;
             rel_sticker.getWidth();
             // Destroy then rebuild so the cache reflects the current stickers.
             rel_sticker.destroyDrawingCache();
@@ -559,13 +560,13 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     @Override
     public void setRotateDegree(float angle) {
         if (pictureView != null) {
-            pictureView.Q(angle);
+            pictureView.rotate(angle);
         }
     }
 
     public void setScale(float scale) {
         if (pictureView != null) {
-            com.evrenex.instasquare.R(scale);
+            pictureView.zoomTo(scale);
         }
     }
 
@@ -615,5 +616,42 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     @Override
     public View getView() {
         return this;
+    }
+
+    /**
+     * The zoomable picture layer: the library's ImageViewTouch with the few members this view
+     * needs and the library keeps protected or lacks.
+     */
+    public static class PictureView extends ImageViewTouch {
+        public PictureView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public void setMaxZoom(float maxZoom) {
+            setMaxScale(maxZoom);
+            mMaxZoomDefined = true;
+        }
+
+        /** Shows bitmap with the current zoom, pan and rotation kept. */
+        public void setImageBitmapWithStatKeep(Bitmap bitmap) {
+            setImageBitmap(bitmap, new Matrix(mSuppMatrix), mMinZoomDefined ? mMinZoom : ZOOM_INVALID,
+                    mMaxZoomDefined ? mMaxZoom : ZOOM_INVALID);
+        }
+
+        @Override
+        public void center(boolean horizontal, boolean vertical) {
+            super.center(horizontal, vertical);
+        }
+
+        @Override
+        public void zoomTo(float scale) {
+            super.zoomTo(scale);
+        }
+
+        /** Turns the picture by angle degrees about the view's centre. */
+        public void rotate(float angle) {
+            mSuppMatrix.postRotate(angle, getWidth() / 2f, getHeight() / 2f);
+            setImageMatrix(getImageViewMatrix());
+        }
     }
 }

@@ -1,0 +1,6 @@
+package n6;
+
+/** Told when a picture operation has finished. */
+public interface DoneCallback {
+    void onDone();
+}

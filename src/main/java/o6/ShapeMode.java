@@ -1,0 +1,9 @@
+package o6;
+
+/** Shapes the square editor can cut its picture to. */
+public class ShapeMode {
+    public enum ShapeType {
+        NORMAL,
+        CIRCLE
+    }
+}

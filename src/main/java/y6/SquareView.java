@@ -1,0 +1,42 @@
+package y6;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import n6.DoneCallback;
+
+/** The tools a panel drives on the square editor's view. */
+public interface SquareView {
+    void applyHueFilter();
+
+    void resetPictureTransform();
+
+    void centerPicture();
+
+    void zoomPicture(float factor);
+
+    void resetToDefault(DoneCallback callback);
+
+    void panPicture(float factor);
+
+    boolean hasShadow();
+
+    Bitmap getBitmap();
+
+    int getFrameId();
+
+    void setCustomBorderId(int id);
+
+    void setHueValue(float value);
+
+    void setRotateDegree(float angle);
+
+    void setShadow(int size);
+
+    void setSquareBackground(Drawable drawable);
+
+    void setSquareBackground(Bitmap image);
+
+    View getView();
+}
