@@ -19,7 +19,7 @@ public class EditorHelper {
         for (int i = 0; i < overlay.getChildCount(); i++) {
             View child = overlay.getChildAt(i);
             if (child instanceof StickerView) ((StickerView) child).setInEdit(false);
-            else if (child instanceof TextStickerView) ((TextStickerView) child).setInEdit(false);
+            else if (child instanceof TextStickerView) ((TextStickerView) child).setIsEdit(false);
         }
     }
 }
