@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import layouts.CollageView;
 
 /**
- * Binding for activity_collage, the collage editor screen.
+ * Binding for activity_collage_editor, the collage editor screen.
  */
 public final class CollageActivityBinding {
   @NonNull
@@ -429,7 +429,7 @@ public final class CollageActivityBinding {
   @NonNull
   public static CollageActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_collage, parent, false);
+    View root = inflater.inflate(R.layout.activity_collage_editor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
