@@ -6,15 +6,18 @@
 #  2. runs Debian's aapt (API 29 framework) over the app's res and every AAR's res:
 #     R.java for the app package and for each library package -> target/generated-sources/r,
 #     compiled resources (manifest + resources.arsc + res/) -> target/app-resources.ap_ (for Robolectric);
-#  3. links src/main/java into target/staged-src, less the paths that the pom keeps out of the build ($3).
+#  3. links src/main/java into target/staged-src (src/test/java into target/staged-test), less the paths
+#     that the pom keeps out of the build ($3).
 set -euo pipefail
 BASE=${1:-.}
 cd "$BASE"
 T=${2:-target}
 OUT=${3:-}
 
-rm -rf $T/staged-src && mkdir -p $T/staged-src && cp -rs "$PWD/src/main/java/." $T/staged-src/
-for p in $OUT; do rm -rf $T/staged-src/$p*; done
+rm -rf $T/staged-src $T/staged-test && mkdir -p $T/staged-src $T/staged-test && cp -rs "$PWD/src/main/java/." $T/staged-src/
+[ -d src/test/java ] && cp -rs "$PWD/src/test/java/." $T/staged-test/
+# a test named after a class that is kept out (e.g. FooTest beside Foo) stays out with it
+for p in $OUT; do rm -rf $T/staged-src/$p* $T/staged-test/$p*; done
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null && [ -f "$FRAMEWORK" ] || {
   echo "aar-aapt.sh: needs Debian's aapt and $FRAMEWORK (apt-get install aapt android-framework-res)" >&2; exit 1; }

@@ -79,7 +79,10 @@ public class StartApp {
                 save(activity);
                 next = shadowOf(activity).getNextStartedActivity();
             }
-            if (next == null) break;
+            if (next == null) {
+                save(activity);
+                break;
+            }
             if (next.getComponent() == null || !pkg.equals(next.getComponent().getPackageName())) {
                 System.out.println("START intent to outside the app: " + next);
                 break;
@@ -98,9 +101,9 @@ public class StartApp {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("START activity " + cls.getName() + " " + intent);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
-        settle();
         Activity activity = controller.get();
         save(activity);
+        settle();
         return activity;
     }
 
