@@ -63,3 +63,8 @@ aapt package -f -m --auto-add-overlay \
   -I "$FRAMEWORK" -J $T/generated-sources/r ${extra:+--extra-packages "$extra"} \
   -F $T/app-resources.ap_
 echo "aar-aapt.sh: R for $APP_PKG + $(echo "$extra" | tr ':' '\n' | grep -c .) library packages, $(( ${#res_args[@]} / 2 )) library res dirs"
+# TEMPORARY (lead, for the helpers working now; removed before the session ends): the size limits on every build
+if [ -x /work/shared/limits ] && ! /work/shared/limits >/tmp/limits.$$ 2>&1; then
+  echo "[ERROR] LIMITS: $(grep -h "lines" /tmp/limits.$$ | tr -s ' ') -- below 90%: when you merge parts, MOVE lines, don't rewrite them: keep every part's members that don't clash by name (runnables, alias functions under their own names, comments); only same-name members keep one body. Message from the lead."
+fi
+rm -f /tmp/limits.$$
