@@ -164,7 +164,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private var bgColorPicked: Boolean? = null
     lateinit var binding: ActivitySquareBinding
     private var textColorPicked: Boolean? = null
-    var sourceBitmap: Bitmap? = null
+    internal var sourceBitmap: Bitmap? = null
     private var isHolding = false
     private var isRepeating = false
     private var shadowColor: Int? = null
@@ -301,7 +301,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 val imageView = activity.blurImageView
                 result = if (imageView != null) {
                     val drawable: Drawable = imageView.drawable
-                    ImageUtils.drawableToBitmap(
+                    ImageUtils.buildBitmapFromDrawable(
                         drawable,
                         imageView.drawable.intrinsicWidth,
                         imageView.drawable.intrinsicHeight
@@ -519,7 +519,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // new alignment.
         if (activeSticker != null && activeSticker?.getIsEdit() == true) {
             activeSticker?.setTextAlign(alignment)
-            activeSticker?.updateTextLayout()
+            activeSticker?.resizeText()
             activeSticker?.invalidate()
         }
     }
@@ -541,7 +541,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             binding.linAdContainer.viewTreeObserver.addOnGlobalLayoutListener {
                 if (!isAdLoaded) {
                     isAdLoaded = true
-                    AdManager.loadBannerAd(this, binding.linAdContainer, null)
+                    AdManager.loadBanner(this, binding.linAdContainer, null)
                 }
             }
         } else {
@@ -574,7 +574,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         Logger.debug("viewList  size : " + imageViewList.size)
         hideAllMenus()
         hideTextSubPanels()
-        adapter?.refreshItems()
+        adapter?.notifyDataSetChanged()
         updateMainStickerVisibility()
     }
 
@@ -848,7 +848,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // The opacity row appears when the color adapter has a selection or
                 // shadowColorSelected is true. Null and false both count as not selected. A null
                 // colorSettings also passes, because null != -1.
-                if (colorSettings?.selectedPosition!=-1 || shadowColorSelected==true) {
+                if (colorSettings?.getSelectedPosition()!=-1 || shadowColorSelected==true) {
                   binding.shadowColorOpacityHolder.visibility=View.VISIBLE
                 }else return
            }
@@ -900,7 +900,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 Logger.debug("STICKERLISTER mainStickerSquare onPress")
                 // Pressing the main sticker clears the active sticker's edit frame but does not
                 // make the main sticker active.
-                stickerView?.isInEdit = false
+                stickerView?.inEdit = false
                 val currentSticker = activeSticker
                 if (currentSticker != null && currentSticker.isEdit) {
                     currentSticker.isEdit = false
@@ -1006,10 +1006,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 }
                 // The old border is cleared before the new one is set. Pressing the same sticker
                 // twice therefore leaves it in edit mode.
-                stickerView?.isInEdit = false
+                stickerView?.inEdit = false
                 val pressedSticker = view as BgStickerView
                 stickerView= pressedSticker
-                stickerView?.isInEdit = true
+                stickerView?.inEdit = true
                 setSliderValues(pressedSticker.getCurrentScaleFromMatrix(),pressedSticker.getCurrentDegreeFromMatrix())
 
                 updateMainStickerVisibility()
@@ -1049,7 +1049,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // decoration from being added more than once.
         if (menuAdapter3 == null) {
 
-            stickerList = MenuPresets.getTextItems()
+            stickerList = MenuPresets.getTextItems() as ArrayList<MenuItem2>
 
             menuAdapter3 = MenuAdapter(
                 stickerList,
@@ -1137,7 +1137,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         Logger.log("SQUARERESULT>>>> square pic path : $path")
         // The result screen receives the file under the "path" extra.
         val intent = Intent(this, SquareResultActivity::class.java).putExtra("path", path)
-        launchActivity(this, intent)
+        openActivity(this, intent)
     }
 
     private fun addTextSticker(text: String) {
@@ -1259,7 +1259,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 binding.llBackgroundColorHolder.visibility = View.VISIBLE
                 // Background opacity shows only with a selected color or an active picker
                 // (bgPickerActive true).
-                if (bgColorMenu?.selectedPosition == -1 && bgPickerActive != true) return
+                if (bgColorMenu?.getSelectedPosition() == -1 && bgPickerActive != true) return
                 binding.bgColorOpacityHolder.visibility = View.VISIBLE
             }
 
@@ -1430,7 +1430,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
         // Clears the selections in the pattern, color and blur menus, then adds the blur entry
         // back at the top.
-        bgEffectMenu?.setSelectedPattern()
+        bgEffectMenu?.clearSelection()
         bgColorMenu?.setSelectedPosition()
         bgBlurMenu?.setSelectedPosition()
         binding.seekBarBgBlurHolder.visibility = View.GONE
@@ -1489,12 +1489,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 handleTransparent()
             }
             val timestamp = System.currentTimeMillis()
-            val uri = MediaStorage.Helper.saveBitmap(
-                context = this@SquareActivity,
-                format = if (transparent) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
-                bitmap = bitmap,
-                folderName = "Square",
-                timestamp = timestamp
+            val uri = MediaStorage.Companion.saveBitmap(
+                this@SquareActivity,
+                if (transparent) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
+                bitmap,
+                -1,
+                "Square",
+                timestamp
             )
 
             openResult(uri.toString())
@@ -1668,7 +1669,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             activeSticker?.setIsEdit(isEdit)
         }
 
-        if (currentStickerView is StickerView) {
+        if (currentStickerView is BgStickerView) {
             stickerView = currentStickerView
             stickerView?.setInEdit(isEdit)
         }
@@ -1789,7 +1790,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             stickerType = "edit_text_view_sticker"
         } else {
             stickerType =
-                if (stickerView?.isInEdit() == true && imageViewList.isNotEmpty()) "sticker_view_sticker" else "main_sticker"
+                if (stickerView?.inEdit == true && imageViewList.isNotEmpty()) "sticker_view_sticker" else "main_sticker"
         }
         return stickerType
     }
@@ -1933,7 +1934,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             "background_border_color_picker" -> {
                 applyColorToView(binding.ivBgBorderBgColorPicker, pickedColor)
                 colorPickerFlag = true
-                paletteAdapter?.select()
+                paletteAdapter?.clearSelection()
                 // Reuses the current opacity slider value, so changing the color keeps the opacity
                 // already chosen.
                 setBackgroundBorderColor(pickedColor, binding.sliderBgBorderColorOpacity.value)
@@ -1941,11 +1942,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             "foreground_border_color_picker" -> {
                 applyColorToView(binding.ivFgBorderBgColorPicker, pickedColor)
                 pendingColorFlag = true
-                colorPickerAdapter?.select()
+                colorPickerAdapter?.clearSelection()
                 applyForegroundBorder(pickedColor, binding.sliderFgBorderColorOpacity.value)
             }
             "shadow_color_picker" -> {
-                colorSettings?.select()
+                colorSettings?.clearSelection()
                 // The opacity row is shown on the first shadow color pick and then stays visible.
                 if (binding.shadowColorOpacityHolder.visibility != View.VISIBLE) binding.shadowColorOpacityHolder.visibility = View.VISIBLE
                 applyShadowColorAndAlpha(pickedColor, binding.sliderOpacity.value)
@@ -1959,7 +1960,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 if (sticker != null && sticker.isEdit) {
                     applyColorToView(binding.ivTextStickerBgColorPicker, pickedColor)
                     textColorPicked = true
-                    textColorAdapter?.select()
+                    textColorAdapter?.clearSelection()
                     if (binding.textStickerColorOpacityHolder.visibility != View.VISIBLE) binding.textStickerColorOpacityHolder.visibility = View.VISIBLE
                     applyTextColor(pickedColor, binding.sliderTextStickerColorOpacity.value, sticker)
                 }
@@ -1970,12 +1971,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 if (sticker != null && sticker.isEdit) {
                     applyColorToView(binding.ivTextStrokeBgColorPicker, pickedColor)
                     isRatioLocked = true
-                    alignmentAdapter?.select()
+                    alignmentAdapter?.clearSelection()
                     applyTextStrokeColor(pickedColor, sticker)
                 }
             }
             "background_color_picker" -> {
-                bgColorMenu?.select()
+                bgColorMenu?.clearSelection()
                 // The background color is applied with the current scaleFactor as blur size,
                 // truncated toward zero.
                 applyBlurSize(pickedColor, scaleFactor.toInt())
@@ -2292,7 +2293,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             )
                             // A solid color replaces any gradient, so the gradient selection is
                             // cleared and its hue controls are hidden.
-                            gradientAdapter?.let { it.resetSelection() }
+                            gradientAdapter?.let { it.clearSelection() }
                             if (binding.fgBorderGradientColorHueHolder.visibility == View.VISIBLE) {
                                 binding.fgBorderGradientColorHueHolder.visibility = View.GONE
                             }
@@ -2316,7 +2317,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         mainSticker?.setGradientBg(gradientResource.colors)
                         mainSticker?.invalidate()
                         binding.sliderFgBorderGradientColorHue.value = 180F
-                        colorPickerAdapter?.refresh()
+                        colorPickerAdapter?.clearSelection()
                     }
                 })
             binding.rcvFgBorderGradientColor.adapter = gradientAdapter
@@ -2431,10 +2432,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
                 // mimeType is lateinit and must be set before this runs. It supplies both the save
                 // format and the file extension.
-                val imagePath = MediaStorage.saveBitmapToFile(
+                val imagePath = MediaStorage.Companion.saveBitmapToFile(
                     bitmap,
                     this,
-                    MediaStorage.parseFormat(mimeType),
+                    MediaStorage.Companion.parseFormat(mimeType),
                     resources.getString(R.string.file_name_fg) + "." + mimeType
                 )
                 Logger.log("QQQQ crop image height : " + mainSticker?.mBitmap?.height + " -- " + mainSticker?.mBitmap?.width)
@@ -2485,9 +2486,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             // mainBitmap as read after it takes the result.
                             if (needsUpdate) {
                                 resetBackgroundSelection()
-                                bgEffectMenu?.let { it.resetSelection() }
-                                bgColorMenu?.let { it.refresh() }
-                                bgBlurMenu?.let { it.resetSelection() }
+                                bgEffectMenu?.let { it.clearSelection() }
+                                bgColorMenu?.let { it.clearSelection() }
+                                bgBlurMenu?.let { it.clearSelection() }
                                 bgBlurListener?.addItem(
                                     0,
                                     MenuPresets.getBgBlurItem()
@@ -2541,7 +2542,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // A gradient background is redrawn at the view's current size. Otherwise the source bitmap
         // is re-blurred, unless a plain colour has already been applied.
         if (backgroundConfig != null) {
-            binding.backgroundView.drawGradient(
+            binding.backgroundView.setGradient(
                 binding.backgroundView.bgGradientOrientation,
                 binding.backgroundView.bgGradientColorArray,
                 binding.backgroundView.width,
@@ -2641,7 +2642,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private fun setupPatternAdapter() {
         if (bgEffectMenu == null) {
             Logger.log("pattern")
-            val list: ArrayList<String?> =
+            val list: ArrayList<String> =
                 ImageUtils.listAssetImages(this, "patterns").apply {
                     Logger.log("pattern arraylist:%s", this)
                 }
@@ -2704,7 +2705,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // bitmap.
                 isDone = true
 
-            bgEffectMenu?.resetSelection()
+            bgEffectMenu?.clearSelection()
             bgBlurMenu?.setSelectedPosition()
             if (binding.bgColorOpacityHolder.visibility != View.VISIBLE) binding.bgColorOpacityHolder.visibility = View.VISIBLE
             // scaleFactor is truncated. With its default of 0f this passes 0.
@@ -2734,7 +2735,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         selectedColor: Int , opacity: Float , sticker: TextStickerView
     ) {
         Logger.log("TEXTCOLOR APPLY->>>>")
-        sticker.textColor = selectedColor
+        sticker.setTextColor(selectedColor)
         // Opacity is truncated, so 127.9 becomes 127.
         sticker.textOpacity = opacity.toInt()
         sticker.invalidate()
@@ -2890,8 +2891,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // Color picker and blur selections are cleared so the pattern is the only selected
         // background.
         resetBackgroundSelection()
-        bgColorMenu?.resetSelection()
-        bgBlurMenu?.resetSelection()
+        bgColorMenu?.clearSelection()
+        bgBlurMenu?.clearSelection()
 
         // Only the last path segment is kept and looked up under the patterns asset folder, so
         // "a/b/c.png" loads "patterns/c.png"; a string with no slash is used whole.
@@ -2909,7 +2910,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     override fun onPatternReset() {
         isEdited = false
-        bgBlurMenu?.resetSelection()
+        bgBlurMenu?.clearSelection()
         // Resets the background to white at value 100 and clears the edited flag first.
         applyBlurSize(ContextCompat.getColor(this, R.color.white), 100)
         initColorAdapter()
@@ -2990,7 +2991,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             binding.linearBgGradientColorRotateHolder.id -> {
                 // Each tap advances the orientation one step. The current view width and height
                 // are passed so the gradient spans the view at its present size.
-                binding.backgroundView.applyBgGradient(
+                binding.backgroundView.setGradient(
                     ImageUtils.nextGradientOrientation(binding.backgroundView.bgGradientOrientation),
                     binding.backgroundView.bgGradientColorArray,
                     binding.backgroundView.width,
@@ -3166,7 +3167,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // elapsedRealtime is monotonic and unaffected by wall-clock changes.
                 if (currentTime - lastFilterClickTime >= 3000) {
                     activeSticker?.setIsEdit(false)
-                    stickerView?.isInEdit = false
+                    stickerView?.inEdit = false
                     saveImage()
                 }
             }
@@ -3200,7 +3201,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
 
         entries = MenuPresets.getMainMenuItems()
-        ratioList = RatioPresets.getRatiosForEdit()
+        ratioList = RatioPresets.getRatiosForEdit() as ArrayList<Ratio>
         // The first preset starts selected; this throws if the ratio preset list is empty.
         ratioList[0].setSelected(true)
 
