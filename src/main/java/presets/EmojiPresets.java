@@ -16,7 +16,7 @@ public abstract class EmojiPresets {
      * The first group is built from "imoji/emoji" and the second from "imoji/love", always in that
      * order.
      */
-    public static final ArrayList<StickerPack> getEmojiGroups(Context context) {
+    public static final ArrayList getEmojiGroups(Context context) {
         ArrayList arrayList = new ArrayList<>();
         ArrayList emoji_files = ImageUtils.listAssetImages(context, "imoji/emoji");
         ArrayList stickerItems = new ArrayList<>();

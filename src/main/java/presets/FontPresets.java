@@ -15,7 +15,7 @@ public abstract class FontPresets {
      * other callers. Roboto is the only entry with the first flag set. Every entry with the second
      * flag set follows all those without it.
      */
-    public static final ArrayList<FontModel> getFontList() {
+    public static final ArrayList getFontList() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new FontModel("Roboto", "Roboto.ttf", true, false, 8, null));
         arrayList.add(new FontModel("Akronim", "Akronim.ttf", false, false, 12, null));

@@ -23,7 +23,7 @@ public abstract class MenuPresets {
      * The ids here all start with "menu_bg_border_", which keeps them apart from the foreground
      * border ids in getFgBorderItems even where the labels match.
      */
-    public static final ArrayList<MenuItem2> getBgBorderItems() {
+    public static final ArrayList getBgBorderItems() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new MenuItem2("menu_bg_border_gradient_color", R.drawable.icon_gradient, "Gradient", false, 8, null));
         arrayList.add(new MenuItem2("menu_bg_border_color", R.drawable.ic_color, "Color", false, 8, null));
@@ -38,7 +38,7 @@ public abstract class MenuPresets {
      * same way in both menus. Only "menu_bg_gallery" and "menu_bg_images" tell the two menus
      * apart.
      */
-    public static final ArrayList<MenuItem2> getBgItems() {
+    public static final ArrayList getBgItems() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new MenuItem2("menu_bg_color", R.drawable.ic_color, "Color", false, 8, null));
         arrayList.add(new MenuItem2("menu_bg_gradient_color", R.drawable.icon_gradient, "Gradient", false, 8, null));
@@ -52,7 +52,7 @@ public abstract class MenuPresets {
      * Holds the same options as getBgItems except for the first one. Here "menu_bg_images" comes
      * first, and the list has no gallery entry.
      */
-    public static final ArrayList<MenuItem2> getBgEditItems() {
+    public static final ArrayList getBgEditItems() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new MenuItem2("menu_bg_images", R.drawable.ic_gallery, "Images", false, 8, null));
         arrayList.add(new MenuItem2("menu_bg_color", R.drawable.ic_color, "Color", false, 8, null));
@@ -72,7 +72,7 @@ public abstract class MenuPresets {
     /**
      * The flip ids differ only in "v_" and "h_". Keep each id paired with its own icon and label.
      */
-    public static final ArrayList<MenuItem2> getCollageToolItems() {
+    public static final ArrayList getCollageToolItems() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new MenuItem2("menu_collage_tool_replace", R.drawable.ic_replce, "Change", false, 8, null));
         arrayList.add(new MenuItem2("menu_collage_tool_v_flip", R.drawable.ic_flip_vertical, "Vertical", false, 8, null));
@@ -87,7 +87,7 @@ public abstract class MenuPresets {
      * "menu_reset" is the last adjustment. It shares its icon with "menu_collage_tool_rotate", so
      * only the id and the label tell them apart.
      */
-    public static final ArrayList<MenuItem2> getAdjustItems() {
+    public static final ArrayList getAdjustItems() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new MenuItem2("menu_brightness", R.drawable.ic_brightness, "Brightness", false, 8, null));
         arrayList.add(new MenuItem2("menu_contrast", R.drawable.ic_contrast, "Contrast", false, 8, null));
@@ -102,7 +102,7 @@ public abstract class MenuPresets {
      * Unlike getBgBorderItems, this list includes a corner radius option. Its ids start with
      * "menu_fg_border_".
      */
-    public static final ArrayList<MenuItem2> getFgBorderItems() {
+    public static final ArrayList getFgBorderItems() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new MenuItem2("menu_fg_border_gradient_color", R.drawable.icon_gradient, "Gradient", false, 8, null));
         arrayList.add(new MenuItem2("menu_fg_border_color", R.drawable.ic_color, "Color", false, 8, null));
@@ -116,7 +116,7 @@ public abstract class MenuPresets {
      * The ids "menu_gallary" and "menu_backgroud" are compared exactly as written. Changing their
      * spelling here also requires the same change to the matching string in getMenuIds.
      */
-    public static final ArrayList<MenuItem2> getMainMenuItems() {
+    public static final ArrayList getMainMenuItems() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new MenuItem2("menu_gallary", R.drawable.ic_gallery, "Replace", false, 8, null));
         arrayList.add(new MenuItem2("menu_backgroud", R.drawable.ic_background, "Bg", false, 8, null));
@@ -135,7 +135,7 @@ public abstract class MenuPresets {
      * Every id in this list except "menu_collage_padding" starts with "menu_collage_". That
      * includes "menu_collage" itself. All of them also appear in getMenuIds.
      */
-    public static final ArrayList<MenuItem2> getCollageMenuItems() {
+    public static final ArrayList getCollageMenuItems() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new MenuItem2("menu_collage", R.drawable.ic_collage, "Collage", false, 8, null));
         arrayList.add(new MenuItem2("menu_collage_padding", R.drawable.ic_border, "Padding", false, 8, null));
@@ -151,7 +151,7 @@ public abstract class MenuPresets {
      * The label "Radius" goes with the id "menu_shadow_blur". Code keyed on the id must use
      * "menu_shadow_blur", not the label.
      */
-    public static final ArrayList<MenuItem2> getShadowItems() {
+    public static final ArrayList getShadowItems() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(new MenuItem2("menu_shadow_blur", R.drawable.ic_blur, "Radius", false, 8, null));
         arrayList.add(new MenuItem2("menu_shadow_opacity", R.drawable.ic_opacity, "Opacity", false, 8, null));
@@ -160,7 +160,7 @@ public abstract class MenuPresets {
         return arrayList;
     }
 
-    public static final ArrayList<MenuItem2> getTextItems() {
+    public static final ArrayList getTextItems() {
         ArrayList arrayList = new ArrayList<>();
         // The Edit option's id is "menu_text_fonts", while Fonts uses "menu_fonts". Match on the
         // id, not the label.
@@ -177,7 +177,7 @@ public abstract class MenuPresets {
      * Returns only id strings, with no duplicates. Membership is exact string equality, so each
      * entry must equal an id passed to MenuItem2 character for character.
      */
-    public static final ArrayList<String> getMenuIds() {
+    public static final ArrayList getMenuIds() {
         ArrayList arrayList = new ArrayList<>();
         arrayList.add("menu_bg_gallery");
         arrayList.add("menu_bg_remove");

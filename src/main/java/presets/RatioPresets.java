@@ -11,7 +11,7 @@ import app.model.Ratio;
  * in its label. For example, 16 and 9 go with "16:9".
  */
 public abstract class RatioPresets {
-    public static final ArrayList<Ratio> getRatios() {
+    public static final ArrayList getRatios() {
         ArrayList arrayList = new ArrayList<>();
         // "Free" is the only entry with -1 for both sides and the only one with its flag set. Code
         // that computes a proportion from the sides must check for it first.
@@ -33,7 +33,7 @@ public abstract class RatioPresets {
      * Holds the same ratios as getRatios with the "_for_edit" images, but without "Free". A
      * position in one list does not match the same position in the other.
      */
-    public static final ArrayList<Ratio> getRatiosForEdit() {
+    public static final ArrayList getRatiosForEdit() {
         ArrayList arrayList = new ArrayList<>();
         // Reuses getSquareRatioForEdit so the square entry stays the same wherever it is
         // requested.
