@@ -112,7 +112,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.support_email)});
-                    intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback : " + getString(com.karumi.dexter.R.string.app_name) + " v2.6");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback : " + getString(R.string.app_name) + " v2.6");
                     intent.putExtra(Intent.EXTRA_TEXT, "");
                     // message/rfc822 narrows the chooser to apps that handle email messages.
                     intent.setType("message/rfc822");
