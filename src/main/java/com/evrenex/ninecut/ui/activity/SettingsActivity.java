@@ -73,8 +73,8 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // goBack runs first, and the default back handling still runs after it.
-        goBack(this);
+        // handleBackPress runs first, and the default back handling still runs after it.
+        handleBackPress(this);
         super.onBackPressed();
     }
 
@@ -83,7 +83,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
 
             case R.id.ivBack:
-                goBack(this);
+                handleBackPress(this);
                 break;
 
             case R.id.linearGdprConsent:
@@ -170,9 +170,9 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The Up button goes through goBack and then still falls through to the default handling.
+        // The Up button goes through handleBackPress and then still falls through to the default handling.
         if (item.getItemId() == android.R.id.home) {
-            goBack(this);
+            handleBackPress(this);
         }
         return super.onOptionsItemSelected(item);
     }
