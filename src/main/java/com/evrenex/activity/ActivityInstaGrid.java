@@ -42,9 +42,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import ads.AdManager;
+import base.BaseActivity;
 import split.SplitTileAdapter;
 import split.TileTapListener;
-import w6.AdHelper;
 
 /**
  * Editor that lets the user place an image under a grid of 1 to 3 rows, cuts it into one bitmap
@@ -339,7 +340,7 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
 
                             try {
                                 // Ad errors are swallowed so they cannot undo a finished split.
-                                AdHelper.INSTANCE.showAd(ActivityInstaGrid.this, null);
+                                AdManager.showAd(ActivityInstaGrid.this, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.AdManager;
 import ads.AdStyles;
 import rating.RateUsDialog;
 import rating.RatingCallback;
@@ -184,7 +186,7 @@ public class DashBoardActivity extends BaseActivity implements RatingListener, R
      */
     private void requestPermissions() {
         ArrayList<String> permissions = new ArrayList<>();
-        permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissions.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!ViewUtils.isScopedStorage())
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -259,7 +261,7 @@ public class DashBoardActivity extends BaseActivity implements RatingListener, R
         if (requestCode == 1 && resultCode == RESULT_OK) {
 
             // A captured photo goes to InstaActivity, not the grid editor, under request code
-            // MODE_SINGLE.
+            // MODE_EDIT.
             startActivityForResult(new Intent(DashBoardActivity.this, InstaActivity.class).setData(Uri.fromFile(new File(cameraFilePath))), ViewUtils.MODE_EDIT);
         }
 
@@ -304,7 +306,7 @@ public class DashBoardActivity extends BaseActivity implements RatingListener, R
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        AdHelper.INSTANCE.initialize(getApplicationContext());
+        AdManager.init(getApplicationContext());
 
         if (getIntent().getBooleanExtra("killApp", false)) {
             finish();
