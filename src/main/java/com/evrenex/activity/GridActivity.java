@@ -260,7 +260,7 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_grid);
+		setContentView(R.layout.activity_collage);
 
 		// State is reset before setGridCount, so that an overlay left by an earlier instance is
 		// never reused.
