@@ -20,7 +20,7 @@ public final class RemoteConfig {
         Map<String, Object> defaults = new HashMap<>();
         // No start ad unless the remote settings ask for one.
         defaults.put("ad_on_app_start", "");
-        defaults.put("more_apps", "[]");
+        defaults.put("more_apps", "");
         defaults.put("use_interstitial", false);
         remoteConfig.setDefaultsAsync(defaults);
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -32,7 +33,12 @@ import config.RemoteConfig;
 public class MoreAppsDialogTest {
 
     @After
-    public void clearRemoteValues() {
+    public void clearRemoteValues() throws Exception {
+        File empty = File.createTempFile("remoteconfig", ".json");
+        empty.deleteOnExit();
+        Files.write(empty.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, empty.getPath());
+        RemoteConfig.getInstance().setFetchEnabled(true);
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
     }
 
@@ -51,10 +57,9 @@ public class MoreAppsDialogTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
 
-        // what Back on the home screen does
-        MoreAppsDialog dialog = new MoreAppsDialog(activity);
-        dialog.show();
+        activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        MoreAppsDialog dialog = (MoreAppsDialog) ShadowDialog.getLatestDialog();
         assertEquals("Other App", ((TextView) dialog.findViewById(R.id.tvAppName)).getText().toString());
 
         dialog.findViewById(R.id.btnInstall).performClick();

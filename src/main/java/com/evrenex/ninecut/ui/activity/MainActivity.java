@@ -2,10 +2,12 @@ package com.evrenex.ninecut.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.evrenex.instasquare.R;
 
 import ads.AdManager;
+import app.dialog.MoreAppsDialog;
 import base.BaseActivity;
 
 /**
@@ -13,12 +15,13 @@ import base.BaseActivity;
  * opens the settings. Back asks before leaving (the exit dialog). Screens that end their work come
  * back here with "isShowAd", which shows an interstitial first.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.btnSettings).setOnClickListener(this);
         showAdIfAsked(getIntent());
     }
 
@@ -32,5 +35,18 @@ public final class MainActivity extends BaseActivity {
         if (intent != null && intent.getBooleanExtra("isShowAd", false)) {
             AdManager.showAd(this, null);
         }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.btnSettings) {
+            openActivity(this, new Intent(this, SettingsActivity.class));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        new MoreAppsDialog(this).show();
     }
 }
