@@ -73,8 +73,8 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // goBack runs first, and the default back handling still runs after it.
-        goBack(this);
+        // handleBackPress runs first, and the default back handling still runs after it.
+        handleBackPress(this);
         super.onBackPressed();
     }
 
@@ -83,7 +83,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
 
             case R.id.ivBack:
-                goBack(this);
+                handleBackPress(this);
                 break;
 
             case R.id.linearGdprConsent:
@@ -112,7 +112,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.support_email)});
-                    intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback : " + getString(com.karumi.dexter.R.string.app_name) + " v2.6");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback : " + getString(R.string.app_name) + " v2.6");
                     intent.putExtra(Intent.EXTRA_TEXT, "");
                     // message/rfc822 narrows the chooser to apps that handle email messages.
                     intent.setType("message/rfc822");
@@ -170,9 +170,9 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The Up button goes through goBack and then still falls through to the default handling.
+        // The Up button goes through handleBackPress and then still falls through to the default handling.
         if (item.getItemId() == android.R.id.home) {
-            goBack(this);
+            handleBackPress(this);
         }
         return super.onOptionsItemSelected(item);
     }
