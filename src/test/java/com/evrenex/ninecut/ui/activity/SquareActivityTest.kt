@@ -4,6 +4,8 @@ import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -28,6 +30,7 @@ import presets.MenuPresets
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +42,10 @@ class SquareActivityTest {
     /** Opens the editor as the picker does: a photo file under the "path" extra. */
     private fun open(): SquareActivity {
         val file = File(app.cacheDir, "photo.jpg")
-        // A blue 2:1 photo: fitted into the 1:1 canvas it leaves the top and bottom to the background.
+        // A blue 2:1 photo with a green middle: fitted into the 1:1 canvas it leaves the top and
+        // bottom to the background.
         val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        Canvas(photo).drawRect(60f, 30f, 140f, 70f, Paint().apply { color = Color.GREEN })
         FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         val intent = Intent(app, SquareActivity::class.java).putExtra("path", file.path)
         val activity = Robolectric.buildActivity(SquareActivity::class.java, intent).setup().get()
@@ -80,21 +85,22 @@ class SquareActivityTest {
         // The background colour list hands its pick to the activity.
         activity.onColorPicked(Color.RED)
         settle()
-        val resolver = shadowOf(app.contentResolver)
-        resolver.setNextDatabaseIdForInserts(7)
+        // The gallery row the save inserts is the first one, so its stream is known beforehand.
         val saved = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), saved)
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
 
+        // Done ignores taps in the first 3 s (the clock starts near 0 here).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         activity.binding.tvDone.performClick()
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SquareResultActivity::class.java.name, next.component?.className)
-        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7).toString(), next.getStringExtra("path"))
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1).toString(), next.getStringExtra("path"))
         val image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
         val top = image.getPixel(image.width / 2, 2)
         val middle = image.getPixel(image.width / 2, image.height / 2)
         assertTrue(Color.red(top) > 200 && Color.blue(top) < 60)
-        assertTrue(Color.blue(middle) > 200 && Color.red(middle) < 60)
+        assertTrue(Color.green(middle) > 200 && Color.red(middle) < 60)
     }
 
     @Test
