@@ -1,6 +1,10 @@
 package util;
 
+import android.app.Activity;
 import android.os.Build;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Toast;
 
 import app.gallery.DisplayUtils;
 
@@ -26,5 +30,31 @@ public class ViewUtils extends DisplayUtils {
      */
     public static boolean isScopedStorage() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    // --- older2: members of the picker, editors, collage and effect screens
+
+    /** Slot of PickState the picker replaces (select mode, one photo). */
+    public static final String EXTRA_REPLACE_INDEX = "replaceIndex";
+    /** Grid cell an edit result belongs to. */
+    public static final String EXTRA_INDEX = "index";
+    public static final int REQUEST_PICK_IMAGE = 123;
+    public static final int REQUEST_EDIT = 124;
+    /** Export type of the editors' save button. */
+    public static final int SAVE_TYPE = 0;
+    /** Size of the editors' work area, set when an editor opens. */
+    public static int workWidth;
+    public static int workHeight;
+
+    public static void setButtonIcon(ImageButton button, int resId) {
+        if (button != null) button.setImageResource(resId);
+    }
+
+    public static void setViewVisible(View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void showNoDataError(Activity activity) {
+        Toast.makeText(activity, "No image found", Toast.LENGTH_LONG).show();
     }
 }
