@@ -285,6 +285,36 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             onPickerResult(result)
         }
     private var entries = ArrayList<Any>()
+    private var toolMenuAdapter: MenuAdapter? = null
+    private var shadowColorPicked: Boolean? = null
+    private var fgBorderPicked: Boolean? = null
+    private var gradientPicked: Boolean? = null
+    private var bgBorderPicked: Boolean? = null
+    private var textBgPicked: Boolean? = null
+    private var previewBitmap: Bitmap? = null
+    private var isSaving = false
+    private var isExporting = false
+    private var lastClickTime: Long = 0
+    private var isPanelVisible = false
+    private var fgBorderColor: Int? = null
+    private var borderColor: Int? = null
+    private var textBgColor: Int? = null
+    private var selectedGradient: GradientBuilder? = null
+    private var selectedMenuId: String? = null
+    private var selectedImageView: ImageView? = null
+    private var borderGradientAdapter: ColorAdapter? = null
+    private var textGradientAdapter: ColorAdapter? = null
+    private var colorAdapter: ColorListAdapter? = null
+    private var colorAdapter2: ColorListAdapter? = null
+    private var patternList = ArrayList<Any>()
+    private var fontList = ArrayList<Any>()
+    private var colorListAdapter: ColorListAdapter? = null
+    private var originalBitmap: Bitmap? = null
+    private var isNudgeEnabled =false
+    private var isEditAdded = false
+    private var isFirstLaunch = false
+    private var isActive: Boolean = false
+    private var isBusy: Boolean = false
     companion object {
         // Runs on the executor: blurs the bitmap (radius 0 keeps it as is), scales it to the
         // background view and hands it to the UI thread.
