@@ -1022,7 +1022,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 if (currentIndex == stickers.size - 1) return
                 val sticker = stickers.removeAt(currentIndex) as BgStickerView
                 // Inserting at size appends, so the pressed sticker moves to the end of the
-                // getStickers list.
+                // imageViewList.
                 stickers.add(stickers.size, sticker)
             }
 
@@ -1241,7 +1241,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))
             }
 
-            // The callback passes rotation first, while updateScaleAndRotation takes scale first
+            // The callback passes rotation first, while setSliderValues takes scale first
             // (as in onPress), so the arguments are swapped on purpose.
             override fun onChangeScaleAndRotation(rotation: Float, scale: Float) {
                 Logger.log("STICKERLISTER bubbleTextSticker onChangeScaleAndRotation $rotation -- $scale")
