@@ -1,6 +1,7 @@
 package layouts
 
 import android.graphics.RectF
+import com.evrenex.instasquare.R
 
 /**
  * A collage layout: the cells that the photos fill, each a rectangle in units of the canvas
@@ -10,7 +11,8 @@ abstract class CollageLayout(private val type: Int, val cells: List<RectF>) {
     private var cellPadding = 0f
     private var cellRadian = 0f
 
-    open fun getIconRes(): Int? = null
+    /** The frame the layout list draws over the preview (tinted when selected). */
+    open fun getIconRes(): Int? = R.drawable.collage_layout_frame
 
     fun getNoOfImages(): Int = cells.size
 

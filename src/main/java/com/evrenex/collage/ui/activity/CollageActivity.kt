@@ -795,7 +795,7 @@ class CollageActivity : BaseActivity(),
         collageAdapter?.setListener(this)
         val list = RatioPresets.getRatiosForEdit()
         // Preselects the first ratio, so getRatiosForEdit must return at least one item.
-        (list[0] as Ratio).selected = true
+        (list[0] as Ratio).isSelected = true
         fragmentHost = RatioAdapter(list, this, this, true)
         binding.recyclerViewRatio.adapter = fragmentHost
     }
@@ -1197,7 +1197,7 @@ class CollageActivity : BaseActivity(),
         // Indexes into getNsGrids again, relying on the same count and order as the first pass.
         nsGridFilterBitmapList.forEachIndexed { index, filteredBitmap ->
             BitmapDrawable(resources, filteredBitmap).apply {
-                isAntiAlias = true
+                setAntiAlias(true)
                 isFilterBitmap = true
             }.let { filteredDrawable ->
                 binding.collageView.getNsGrids()[index].apply {
