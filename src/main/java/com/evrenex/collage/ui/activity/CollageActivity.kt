@@ -1,6 +1,7 @@
 package com.evrenex.collage.ui.activity
 
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -58,6 +59,7 @@ import app.model.MenuItem2
 import app.model.Ratio
 import app.sticker.StickerView
 import app.sticker.TextStickerView
+import app.sticker.TextStickerView as BubbleTextView
 import base.BaseActivity
 import collage.CollageLayoutAdapter
 import collage.MenuItemAdapter
@@ -75,7 +77,7 @@ import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
-import jp.wasabeef.blurry.Blurry
+import jp.wasabeef.blurry.Blurry as BlurHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -97,6 +99,7 @@ import listener.StickerListener
 import listener.StickerSelectListener
 import listener.TextInputCallback
 import log.Logger
+import log.Logger as AppLogger
 import org.wysaid.nativePort.CGENativeLibrary
 import presets.EmojiPresets
 import presets.FilterPresets
@@ -137,7 +140,7 @@ class CollageActivity : BaseActivity(),
                 )
                 activity.binding.backgroundView.invalidate()
             } else if (!activity.isBusy) {
-                activity.backgroundBitmap?.let { bitmap ->
+                activity.blurredBitmap?.let { bitmap ->
                     activity.applyBlurBackground(
                         bitmap,
                         if (activity.isBlurEnabled) 0f else activity.binding.sliderBgBlur.value
@@ -234,17 +237,37 @@ class CollageActivity : BaseActivity(),
     private var filterLayer: ColorAdapter? = null
     private var colorAdapter2: FilterAdapter? = null
     private var filterAdapter: CollageLayout? = null
+    // The other names the parts give these adapters and the first layout
+    private val patternAdapter: PatternAdapter? get() = imageListAdapter
+    private val fgImageAdapter: PatternAdapter? get() = imageListAdapter
+    private val bgImageAdapter: PatternAdapter? get() = bottomMenu
+    private val bgColorAdapter: ColorListAdapter? get() = backgroundColor
+    private val backgroundAdapter: ColorAdapter? get() = filterLayer
+    private var adAdapter: ColorListAdapter? get() = paddingAdapter; set(value) { paddingAdapter = value }
+    private val collageLayout: CollageLayout? get() = filterAdapter
 
     // ================= STICKERS =================
 
     var collageRenderer: TextStickerView? = null    // Selected text sticker view
     private var currentEdit: StickerView? = null
+    // The other names the parts give the selected text sticker and the selected image sticker
+    private var textEditor: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
+    private var currentSticker: BubbleTextView? get() = collageRenderer; set(value) { collageRenderer = value }
+    private var selectedNsPathView: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
+    private var textSticker: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
+    private var selectedSticker: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
+    private var sticker: StickerView? get() = currentEdit; set(value) { currentEdit = value }
+    private var selectedTextItemView: StickerView? get() = currentEdit; set(value) { currentEdit = value }
+    private var stickerView: StickerView? get() = currentEdit; set(value) { currentEdit = value }
     private val loadedStickers: ArrayList<ImageView> = ArrayList()
     private val loadedBitmaps = ArrayList<ImageView>()
 
     // ================= DATA =================
 
     private var backgroundBitmap: Bitmap? = null
+    private var bgBitmap: Bitmap? get() = backgroundBitmap; set(value) { backgroundBitmap = value }
+    private var blurredBitmap: Bitmap? get() = backgroundBitmap; set(value) { backgroundBitmap = value }
+    private var blurFuture: Future<*>? get() = blurTask; set(value) { blurTask = value }
     private var imageView: ImageView? = null
     private var selectedPath = ""
     private var imageType = ""
@@ -278,10 +301,10 @@ class CollageActivity : BaseActivity(),
      * registered before the activity reaches STARTED.
      */
     private var cameraLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        result -> onCropResult(result)
+        result -> handleCameraResult(this, result)
     }
     private var cropLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        onImagePicked(result)
+        handleCropResult(this, result)
     }
 
     private fun showStickerInfo() {
@@ -346,15 +369,15 @@ class CollageActivity : BaseActivity(),
         val builder = ColorPickerDialog.Builder(this)
             .setTitle("Choose color")
             .setPositiveButton("Confirm", ColorEnvelopeListener { envelope, _ ->
-                handleColorPick(key, envelope.color)
+                setPickedColor(key, envelope.color)
             })
             .setNegativeButton(
                 getString(R.string.cancel),
                 DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                 })
-        val init = getCurrentColor(key)
-        Logger.log("COLORPICKER COLOR >>>> initalColor : $init ")
+        val init = parseColorOrDefault(key)
+        AppLogger.log("COLORPICKER COLOR >>>> initalColor : $init ")
 
         // A zero result leaves the picker's own initial colour in place.
         if (init != 0) builder.colorPickerView.setInitialColor(init)
@@ -370,12 +393,12 @@ class CollageActivity : BaseActivity(),
             it.setCompleteCallBack(object : TextInputCallback {
                 override fun onComplete(bgPath: String?) {
                     if (bgPath != null) {
-                        addTextSticker(bgPath)
+                        onImagePickedPath(bgPath)
                     }
                 }
 
                 override fun onDismiss() {
-                    Logger.log("dialog dismiss")
+                    AppLogger.log("dialog dismiss")
                 }
             })
         }
@@ -405,24 +428,24 @@ class CollageActivity : BaseActivity(),
         // Runs only once until applyGridChange clears the flag, so repeated taps do not redo the
         // decode and blur.
         if (!isTransparentEnabled) {
-            Logger.log("BGMENU>>>> isTransparent == $isTransparentEnabled")
+            AppLogger.log("BGMENU>>>> isTransparent == $isTransparentEnabled")
             resetBackground()
 
-            imageListAdapter?.clearSelection()
-            bottomMenu?.clearSelection()
-            backgroundColor?.clearSelection()
-            filterLayer?.clearSelection()
+            patternAdapter?.clearSelection()
+            bgImageAdapter?.clearSelection()
+            bgColorAdapter?.clearSelection()
+            backgroundAdapter?.clearSelection()
             blurMenu?.selectById("menu_bg_blur")
 
             val bmp = BitmapFactory.decodeResource(resources, R.drawable.transparent)
-            backgroundBitmap = ImageUtils.resizeBitmap(
+            bgBitmap = ImageUtils.resizeBitmap(
                 bmp,
                 binding.backgroundView.getWidth(),
                 binding.backgroundView.getHeight()
             )
             // Passing 0 sends the bitmap through the blur path without blurring, so it still gets
             // scaled and set off the UI thread.
-            applyBlurBackground(backgroundBitmap, 0f)
+            applyBlurBackground(bgBitmap, 0f)
 
             isTransparentEnabled = true
         }
@@ -458,18 +481,18 @@ class CollageActivity : BaseActivity(),
             binding.backgroundView.getHeight()
         )
 
-        cancelPendingTask()
+        cancelBlurTask()
         // The executor has a single thread, so blur jobs run one at a time and never write the
         // background concurrently. The handle is kept so the next call's cancelBlurTask can reach
         // this job.
-        blurTask = singleThreadExecutor.submit(Runnable {
+        blurFuture = singleThreadExecutor.submit(Runnable {
             blurBackgroundAsync(value, resized)
         })
     }
 
     // Runs on the blur executor; the result is posted back to the UI thread.
     private fun blurBackgroundAsync(blurAmount: Float, original: Bitmap?) {
-        Logger.log("BLURSLIDER : blur radius : $blurAmount")
+        AppLogger.log("BLURSLIDER : blur radius : $blurAmount")
         // Created once on the first blur and reused by every later job on the executor thread.
         if (imageView == null) imageView = ImageView(this)
 
@@ -477,7 +500,7 @@ class CollageActivity : BaseActivity(),
         // A zero radius skips blurring and uses the resized input as is;
         // applyTransparentBackground relies on this to show the transparent image unblurred.
         if (blurAmount != 0f) {
-            Blurry.with(this)
+            BlurHelper.with(this)
                 .radius(blurAmount.toInt())
                 .sampling(4)
                 .from(blurredBitmap)
@@ -519,8 +542,8 @@ class CollageActivity : BaseActivity(),
         ViewUtils.show(binding.linearLayoutPadding)
         // The sliders are synced to the collage's current padding and radius before the panel is
         // shown.
-        binding.seekbarBorder.value = binding.collageView.getCollagePadding()
-        binding.seekbarRadius.value = binding.collageView.getCollageRadian()
+        binding.sliderPadding.value = binding.collageView.getCollagePadding()
+        binding.sliderRadius.value = binding.collageView.getCollageRadian()
     }
 
     private fun toggleColorSelection(
@@ -598,7 +621,7 @@ class CollageActivity : BaseActivity(),
             }
 
             override fun onDeleteClick() {
-                Logger.log("STICKERLISTER stickerView onDeleteClick collage")
+                AppLogger.log("STICKERLISTER stickerView onDeleteClick collage")
                 // Deletion acts on currentEdit, and only while it is in edit mode, not on
                 // whichever sticker raised the callback.
                 if (currentEdit?.getInEdit() == true) {
@@ -609,7 +632,7 @@ class CollageActivity : BaseActivity(),
             }
 
             override fun onTopClick(stickerImgView: ImageView) {
-                Logger.log("STICKERLISTER stickerView onTopClick collage")
+                AppLogger.log("STICKERLISTER stickerView onTopClick collage")
                 // The end of loadedStickers counts as the top. This reorders only the list; the
                 // container's child order is not changed here.
                 val topView = loadedStickers.indexOf(stickerImgView as StickerView)
@@ -619,10 +642,10 @@ class CollageActivity : BaseActivity(),
             }
 
             override fun onPress(stickerImgView: ImageView) {
-                Logger.log("STICKERLISTER stickerView onPress collage")
+                AppLogger.log("STICKERLISTER stickerView onPress collage")
                 // The previous sticker leaves edit mode before the pressed one enters it, so at
                 // most one sticker is in edit mode.
-                hideTextLayout()
+                resetEditState()
                 currentEdit?.setInEdit(false)
                 currentEdit = stickerImgView as StickerView
                 currentEdit?.setInEdit(true)
@@ -646,16 +669,16 @@ class CollageActivity : BaseActivity(),
     private fun setCurrentEdit(stickerView: View?) {
         // Any active text sticker leaves edit mode before another view takes focus, so only one
         // text sticker is edited at a time.
-        if (collageRenderer != null && (collageRenderer as TextStickerView).getIsEdit()) {
-            Logger.log("setCurrentEdit  setCurrentEdit")
-            collageRenderer?.setIsEdit(false)
+        if (textEditor != null && (textEditor as TextStickerView).getIsEdit()) {
+            AppLogger.log("setCurrentEdit  setCurrentEdit")
+            textEditor?.setIsEdit(false)
         }
         if (stickerView is TextStickerView) {
-            Logger.log("setCurrentEdit 111")
-            collageRenderer = stickerView
-            collageRenderer?.setIsEdit(true)
+            AppLogger.log("setCurrentEdit 111")
+            textEditor = stickerView
+            textEditor?.setIsEdit(true)
 
-            setupTextMenu()
+            refreshEditPanel()
         }
         if (stickerView is StickerView) {
             currentEdit = stickerView
@@ -663,7 +686,7 @@ class CollageActivity : BaseActivity(),
         }
     }
     private fun addTextSticker(text: String) {
-        val sticker = TextStickerView(this, 50, null)
+        val sticker = BubbleTextView(this, 50, null)
         sticker.setFontFromAsset("Roboto.ttf", this)
         sticker.setText(text)
         sticker.resizeText()
@@ -685,21 +708,21 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER bubbleTextSticker onPress collage")
                 // Ends editing on the previous text sticker and redraws before the pressed one
                 // becomes current.
-                currentEdit?.setInEdit(false)
-                collageRenderer?.let {
+                this@CollageActivity.sticker?.setInEdit(false)
+                currentSticker?.let {
                     if (it.isEdit) {
-                        hideTextPanels()
+                        refreshCanvas()
                         Logger.log("setCurrentEdit edit true")
-                        collageRenderer?.isEdit = false
+                        currentSticker?.isEdit = false
                     }
                 }
 
-                collageRenderer = view as TextStickerView
+                currentSticker = view as BubbleTextView
                 // The sliders fall back to 0 when no sticker is current.
-                binding.sliderTextLetterSpace.value = collageRenderer?.letterSpacing ?: 0f
-                binding.sliderTextLineSpace.value = collageRenderer?.lineSpacingMultiplier ?: 0f
-                collageRenderer?.isEdit = true
-                setupTextMenu()
+                binding.sliderTextLetterSpace.value = currentSticker?.letterSpacing ?: 0f
+                binding.sliderTextLineSpace.value = currentSticker?.lineSpacingMultiplier ?: 0f
+                currentSticker?.isEdit = true
+                updateTextEditor()
                 binding.collageView.needDrawLine = false
                 ViewUtils.hide(binding.linearCollageFilterHolder)
                 ViewUtils.hide(binding.constrantLayoutChangeLayout)
@@ -710,7 +733,7 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER bubbleTextSticker onDoubleClick collage")
 
 
-                editStickerText(view as TextStickerView)
+                startTextEdit(view as BubbleTextView)
 
             }
 
@@ -723,25 +746,25 @@ class CollageActivity : BaseActivity(),
 
                 // The pressed view must be in loadedBitmaps. A sticker that is already last is
                 // left in place; any other one is moved to the end.
-                val index = loadedBitmaps.indexOf(view as TextStickerView)
+                val index = loadedBitmaps.indexOf(view as BubbleTextView)
                 if (index == loadedBitmaps.size - 1) {
                     return
                 }
-                val sticker = loadedBitmaps.removeAt(index) as TextStickerView
+                val sticker = loadedBitmaps.removeAt(index) as BubbleTextView
                 loadedBitmaps.add(loadedBitmaps.size, sticker)
             }
 
             override fun onDeleteClick() {
                 Logger.log("STICKERLISTER bubbleTextSticker onDeleteClick collage")
 
-                // Needs a selected sticker, because the cast fails when collageRenderer is null.
-                loadedBitmaps.remove(collageRenderer as ImageView)
-                binding.constraintLayoutWrapperCollageView.removeView(collageRenderer)
-                hideTextPanels()
+                // Needs a selected sticker, because the cast fails when currentSticker is null.
+                loadedBitmaps.remove(currentSticker as ImageView)
+                binding.constraintLayoutWrapperCollageView.removeView(currentSticker)
+                refreshCanvas()
                 ViewUtils.hide(binding.linearTextLayout)
                 ViewUtils.show(binding.recyclerViewTools)
                 ViewUtils.hide(binding.linearRcvToolsCollageHolder)
-                collageRenderer = null
+                currentSticker = null
             }
         })
 
@@ -770,11 +793,11 @@ class CollageActivity : BaseActivity(),
     private fun setupAdapters() {
         menuAdapter = SubMenuAdapter(MenuPresets.getCollageMenuItems(), object : MenuItemListener {
             override fun onMenuItemClick(menuItem: MenuItem2) {
-                showMenuPanel(menuItem.itemId)
+                handleMenuSelection(menuItem.itemId)
             }
         }, this, true)
-        binding.recyclerViewTools.adapter = menuAdapter
-        binding.recyclerViewTools.addItemDecoration(SpacingDecoration(this, 0.4F))
+        binding.rcvViewTools.adapter = menuAdapter
+        binding.rcvViewTools.addItemDecoration(SpacingDecoration(this, 0.4F))
         if (blendAdapter == null) {
             blendAdapter = MenuItemAdapter(this, this)
         }
@@ -845,7 +868,7 @@ class CollageActivity : BaseActivity(),
             }
 
             "menu_bg_gradient_color" -> {
-                setupGradientAdapter()
+                initGradientAdapter()
                 ViewUtils.hide(binding.backgroundMenuHolder)
                 ViewUtils.show(binding.llBackgroundGradientColorHolder)
                 if (gradientPicker != null) {
@@ -929,7 +952,7 @@ class CollageActivity : BaseActivity(),
             FrameLayout.LayoutParams(outW, outH, Gravity.CENTER)
         // Posted so that onCanvasLaidOut runs after the new layout params have been laid out.
         binding.constraintLayoutWrapperCollageView.post {
-            refreshBackgroundLayer(this)
+            onCanvasLaidOut()
         }
     }
 
@@ -974,7 +997,7 @@ class CollageActivity : BaseActivity(),
             }
 
             try {
-                binding.collageView.nsGrid = null
+                prepareForExport()
                 // Adjust visibility
                 if (binding.linearRcvToolsCollageHolder.visibility == View.VISIBLE) {
                     binding.collageView.setNeedDrawLine(false)
@@ -982,7 +1005,7 @@ class CollageActivity : BaseActivity(),
                     ViewUtils.hideView(binding.linearRcvToolsCollageHolder)
                 }
                 // Deselecting the sticker keeps its edit handles out of the capture.
-                currentEdit?.setInEdit(false)
+                selectedTextItemView?.setInEdit(false)
                 binding.collageView.setPlaceholderDrawable(ContextCompat.getDrawable(this@CollageActivity, R.drawable.transparent_bg))
                 val bitmap = ImageUtils.captureViewBitmap(binding.constraintLayoutWrapperCollageView)
                 // A transparent background needs PNG to keep its alpha
@@ -1005,7 +1028,7 @@ class CollageActivity : BaseActivity(),
 
                 AnalyticsTracker.logEvent("Collage", this@CollageActivity)
                 val intent = Intent(this@CollageActivity, SquareResultActivity::class.java).putExtra("path", path)
-                openActivity(this@CollageActivity, intent)
+                openScreen(this@CollageActivity, intent)
             } catch (e: Exception) {
                 Toast.makeText(this@CollageActivity, "Image load to faild", Toast.LENGTH_SHORT).show()
             }
@@ -1037,7 +1060,7 @@ class CollageActivity : BaseActivity(),
 
                 override fun onButtonOneClick() {
                     alertDialog?.dismiss()
-                    handleBackPress(this@CollageActivity)
+                    goBack(this@CollageActivity)
                 }
 
                 override fun onButtonThreeClick() {
@@ -1063,7 +1086,7 @@ class CollageActivity : BaseActivity(),
 
 
     private fun applyTextAlignment(align: Layout.Alignment) {
-        collageRenderer?.let {
+        selectedNsPathView?.let {
             // Alignment changes apply only while the sticker is in edit mode; the text is resized
             // afterwards because alignment can change its layout.
             if (it.isEdit) {
@@ -1084,11 +1107,11 @@ class CollageActivity : BaseActivity(),
         // the one passed in.
         colorDialog?.setCompleteCallBack(object : TextInputCallback {
             override fun onComplete(input: String) {
-                collageRenderer?.let { pathView ->
+                selectedNsPathView?.let { pathView ->
                     pathView.setText(input)
                 }
-                collageRenderer?.resizeText()
-                collageRenderer?.invalidate()
+                selectedNsPathView?.resizeText()
+                selectedNsPathView?.invalidate()
             }
 
             override fun onDismiss() {
@@ -1104,7 +1127,7 @@ class CollageActivity : BaseActivity(),
         ViewUtils.hideView(binding.linearCollageFilterHolder)
         // INVISIBLE rather than GONE keeps the tool list's space in the layout.
         binding.recyclerViewTools.visibility = View.INVISIBLE
-        showBackgroundDialog()
+        refreshToolbar()
         currentMenu = "menu_collage_text"
     }
 
@@ -1134,8 +1157,8 @@ class CollageActivity : BaseActivity(),
      * An unknown tag, or no selected sticker, yields 0.
      */
     private fun getCurrentColor(tag: String): Int = when (tag) {
-        "text_color_picker" -> collageRenderer?.txtColor ?: 0
-        "text_stroke_color_picker" -> collageRenderer?.textStrokeColor ?: 0
+        "text_color_picker" -> selectedNsPathView?.txtColor ?: 0
+        "text_stroke_color_picker" -> selectedNsPathView?.textStrokeColor ?: 0
         "background_color_picker" -> pickedColor ?: 0
         else -> 0
     }
@@ -1151,19 +1174,19 @@ class CollageActivity : BaseActivity(),
                 applyGridChange(color, blurRadius.toInt())
                 ViewUtils.showView(binding.bgColorOpacityHolder)
                 bgColorChanged = true
-                applyBorderColor(binding.ivBackgroundBgColorPicker, color)
+                applyPickerColor(binding.ivBackgroundBgColorPicker, color)
             }
 
-            "text_color_picker" -> collageRenderer?.takeIf { it.isEdit }?.let { sticker ->
-                applyBorderColor(binding.ivTextStickerBgColorPicker, color)
+            "text_color_picker" -> selectedNsPathView?.takeIf { it.isEdit }?.let { sticker ->
+                applyPickerColor(binding.ivTextStickerBgColorPicker, color)
                 editState = true
                 colorAdapter?.clearSelection()
                 ViewUtils.showView(binding.textStickerColorOpacityHolder)
-                applyTextColor(color, binding.sliderTextStickerColorOpacity.value, sticker)
+                applyTextColorOpacity(color, binding.sliderTextStickerColorOpacity.value, sticker)
             }
 
-            "text_stroke_color_picker" -> collageRenderer?.takeIf { it.isEdit }?.let { sticker ->
-                applyBorderColor(binding.ivTextStrokeBgColorPicker, color)
+            "text_stroke_color_picker" -> selectedNsPathView?.takeIf { it.isEdit }?.let { sticker ->
+                applyPickerColor(binding.ivTextStrokeBgColorPicker, color)
                 hasBackground = true
                 paddingAdapter?.clearSelection()
                 updateSticker(color, sticker)
@@ -1233,9 +1256,9 @@ class CollageActivity : BaseActivity(),
                     // The bitmap is scaled against the screen width, so the background never loads
                     // at full source resolution.
                     val bitmap = ImageUtils.loadScaledBitmap(activity, uri, DisplayUtils.screenWidth)
-                    setBackgroundBitmap(bitmap)
+                    setBackgroundBitmap(this,bitmap)
                 }else{
-                    onImagesPicked(it)
+                    loadPickedImages(this,it)
                     // Picked images replace the placeholder grid
                     binding.collageView.nsGrid.setGridIsPlaceHolder(false)
                 }
@@ -1248,7 +1271,7 @@ class CollageActivity : BaseActivity(),
 
     private fun setupTextMenu() {
         // Pre-selects the current sticker's font so the font list matches it when opened.
-        val sticker = collageRenderer
+        val sticker = textSticker
         if (sticker != null) {
             val fontName = sticker.fontName
             if (fontName != null) {
@@ -1272,7 +1295,7 @@ class CollageActivity : BaseActivity(),
                             ViewUtils.show(binding.frmTextFontListHolder)
                             // The font adapter is built only once; later visits reuse it and only
                             // toggle the panels.
-                            if (fontAdapter == null) {
+                            if (getStickerAdapter(this@CollageActivity) == null) {
                                 fontList =FontPresets.getFontList()
                                 // Requires a non-empty font list; an empty one throws before the
                                 // adapter is built.
@@ -1280,28 +1303,28 @@ class CollageActivity : BaseActivity(),
                                 val size = fontList.size
                                 Logger.log("fileList : " + firstFont + " , size : " + size)
                                 val activity = this@CollageActivity
-                                fontAdapter = FontAdapter(
-                                        fontList,FontSelectCallback(activity),(this@CollageActivity))
-                                binding.rcvTextFontList.setAdapter(fontAdapter)
+                                setFontAdapter(activity,FontAdapter(
+                                        fontList,FontSelectCallback(activity),(this@CollageActivity)))
+                                binding.rcvTextFontList.setAdapter(getStickerAdapter(this@CollageActivity))
                             }
 
                         }
                         "menu_color" -> {
-                            val current = collageRenderer
+                            val current = getSelectedSticker(this@CollageActivity)
                             if (current!= null && current.isEdit) {
-                                hideTextPanels()
-                                initColorAdapter()
+                                refreshCanvas(this@CollageActivity)
+                                prepareTextColor(this@CollageActivity)
                                 ViewUtils.hide(binding.linearTextLayout)
                                 ViewUtils.show(binding.linearTextStickerColorPicker)
-                                val editSticker = collageRenderer
+                                val editSticker = getSelectedSticker(this@CollageActivity)
                                 if (editSticker  != null) {
-                                    (this@CollageActivity).bindTextSticker(editSticker)
+                                    (this@CollageActivity).editTextSticker(editSticker)
                                 }
-                                val colorAdapter = colorAdapter
+                                val colorAdapter = getColorAdapter(this@CollageActivity)
                                 // The opacity slider stays hidden while no colour is selected
                                 // (position -1) and text colour is not enabled.
                                 if (colorAdapter!= null && colorAdapter.getSelectedPosition() == -1
-                                    && editState != true) {
+                                    && isTextColorEnabled(this@CollageActivity) != true) {
                                     return
                                 }
                                 ViewUtils.show(binding.textStickerColorOpacityHolder)
@@ -1309,26 +1332,26 @@ class CollageActivity : BaseActivity(),
                             return
                         }
                         "menu_spacing" -> {
-                            hideTextPanels()
+                            refreshCanvas(this@CollageActivity)
                             // Unlike the other sub-panels, spacing leaves the main text menu
                             // visible.
                             binding.llTextSpacing.also { ViewUtils.show(it) }
 
                         }
                         "menu_alignment" -> {
-                            hideTextPanels()
+                            refreshCanvas(this@CollageActivity)
                             ViewUtils.hide(binding.linearTextLayout)
                             binding.linearTextAlignmentLayout.also { ViewUtils.show(it) }
 
                         }
                         "menu_stroke" -> {
-                            val current = collageRenderer
+                            val current = getSelectedSticker(this@CollageActivity)
                             if (current!= null && current.isEdit) {
-                                hideTextPanels()
-                                initAdapter()
-                                val editSticker = collageRenderer
+                                refreshCanvas(this@CollageActivity)
+                                prepareTextStroke(this@CollageActivity)
+                                val editSticker = getSelectedSticker(this@CollageActivity)
                                 if (editSticker != null) {
-                                    (this@CollageActivity).bindTextStrokeSticker(editSticker)
+                                    (this@CollageActivity).editTextStroke(editSticker)
                                 }
                                 ViewUtils.hide(binding.linearTextLayout)
                                 binding.linearTextStrokeColorPicker .also { ViewUtils.show(it) }
@@ -1337,9 +1360,9 @@ class CollageActivity : BaseActivity(),
                             return
                         }
                         "menu_text_fonts" ->{
-                            selected = collageRenderer
+                            selected = getSelectedSticker(this@CollageActivity)
                             if (selected != null &&selected.isEdit) {
-                                editStickerText(selected)
+                                showFontPicker(this@CollageActivity,selected)
                             }
                             return
                         }
@@ -1380,11 +1403,11 @@ class CollageActivity : BaseActivity(),
      * then closes every text and background panel.
      */
     private fun hideTextLayout() {
-        val sticker = collageRenderer
+        val sticker = textSticker
         if (sticker != null ) {
             if (sticker == null || sticker.isEdit) {
                 Logger.log("setCurrentEdit hideTextLayout")
-                val current = collageRenderer
+                val current = textSticker
                 if (current != null) {
                     current.isEdit = false
                 }
@@ -1395,7 +1418,7 @@ class CollageActivity : BaseActivity(),
     }
 
     private fun setupCollageView() {
-        binding.collageView.setNsLayout(filterAdapter)
+        binding.collageView.setNsLayout(collageLayout)
         binding.collageView.setTouchEnable(true)
         binding.collageView.setNeedDrawLine(false)
         binding.collageView.setNeedDrawOuterLine(false)
@@ -1434,7 +1457,7 @@ class CollageActivity : BaseActivity(),
 
 
             currentMenu = selectedMenu
-            currentEdit?.inEdit = false
+            stickerView?.inEdit = false
             hideTextLayout()
             // 0 is View.VISIBLE, so the panels are closed only while the background panel is not
             // showing.
@@ -1447,10 +1470,10 @@ class CollageActivity : BaseActivity(),
                 ViewUtils.hide(binding.linearStickerInfoContainer)
             }
         }
-        binding.collageView.setOnNsUnSelectedListener { onCollageUnselected() }
+        binding.collageView.setOnNsUnSelectedListener { onCollageUnselected(activity) }
         // Posted so loading starts on a later main-thread pass, after the view is attached and can
         // be measured.
-        binding.collageView.post { launchLoadJob() }
+        binding.collageView.post { launchLoadJob(activity) }
         // The collage starts square; the stored ratio and the 1:1 applied to the view must agree.
         aspectRatio = RatioPresets.getSquareRatioForEdit()
         applyAspectRatio(1, 1)
@@ -1475,11 +1498,11 @@ class CollageActivity : BaseActivity(),
     private fun onCollageUnselected() {
         Logger.log("collage NsUnSelected")
         currentEdit?.inEdit = false
-        hideTextLayout()
+        hideEditOptions()
         ViewUtils.hide(binding.linearRcvToolsCollageHolder)
         // The tools row comes back only when no other panel is open (layout, filter or
         // background).
-        if (binding.constrantLayoutChangeLayout.visibility != View.VISIBLE
+        if (binding.changeLayout.visibility != View.VISIBLE
             && binding.linearCollageFilterHolder.visibility != View.VISIBLE
             && binding.linearBG.visibility != View.VISIBLE
         ) {
@@ -1521,51 +1544,51 @@ class CollageActivity : BaseActivity(),
      * Setup all listeners and layouts
      */
     private fun setupListeners() {
-        binding.sliderTextStickerColorOpacity.addOnChangeListener(this)
-        binding.sliderTextStrokeWidth.addOnChangeListener(this)
-        binding.sliderTextLetterSpace.addOnChangeListener(this)
-        binding.sliderTextLineSpace.addOnChangeListener(this)
+        binding.sliderTextColorOpacity.addOnChangeListener(this)
+        binding.sliderTextBgOpacity.addOnChangeListener(this)
+        binding.sliderTextShadowRadius.addOnChangeListener(this)
+        binding.sliderTextShadowOpacity.addOnChangeListener(this)
 
-        binding.sliderGradientColorHue.addOnChangeListener(this)
-        binding.sliderBgBlur.addOnChangeListener(this)
+        binding.sliderBgHue.addOnChangeListener(this)
+        binding.sliderBgSaturation.addOnChangeListener(this)
         // The saturation listener is already attached, so this setValue reaches onValueChange; it
         // runs with isBlurMode false, and the flag is set true only after both defaults are
         // applied.
         isBlurMode = false
-        binding.sliderBgBlur.setValue(defaultSaturation)
-        binding.sliderColorOpacity.setValue(defaultOpacity)
+        binding.sliderBgSaturation.setValue(defaultSaturation)
+        binding.sliderBgOpacity.setValue(defaultOpacity)
         isBlurMode = true
         // The opacity listener is attached only after its default is set, so the startup value
         // never reaches onValueChange.
-        binding.sliderColorOpacity.addOnChangeListener(this)
+        binding.sliderBgOpacity.addOnChangeListener(this)
 
 
-        binding.btnBackgroundImage.setOnClickListener(this)
-        binding.btnBackgroundColor.setOnClickListener(this)
-        binding.linearStickerInfoContainer.setOnClickListener(this)
-        binding.btnResetFilter.setOnClickListener(this)
+        binding.ivBackgroundPicker.setOnClickListener(this)
+        binding.ivBgColorPicker.setOnClickListener(this)
+        binding.linearSticker.setOnClickListener(this)
+        binding.linearFilter.setOnClickListener(this)
         binding.linearRcvToolsCollageHolder.setOnClickListener(this)
-        binding.btnGradient.setOnClickListener(this)
-        binding.btnAlignLeft.setOnClickListener(this)
-        binding.btnAlignCenter.setOnClickListener(this)
-        binding.btnAlignRight.setOnClickListener(this)
-        binding.btnTextColor.setOnClickListener(this)
+        binding.linearBgEdit.setOnClickListener(this)
+        binding.linearText.setOnClickListener(this)
+        binding.linearRatio.setOnClickListener(this)
+        binding.linearBorder.setOnClickListener(this)
+        binding.ivTextStickerColorPicker.setOnClickListener(this)
         binding.btnDone.setOnClickListener(this)
-        binding.btnTextStrokeColor.setOnClickListener(this)
-        binding.btnSave.setOnClickListener(this)
+        binding.ivTextStickerShadowPicker.setOnClickListener(this)
+        binding.tvSave.setOnClickListener(this)
         binding.btnBack.setOnClickListener(this)
 
 
 
-        binding.filtersRv.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.recyclerViewTools.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvFilter.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvSticker.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvTextColor.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.rcvTextFontList.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.recyclerViewRatio.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.recyclerViewCollage.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvFont.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvRatio.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvCollageLayout.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         // This is two rows that scroll horizontally. In contrast, the gallery below is a vertical
         // grid of two columns.
-        binding.recyclerViewToolsCollage.setLayoutManager(
+        binding.rcvMenuGrid.setLayoutManager(
             GridLayoutManager(
                 this,
                 2,
@@ -1574,16 +1597,16 @@ class CollageActivity : BaseActivity(),
             )
         )
 
-        binding.recyclerTextOptions.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvSubMenu.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvBgEditMenu.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvBackgroudColor.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvGradient.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvPattern.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvBackgroundImage.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.rcvTextStrokeColor.setLayoutManager(GridLayoutManager(this, 2))
-        binding.sliderPaddingCollage.addOnChangeListener(this)
-        binding.seekbarBorder.addOnChangeListener(this)
-        binding.seekbarRadius.addOnChangeListener(this)
+        binding.rcvGallery.setLayoutManager(GridLayoutManager(this, 2))
+        binding.sliderBrightness.addOnChangeListener(this)
+        binding.sliderStickerOpacity.addOnChangeListener(this)
+        binding.sliderContrast.addOnChangeListener(this)
 
 
         // This slider also reports every change during a drag through onValueChange; the touch
@@ -1597,11 +1620,11 @@ class CollageActivity : BaseActivity(),
                 Logger.log("onStopTrackingTouch slider : " + slider.value)
                 // The intensity is stored and applied once, when the finger lifts, using the
                 // normalized slider value.
-                val finalValue = scaleSliderValue(slider.value)
+                val finalValue = normalizeValue(slider.value)
 
                 activeLayer.setIntensity(finalValue)
 
-                applyFilterToGrids(activeLayer, finalValue)
+                applyFilterStrength(activeLayer, finalValue)
             }
         })
 
@@ -1621,7 +1644,7 @@ class CollageActivity : BaseActivity(),
                     override fun onColorClick(gradientResource: GradientBuilder) {
                         // Choosing a gradient clears the pattern, image and colour selections, so
                         // only one background source shows as selected.
-                        resetBackground()
+                        clearBackgroundState()
                         if (imageListAdapter != null) {
                             imageListAdapter!!.clearSelection()
                         }
@@ -1631,7 +1654,7 @@ class CollageActivity : BaseActivity(),
                         if (backgroundColor != null) {
                             backgroundColor!!.setSelectedPosition()
                         }
-                        gradientPicker = gradientResource
+                        applyGradient(gradientResource)
                         ViewUtils.show(binding.bgGradientColorHueHolder)
                         binding.backgroundView.setGradient(
                             GradientDrawable.Orientation.TOP_BOTTOM,
@@ -1644,17 +1667,17 @@ class CollageActivity : BaseActivity(),
 
                         // Setting a slider to the value it already holds raises no change
                         // callback, so at 100 the view is redrawn directly.
-                        if (binding.sliderColorOpacity.getValue() == 100.0f) {
+                        if (binding.sliderBgOpacity.getValue() == 100.0f) {
                             binding.backgroundView.invalidate()
                         } else {
-                            binding.sliderColorOpacity.setValue(100.0f)
+                            binding.sliderBgOpacity.setValue(100.0f)
                         }
                         // The hue reset to 180 runs with gradient mode off, and the mode is turned
                         // back on afterwards; keep this order so the reset happens outside
                         // gradient mode.
-                        isGradientMode = false
-                        binding.sliderGradientColorHue.setValue(180.0f)
-                        isGradientMode = true
+                        toggleGradientMode(false)
+                        binding.sliderBgHue.setValue(180.0f)
+                        toggleGradientMode(true)
                         if (blurMenu != null) {
                             // Once a gradient is the background, the blur entry is taken out of
                             // the background edit menu.
@@ -1718,7 +1741,7 @@ class CollageActivity : BaseActivity(),
                         this@CollageActivity,
                         Uri.parse(str), DisplayUtils.screenWidth
                     )
-                    setBackgroundBitmap(bitmap)
+                    applyBackgroundImage(bitmap)
                 }
 
                 override fun onPatternReset() {
@@ -1762,12 +1785,12 @@ class CollageActivity : BaseActivity(),
                         collageRenderer?.let { sticker ->
                             if (collageRenderer?.isEdit == true) {
                                 ViewUtils.show(binding.textStickerColorOpacityHolder)
-                                applyTextColor(
+                                applyStickerColor(
                                     color,
-                                    binding.sliderTextStickerColorOpacity.value,
+                                    binding.sliderTextColorOpacity.value,
                                     sticker
                                 )
-                                applyBorderColor(
+                                setPickerTint(
                                     binding.ivTextStickerBgColorPicker,
                                     ContextCompat.getColor(this@CollageActivity, R.color.white),
                                     true
@@ -1782,17 +1805,17 @@ class CollageActivity : BaseActivity(),
 
     private fun initAdapter() {
         // The adapter is built once, and later calls leave the existing one in place.
-        if (paddingAdapter == null) {
+        if (adAdapter == null) {
             val colorList = ImageUtils.buildColorListWhiteFirst(this, ArrayList())
-            paddingAdapter = ColorListAdapter(colorList, object : ColorPickListener {
+            adAdapter = ColorListAdapter(colorList, object : ColorPickListener {
                 override fun onColorPicked(selectedColor: Int) {
-                    val sticker = collageRenderer
+                    val sticker = selectedSticker
                     sticker?.let {
                         // The colour applies only while the selected sticker is being edited. The
                         // stroke preview then resets to white and the flag clears.
-                        if (collageRenderer?.isEdit == true) {
+                        if (selectedSticker?.isEdit == true) {
                             updateSticker(selectedColor, it)
-                            applyBorderColor(
+                            setColorPickerPreview(
                                 binding.ivTextStrokeBgColorPicker,
                                 ContextCompat.getColor(this@CollageActivity, R.color.white), true)
                             hasBackground = false
@@ -1800,7 +1823,7 @@ class CollageActivity : BaseActivity(),
                     }
                 }
             })
-            binding.rcvTextStrokeColor.adapter = paddingAdapter
+            binding.rcvTextStrokeColor.adapter = adAdapter
         }
     }
 
@@ -1873,11 +1896,11 @@ class CollageActivity : BaseActivity(),
             // Posting defers the background colour to the view's message queue instead of this
             // background coroutine.
             binding.backgroundView.post {
-                applyGridChange(
+                applyBackgroundColor(
                     ContextCompat.getColor(this@CollageActivity, R.color.white), 100
                 )
                 // The list is built white first, so position 0 matches the white just applied.
-                backgroundColor?.setSelectedPosition(0)
+                adAdapter?.setSelectedPosition(0)
             }
             // The remove entry is inserted at the front only when more than two photos loaded.
             if (bitmaps.size > 2) {
@@ -1897,10 +1920,10 @@ class CollageActivity : BaseActivity(),
         currentMenu = menuId
         Logger.log("MAINMENU>>>> $menuId -->")
         // Every panel is hidden first, so each branch only shows the views it needs.
-        hideTextPanels()
+        hidePanels()
         when (menuId) {
             "menu_collage_sticker" -> {
-                showStickerInfo()
+                showStickerPanel()
                 binding.recyclerViewTools.showView()
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.linearCollageFilterHolder.hideView()
@@ -1918,14 +1941,14 @@ class CollageActivity : BaseActivity(),
                             setBusy(true)
                             activeLayer = filter
                             binding.sliderFilterIntensity.setValue(
-                                scaleSliderValue(1.0f, true)
+                                mapIntensity(1.0f, true)
                             )
-                            applyFilterToGrids(filter, 1.0f)
+                            applyFilter(filter, 1.0f)
                         }
                     })
                     binding.filtersRv.adapter = colorAdapter2
                 } else {
-                    binding.sliderFilterIntensity.setValue(scaleSliderValue(activeLayer.intensity, true))
+                    binding.sliderFilterIntensity.setValue(mapIntensity(activeLayer.intensity, true))
                     colorAdapter2?.let {
                         it.selectByName(activeLayer.filterName)
                         // The index passed is the selection minus 2 when the selection is above 2,
@@ -1936,7 +1959,7 @@ class CollageActivity : BaseActivity(),
             }
 
             "menu_collage_padding" -> {
-                refreshPanels()
+                showPaddingPanel()
                 binding.constrantLayoutChangeLayout.showView()
                 binding.recyclerViewTools.visibility = View.INVISIBLE
                 binding.linearRcvToolsCollageHolder.hideView()
@@ -1946,7 +1969,7 @@ class CollageActivity : BaseActivity(),
                 filterAdapter = binding.collageView.nsLayout
             }
 
-            "menu_collage_text" -> showTextMenu()
+            "menu_collage_text" -> showTextPanel()
             "menu_collage_ratio" -> {
                 showRatioPanel()
                 binding.constrantLayoutChangeLayout.showView()
@@ -1961,7 +1984,7 @@ class CollageActivity : BaseActivity(),
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.recyclerViewTools.visibility = View.INVISIBLE
                 binding.linearBG.showView()
-                initBlurMenu()
+                showBackgroundPanel()
             }
             "menu_collage" -> {
                 showLayoutPanel()
@@ -2126,8 +2149,8 @@ class CollageActivity : BaseActivity(),
     override fun onColorPicked(size: Int) {
         resetBackground()
         isBgColorSet = true
-        imageListAdapter?.clearSelection()
-        bottomMenu?.clearSelection()
+        fgImageAdapter?.clearSelection()
+        bgImageAdapter?.clearSelection()
         filterLayer?.setSelectedPosition()
         ViewUtils.show(binding.bgColorOpacityHolder)
         applyGridChange(size, blurRadius.toInt())
@@ -2170,7 +2193,7 @@ class CollageActivity : BaseActivity(),
             }
 
             "menu_collage_tool_replace" -> {
-                setupImagePicker()
+                replaceImage()
             }
 
             "menu_collage_tool_remove" -> {
@@ -2405,21 +2428,21 @@ class CollageActivity : BaseActivity(),
                     // is left only once none remains visible.
                     if (binding.frmTextFontListHolder.visibility == View.VISIBLE) {
                         binding.frmTextFontListHolder.hideView()
-                        setupTextMenu()
+                        onTextPanelClosed()
                     } else if (binding.linearTextStickerColorPicker.visibility == View.VISIBLE) {
                         binding.linearTextStickerColorPicker.hideView()
-                        setupTextMenu()
+                        onTextPanelClosed()
                     } else if (binding.linearTextStrokeColorPicker.visibility == View.VISIBLE) {
                         binding.linearTextStrokeColorPicker.hideView()
-                        setupTextMenu()
+                        onTextPanelClosed()
                     } else if (binding.linearTextAlignmentLayout.visibility == View.VISIBLE) {
                         binding.linearTextAlignmentLayout.hideView()
-                        setupTextMenu()
+                        onTextPanelClosed()
                     } else if (binding.llTextSpacing.visibility == View.VISIBLE) {
                         binding.llTextSpacing.hideView()
-                        setupTextMenu()
+                        onTextPanelClosed()
                     } else {
-                        hideTextLayout()
+                        exitTextMode()
                         binding.recyclerViewTools.showView()
                         binding.linearRcvToolsCollageHolder.hideView()
 
@@ -2449,7 +2472,7 @@ class CollageActivity : BaseActivity(),
                         return
                     }
 
-                    showUnsavedDialog()
+                    handleEditorBack()
                 }
             }
         } catch (e: Exception) {
@@ -2467,7 +2490,7 @@ class CollageActivity : BaseActivity(),
             window.setSoftInputMode(72)
         }
 
-        setupActivity(this)
+        initWindow()
 
         CGENativeLibrary.setLoadImageCallback(ImageUtils.getImageLoadCallback(), null)
 
@@ -2483,26 +2506,26 @@ class CollageActivity : BaseActivity(),
         // This is null when the provider returns no list. An empty list would throw here.
         filterAdapter = layoutList?.get(0)
 
-        setupCollageView()
+        initCollageLayout()
 
-        setupAdBanner()
-        setupListeners()
+        initViews()
+        initListeners()
 
-        setupAdapters()
-        initStickerAdapter()
+        initAdapters()
+        initObservers()
 
         // Alpha 0 only hides the button; it can still receive clicks.
         binding.btnDone.alpha = 0f
 
         // post defers this until the container has been laid out and has a size.
-        binding.constraintLayoutWrapperCollageView.post {
-            loadPhotos()
+        binding.collageContainer.post {
+            onCollageContainerReady()
         }
 
         // The no-argument Handler binds to the current thread's looper, which is the main thread
         // inside onCreate.
         Handler().postDelayed({
-            setBusy(false)
+            onStartDelayFinished()
         }, 1000) // Defer operation with 1-second delay
     }
 
@@ -2517,7 +2540,7 @@ class CollageActivity : BaseActivity(),
             e.printStackTrace()
         }
         coroutineScope.cancel()
-        cancelPendingTask()
+        releaseResources()
         alertDialog?.dismiss()
         super.onDestroy()
     }
@@ -2532,16 +2555,16 @@ class CollageActivity : BaseActivity(),
             }
 
             binding.btnResetFilter.id -> {
-                val value = scaleSliderValue(1f, true)
-                if (binding.sliderFilterIntensity.value != value) {
-                    binding.sliderFilterIntensity.value = value // Prevent redundant updates
-                    applyFilterToGrids(activeLayer, 1f)
+                val value = getSliderValue(1f, true)
+                if (binding.sliderFilter.value != value) {
+                    binding.sliderFilter.value = value // Prevent redundant updates
+                    applyFilter(activeLayer, 1f)
                 }
             }
 
             binding.btnBackgroundImage.id -> {
                 imageType = "request_image_type_background"
-                setupImagePicker()
+                openImagePicker()
             }
 
             binding.linearStickerInfoContainer.id -> {
@@ -2612,4 +2635,92 @@ class CollageActivity : BaseActivity(),
         binding.btnSave.visibility = View.VISIBLE
         super.onResume()
     }
+
+    // ================= OTHER NAMES =================
+    // The parts call some functions by other names; each one leads to the one body.
+
+    private fun setPickedColor(colorTag: String, color: Int) = handleColorPick(colorTag, color)
+    private fun parseColorOrDefault(tag: String): Int = getCurrentColor(tag)
+    private fun onImagePickedPath(text: String) = addTextSticker(text)
+    private fun cancelBlurTask() = cancelPendingTask()
+    private fun resetEditState() = hideTextLayout()
+    private fun refreshEditPanel() = setupTextMenu()
+    private fun updateTextEditor() = setupTextMenu()
+    private fun onTextPanelClosed() = setupTextMenu()
+    private fun refreshToolbar() = showBackgroundDialog()
+    private fun refreshCanvas() = hideTextPanels()
+    private fun startTextEdit(sticker: TextStickerView) = editStickerText(sticker)
+    private fun handleMenuSelection(menuId: String) = showMenuPanel(menuId)
+    private fun initGradientAdapter() = setupGradientAdapter()
+    private fun onCanvasLaidOut() = refreshBackgroundLayer(this)
+    // The selected cell's line stays out of the saved picture.
+    private fun prepareForExport() {
+        binding.collageView.nsGrid = null
+    }
+    private fun openScreen(activity: Activity, intent: Intent) = openActivity(activity, intent)
+    private fun goBack(activity: Activity) = handleBackPress(activity)
+    private fun applyPickerColor(border: RoundedImageView, color: Int, isDefault: Boolean = false) =
+        applyBorderColor(border, color, isDefault)
+    private fun setPickerTint(border: RoundedImageView, color: Int, isDefault: Boolean = false) =
+        applyBorderColor(border, color, isDefault)
+    private fun setColorPickerPreview(border: RoundedImageView, color: Int, isDefault: Boolean = false) =
+        applyBorderColor(border, color, isDefault)
+    private fun applyTextColorOpacity(color: Int, alpha: Float, stickerView: TextStickerView) =
+        applyTextColor(color, alpha, stickerView)
+    private fun applyStickerColor(color: Int, alpha: Float, stickerView: TextStickerView) =
+        applyTextColor(color, alpha, stickerView)
+    private fun hideEditOptions() = hideTextLayout()
+    private fun exitTextMode() = hideTextLayout()
+    private fun normalizeValue(value: Float) = scaleSliderValue(value)
+    private fun mapIntensity(value: Float, toNormalized: Boolean) = scaleSliderValue(value, toNormalized)
+    private fun getSliderValue(value: Float, toNormalized: Boolean) = scaleSliderValue(value, toNormalized)
+    private fun applyFilter(selectedFilter: FilterModel, progress: Float) = applyFilterToGrids(selectedFilter, progress)
+    private fun applyFilterStrength(selectedFilter: FilterModel, progress: Float) = applyFilterToGrids(selectedFilter, progress)
+    private fun clearBackgroundState() = resetBackground()
+    private fun applyGradient(gradient: GradientBuilder) {
+        gradientPicker = gradient
+    }
+    private fun toggleGradientMode(enabled: Boolean) {
+        isGradientMode = enabled
+    }
+    private fun applyBackgroundImage(bitmap: Bitmap?) = setBackgroundBitmap(bitmap)
+    private fun applyBackgroundColor(color: Int, opacity: Int) = applyGridChange(color, opacity)
+    private fun hidePanels() = hideTextPanels()
+    private fun showStickerPanel() = showStickerInfo()
+    private fun showPaddingPanel() = refreshPanels()
+    private fun showTextPanel() = showTextMenu()
+    private fun showBackgroundPanel() = initBlurMenu()
+    private fun replaceImage() = setupImagePicker()
+    private fun openImagePicker() = setupImagePicker()
+    private fun handleEditorBack() = showUnsavedDialog()
+    private fun initWindow() = setupActivity(this)
+    private fun initCollageLayout() = setupCollageView()
+    private fun initViews() = setupAdBanner()
+    private fun initListeners() = setupListeners()
+    private fun initAdapters() = setupAdapters()
+    private fun initObservers() = initStickerAdapter()
+    private fun onCollageContainerReady() = loadPhotos()
+    private fun onStartDelayFinished() = setBusy(false)
+    private fun releaseResources() = cancelPendingTask()
+    private fun handleCameraResult(activity: CollageActivity, result: ActivityResult) = activity.onCropResult(result)
+    private fun handleCropResult(activity: CollageActivity, result: ActivityResult) = activity.onImagePicked(result)
+
+    // The accessor forms (activity first) that the text and picker parts use
+    private fun refreshCanvas(activity: CollageActivity) = activity.hideTextPanels()
+    private fun setBackgroundBitmap(activity: CollageActivity, bitmap: Bitmap?) = activity.setBackgroundBitmap(bitmap)
+    private fun loadPickedImages(activity: CollageActivity, list: ArrayList<Uri>) = activity.onImagesPicked(list)
+    private fun getStickerAdapter(activity: CollageActivity): FontAdapter? = activity.fontAdapter
+    private fun setFontAdapter(activity: CollageActivity, adapter: FontAdapter) {
+        activity.fontAdapter = adapter
+    }
+    private fun getSelectedSticker(activity: CollageActivity): TextStickerView? = activity.collageRenderer
+    private fun prepareTextColor(activity: CollageActivity) = activity.initColorAdapter()
+    private fun prepareTextStroke(activity: CollageActivity) = activity.initAdapter()
+    private fun getColorAdapter(activity: CollageActivity): ColorListAdapter? = activity.colorAdapter
+    private fun isTextColorEnabled(activity: CollageActivity): Boolean? = activity.editState
+    private fun editTextSticker(sticker: TextStickerView) = bindTextSticker(sticker)
+    private fun editTextStroke(sticker: TextStickerView) = bindTextStrokeSticker(sticker)
+    private fun showFontPicker(activity: CollageActivity, sticker: TextStickerView) = activity.editStickerText(sticker)
+    private fun onCollageUnselected(activity: CollageActivity) = activity.onCollageUnselected()
+    private fun launchLoadJob(activity: CollageActivity) = activity.launchLoadJob()
 }
