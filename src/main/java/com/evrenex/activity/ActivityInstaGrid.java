@@ -503,6 +503,7 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
                 public void onClick(DialogInterface dialogInterface, int i) {
 
                     isSplitMode = false;
+                    gridLines.invalidate();
                     grid.setAdapter(null);
                     grid.setVisibility(View.INVISIBLE);
                     touchImage.setVisibility(View.VISIBLE);
