@@ -189,7 +189,7 @@ public class ImagePickerActivity extends BaseActivity {
             if (replaceIndex >= 0) {
 
                 // Seeds the strip with the image currently in the slot being replaced.
-                String uri = PickState.selectedUris[replaceIndex].getPath();
+                String uri = PickState.selectedUris[replaceIndex].toString();
                 MediaItem mediaItem = new MediaItem();
                 mediaItem.setPath(uri);
                 selectedAdapter.addItem(mediaItem);
