@@ -28,7 +28,6 @@ public abstract class BaseGridView extends RelativeLayout {
     private final List<RoundedImageView> cells = new ArrayList<>();
     private final ImageView frameView;
     private Bitmap[] images = new Bitmap[16];
-    private int gridNumber;
     private float cornerRadius;
     private int selected = -1;
 
@@ -57,12 +56,11 @@ public abstract class BaseGridView extends RelativeLayout {
         if (index < cells.size()) cells.get(index).setImageBitmap(bitmap);
     }
 
-    public int getGridNumber() {
-        return gridNumber;
+    public Bitmap getImageAt(int index) {
+        return index >= 0 && index < images.length ? images[index] : null;
     }
 
     public void setGridNumber(int gridNumber) {
-        this.gridNumber = gridNumber;
         for (View cell : cells) removeView(cell);
         cells.clear();
         List<RectF> rects = cellRects((gridNumber >> 4) & 0xF, gridNumber & 0xF);

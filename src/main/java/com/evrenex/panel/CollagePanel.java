@@ -2,6 +2,7 @@ package com.evrenex.panel;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
@@ -31,10 +32,12 @@ public class CollagePanel extends ToolPanel {
                 final int gridNumber = options[i];
                 labels[i] = String.valueOf(i + 1);
                 actions[i] = () -> {
+                    // A switch between grid kinds builds a new, empty grid view: the cells' photos
+                    // (edits included) move over.
+                    Bitmap[] photos = new Bitmap[PickState.gridView.getImageListSize()];
+                    for (int k = 0; k < photos.length; k++) photos[k] = PickState.gridView.getImageAt(k);
                     activity.setGridCount(gridNumber);
-                    for (int k = 0; k < PickState.gridView.getImageListSize(); k++) {
-                        PickState.gridView.setImageAt(PickState.gridImages[k], k);
-                    }
+                    for (int k = 0; k < photos.length; k++) PickState.gridView.setImageAt(photos[k], k);
                 };
             }
             showOptions(labels, actions);
