@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evrenex.imagepicker.ui.activity.PickerActivity;
 import com.evrenex.instasquare.R;
 
 import ads.AdManager;
@@ -21,6 +22,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.btnSquare).setOnClickListener(this);
+        findViewById(R.id.btnCollage).setOnClickListener(this);
+        findViewById(R.id.btnFilter).setOnClickListener(this);
         findViewById(R.id.btnSettings).setOnClickListener(this);
         showAdIfAsked(getIntent());
     }
@@ -37,10 +41,26 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    /** The picker for one editor: selected_activity names it, min and max bound the photos. */
+    private void openPicker(String selectedActivity, int min, int max) {
+        Intent intent = new Intent(this, PickerActivity.class);
+        intent.putExtra("selected_activity", selectedActivity);
+        intent.putExtra("photo_picker_min", min);
+        intent.putExtra("photo_picker_max", max);
+        openActivity(this, intent);
+    }
+
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.btnSettings) {
+        if (id == R.id.btnSquare) {
+            openPicker("Square", 1, 1);
+        } else if (id == R.id.btnCollage) {
+            // the collage layouts take 2 to 9 photos
+            openPicker("Collage", 2, 9);
+        } else if (id == R.id.btnFilter) {
+            openPicker("Filter", 1, 1);
+        } else if (id == R.id.btnSettings) {
             openActivity(this, new Intent(this, SettingsActivity.class));
         }
     }

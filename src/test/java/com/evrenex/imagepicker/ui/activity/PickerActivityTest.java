@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrenex.instasquare.R;
+import com.evrenex.ninecut.ui.activity.MainActivity;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +35,6 @@ import java.util.ArrayList;
 /** The picker as the home screen starts it, over images the test puts into the media store. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerActivityTest {
-    // Named, not imported: the screen and its targets come into the build area by area.
-    private static final String PICKER = "com.evrenex.imagepicker.ui.activity.PickerActivity";
 
     private final ArrayList<String> inserted = new ArrayList<>();
 
@@ -56,7 +54,7 @@ public class PickerActivityTest {
 
     @Test
     public void collagePicksUpToMaxThenDoneSendsList() throws Exception {
-        Activity activity = start("Collage", 2, 9);
+        Activity activity = start(R.id.btnCollage);
         RecyclerView grid = activity.findViewById(R.id.recycler_picker_list);
         RecyclerView strip = activity.findViewById(R.id.rcvPreviewImageList);
         assertEquals(10, grid.getAdapter().getItemCount());
@@ -78,7 +76,7 @@ public class PickerActivityTest {
 
     @Test
     public void singlePickOpensSquareOrCrop() throws Exception {
-        Activity square = start("Square", 1, 1);
+        Activity square = start(R.id.btnSquare);
         click(square, R.id.linearTitleHolder);
         tap(square.findViewById(R.id.rcvAlbumList), 1); // albums: Recent, Download (newest), Camera
         assertEquals("Download", ((TextView) square.findViewById(R.id.tv_title)).getText().toString());
@@ -89,7 +87,7 @@ public class PickerActivityTest {
         assertEquals(inserted.get(2), next.getStringExtra("path"));
         assertTrue(square.isFinishing());
 
-        Activity filter = start("Filter", 1, 1);
+        Activity filter = start(R.id.btnFilter);
         tap(filter.findViewById(R.id.recycler_picker_list), 0);
         next = shadowOf(filter).getNextStartedActivity();
         assertEquals("com.evrenex.ninecut.ui.activity.CropActivity", next.getComponent().getClassName());
@@ -97,21 +95,12 @@ public class PickerActivityTest {
         assertEquals("request_image_type_crop_from_filter", next.getStringExtra("type"));
     }
 
-    /** Starts the picker with the extras the home screen's buttons give it. */
-    @SuppressWarnings("unchecked")
-    private static Activity start(String target, int min, int max) throws Exception {
-        Class<? extends Activity> picker;
-        try {
-            picker = (Class<? extends Activity>) Class.forName(PICKER);
-        } catch (ClassNotFoundException notInBuildYet) {
-            Assume.assumeNoException(notInBuildYet);
-            return null;
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), picker)
-                .putExtra("selected_activity", target)
-                .putExtra("photo_picker_min", min)
-                .putExtra("photo_picker_max", max);
-        Activity activity = Robolectric.buildActivity(picker, intent).setup().get();
+    /** Starts the picker the way the home screen's button does. */
+    private static Activity start(int homeButton) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(homeButton).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
