@@ -5,6 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -25,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
@@ -34,8 +44,10 @@ import java.util.Map;
  * The start command (see README): runs the app in Robolectric from its launcher intent, or from
  * -Dstart=<activity class> with -Ddata=<uri> and -Dextra.<name>=<value> string extras, follows
  * each activity that a screen starts, and saves a PNG of every screen (and open dialog) in
- * target/screens. -Dclick=<id>,<id> clicks those views (by id name) on the screens in turn;
- * -Dback=true presses Back on the last screen. Not a test: surefire's default includes skip it.
+ * target/screens. -Dclick=<id>,<id> clicks those views (by id name; <id>#<n> the n-th item of that
+ * list) on the screens in turn; -Dback=true presses Back on the last screen; -Dphotos=<file>,<file>
+ * puts those pictures into the device's media store first. Not a test: surefire's default
+ * includes skip it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,20 +76,38 @@ public class StartApp {
         }
         String[] clicks = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",");
         new File("target/screens").mkdirs();
+        String photos = System.getProperty("photos", "");
+        if (!photos.isEmpty()) {
+            Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+            for (String path : photos.split(",")) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, new File(path.trim()).getAbsolutePath());
+                values.put(MediaStore.Images.Media.BUCKET_ID, 1);
+                values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Pictures");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+                RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
+        }
 
         Activity activity = launch(intent);
         int click = 0;
-        for (int step = 0; step < 12 && activity != null; step++) {
+        for (int step = 0; step < 40 && activity != null; step++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null && click < clicks.length) {
                 String idName = clicks[click++].trim();
-                int id = activity.getResources().getIdentifier(idName, "id", pkg);
+                String[] item = idName.split("#");
+                int id = activity.getResources().getIdentifier(item[0], "id", pkg);
                 View view = activity.findViewById(id);
+                if (view instanceof RecyclerView && item.length > 1) {
+                    RecyclerView.ViewHolder holder = ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(item[1]));
+                    view = holder == null ? null : holder.itemView;
+                }
                 System.out.println("START click " + idName + (view == null ? " (not on this screen)" : ""));
                 if (view != null) view.performClick();
                 settle();
                 save(activity);
-                next = shadowOf(activity).getNextStartedActivity();
+                continue;
             }
             if (next == null) {
                 save(activity);
@@ -119,6 +149,52 @@ public class StartApp {
         write(activity.getWindow().getDecorView(), name);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) write(dialog.getWindow().getDecorView(), name + "-dialog");
+    }
+
+    /** The media store's images table, over real files (-Dphotos). */
+    public static class Photos extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id INTEGER,"
+                    + " bucket_display_name TEXT, mime_type TEXT, date_added INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("images", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor c = db.query("images", new String[]{"_data"}, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null)) {
+                if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
+                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static void write(View root, String name) throws Exception {
