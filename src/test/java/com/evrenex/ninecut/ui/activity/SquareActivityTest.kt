@@ -27,9 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import presets.MenuPresets
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.FileOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +38,16 @@ class SquareActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Opens the editor as the picker does: a photo file under the "path" extra. */
+    /** Opens the editor as the picker does: a gallery photo's uri under the "path" extra. */
     private fun open(): SquareActivity {
-        val file = File(app.cacheDir, "photo.jpg")
         // A blue 2:1 photo with a green middle: fitted into the 1:1 canvas it leaves the top and
         // bottom to the background.
         val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         Canvas(photo).drawRect(60f, 30f, 140f, 70f, Paint().apply { color = Color.GREEN })
-        FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-        val intent = Intent(app, SquareActivity::class.java).putExtra("path", file.path)
+        val jpeg = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://com.example.gallery/images/5")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(jpeg) }
+        val intent = Intent(app, SquareActivity::class.java).putExtra("path", uri.toString())
         val activity = Robolectric.buildActivity(SquareActivity::class.java, intent).setup().get()
         // The photo is decoded on the IO pool, then placed on the canvas from the main looper.
         for (i in 0 until 200) {
