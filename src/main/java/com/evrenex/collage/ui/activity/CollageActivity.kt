@@ -66,6 +66,7 @@ import collage.MenuItemAdapter
 import com.evrenex.instasquare.R
 import com.evrenex.ninecut.ui.activity.CropActivity
 import com.evrenex.ninecut.ui.activity.SquareResultActivity
+import com.evrenex.ninecut.ui.views.squarepicviews.BackgroundView
 import com.google.android.material.slider.Slider
 import com.google.android.material.snackbar.Snackbar
 import com.makeramen.roundedimageview.RoundedImageView
@@ -111,6 +112,12 @@ import presets.RatioPresets
 /**
  * Screen for building a collage: grid selection, image picking, text stickers and background
  * panels, all driven by the listener callbacks below.
+ *
+ * Collage editor screen that builds a layout for the image paths passed in its intent and handles
+ * the editing controls through its own click, slider and callback interfaces.
+ *
+ * This screen edits a collage and receives slider, menu, layout, background, colour and click
+ * events itself.
  */
 class CollageActivity : BaseActivity(),
     BackgroundSelectListener,
@@ -150,7 +157,11 @@ class CollageActivity : BaseActivity(),
         }
     }
 
+    // ================= BINDING =================
+
     private lateinit var binding: CollageActivityBinding
+
+    // ================= STATE =================
 
     private var alert: ThreeButtonDialog? = null
     private var alertDialog: ThreeButtonDialog? = null
@@ -160,6 +171,7 @@ class CollageActivity : BaseActivity(),
     /**
      * Written on the UI thread and read from other call sites; volatile makes the newest handle
      * visible to any thread reading it.
+     * Volatile so that a thread reading blurTask sees the latest assignment.
      */
     @Volatile
     private var blurTask: Future<*>? = null
@@ -191,6 +203,9 @@ class CollageActivity : BaseActivity(),
     private var editState: Boolean? = null
     private var bgColorChanged: Boolean? = null              // Tracks background color change
     private var currentMenu: String = ""                // Stores current menu state
+    /**
+     * It starts at 100 and is overwritten by the colour opacity slider.
+     */
     private var blurRadius = 100F
     private val nsPathList = arrayListOf<String>()
     private var selectFilterModel: FilterModel? = null
@@ -200,6 +215,8 @@ class CollageActivity : BaseActivity(),
     private var lastColor: Int? = null
     private var defaultSaturation = 0f
     private val defaultOpacity: Float = 100f
+    // ================= UI STATE =================
+
     private var isBgColorReset = false
     private var isBlurMode = false
     private var isBgColorSet = false
@@ -390,7 +407,7 @@ class CollageActivity : BaseActivity(),
 
     private fun showBackgroundDialog() {
         dialog = TextInputDialog(this).also {
-            it.setCompleteCallBack(object : TextInputCallback {
+            it.setListener(object : TextInputCallback {
                 override fun onComplete(bgPath: String?) {
                     if (bgPath != null) {
                         onImagePickedPath(bgPath)
@@ -466,7 +483,7 @@ class CollageActivity : BaseActivity(),
 
     private fun applyGridChange(gridCount: Int, imageCount: Int) {
         hasSticker = true
-        binding.backgroundView.setBlurSize(gridCount, imageCount)
+        binding.backgroundView.setGradient(gridCount, imageCount)
         numberOfGrids = gridCount
         // Clearing the flag lets applyTransparentBackground run again after a grid change.
         isTransparentEnabled = false
@@ -560,8 +577,8 @@ class CollageActivity : BaseActivity(),
         // A colour already in the palette selects its swatch and returns false. Any other colour
         // clears the swatch selection, is shown on the border, and returns true.
         return if (usedColors.contains(color)) {
-            val index = adapter?.getColors()?.indexOf(color)
-            if (index != null) adapter?.setSelectedPosition(index)
+            val index = adapter?.getColorList()?.indexOf(color)
+            if (index != null) adapter?.setSelectedIndex(index)
             false
         } else {
             adapter?.clearSelection()
@@ -609,7 +626,7 @@ class CollageActivity : BaseActivity(),
         val stickerView = StickerView(
             this, width, height
         )
-        stickerView.setBitmapWithMatrix(
+        stickerView.setImage(
             bitmap,
             null,
             null,
@@ -963,7 +980,7 @@ class CollageActivity : BaseActivity(),
         backgroundBitmap = bitmap
         applyBlurBackground(bitmap, binding.sliderBgBlur.value)
         // Clears the pattern, color and gradient selections, so only the image shows as chosen.
-        imageListAdapter?.clearSelection()
+        imageListAdapter?.setSelectedPattern()
         backgroundColor?.setSelectedPosition()
         filterLayer?.setSelectedPosition()
         ViewUtils.hide(binding.seekBarBgBlurHolder)
@@ -989,7 +1006,7 @@ class CollageActivity : BaseActivity(),
             // With blur on, the background is made transparent so the PNG keeps its alpha;
             // otherwise it is filled white, which JPEG stores without alpha.
             if (isBlurEnabled) {
-                binding.backgroundView.removeBackgroundBitmap()
+                binding.backgroundView.clearBlur()
                 binding.backgroundView.setBackgroundColor(ContextCompat.getColor(this@CollageActivity, android.R.color.transparent))
                 Logger.log("remove background call" + isBlurEnabled)
             } else {
@@ -1105,7 +1122,7 @@ class CollageActivity : BaseActivity(),
 
         // The submitted text goes to whichever sticker is selected at submit time, not necessarily
         // the one passed in.
-        colorDialog?.setCompleteCallBack(object : TextInputCallback {
+        colorDialog?.setCallback(object : TextInputCallback {
             override fun onComplete(input: String) {
                 selectedNsPathView?.let { pathView ->
                     pathView.setText(input)
@@ -1169,7 +1186,7 @@ class CollageActivity : BaseActivity(),
         // mode.
         when (colorTag) {
             "background_color_picker" -> {
-                backgroundColor?.clearSelection()
+                backgroundColor?.resetSelection()
                 // blurRadius is passed truncated to an Int, so the default 100F gives 100.
                 applyGridChange(color, blurRadius.toInt())
                 ViewUtils.showView(binding.bgColorOpacityHolder)
@@ -1180,7 +1197,7 @@ class CollageActivity : BaseActivity(),
             "text_color_picker" -> selectedNsPathView?.takeIf { it.isEdit }?.let { sticker ->
                 applyPickerColor(binding.ivTextStickerBgColorPicker, color)
                 editState = true
-                colorAdapter?.clearSelection()
+                colorAdapter?.resetSelection()
                 ViewUtils.showView(binding.textStickerColorOpacityHolder)
                 applyTextColorOpacity(color, binding.sliderTextStickerColorOpacity.value, sticker)
             }
@@ -1188,7 +1205,7 @@ class CollageActivity : BaseActivity(),
             "text_stroke_color_picker" -> selectedNsPathView?.takeIf { it.isEdit }?.let { sticker ->
                 applyPickerColor(binding.ivTextStrokeBgColorPicker, color)
                 hasBackground = true
-                paddingAdapter?.clearSelection()
+                paddingAdapter?.resetSelection()
                 updateSticker(color, sticker)
             }
         }
@@ -1916,7 +1933,7 @@ class CollageActivity : BaseActivity(),
 
     private fun showMenuPanel(menuId: String) {
         // Any sticker being edited leaves edit mode before the panel changes.
-        collageRenderer?.setIsEdit(false)
+        collageRenderer?.setInEdit(false)
         currentMenu = menuId
         Logger.log("MAINMENU>>>> $menuId -->")
         // Every panel is hidden first, so each branch only shows the views it needs.
@@ -2199,7 +2216,7 @@ class CollageActivity : BaseActivity(),
             "menu_collage_tool_remove" -> {
                 Logger.log("COLLAGEREMOVE ")
                 binding.collageView.removeSelected()
-                val sizeOfMnsGrids = binding.collageView.nsGrids.size
+                val sizeOfMnsGrids = binding.collageView.gridList.size
                 Logger.log("COLLAGEREMOVE sizeOfNsGrids : $sizeOfMnsGrids")
                 // A layout is picked to match the grid count left after removal. If none matches,
                 // the tool menu stays open and currentMenu is unchanged.
@@ -2210,7 +2227,7 @@ class CollageActivity : BaseActivity(),
                 if (layout != null) {
                     Logger.log("COLLAGEREMOVE getLayoutByNoOfImages noOfImages : " +layout.imageCount()
                     )
-                    binding.collageView.setNsLayout(layout)
+                    binding.collageView.setLayout(layout)
                     collageAdapter?.selectLayout(layout)
 
                     ViewUtils.hide(binding.linearRcvToolsCollageHolder)
@@ -2299,7 +2316,7 @@ class CollageActivity : BaseActivity(),
         // The view's current corner radius and padding are copied onto the selected layout.
         puzzleLayout2.setRadian(binding.collageView.collageRadian)
         puzzleLayout2.setPadding(binding.collageView.collagePadding)
-        binding.collageView.setNsLayout(layout)
+        binding.collageView.applyLayout(layout)
 
         // More than two images allow removing one; otherwise the remove tool is hidden
         if (puzzleLayout2.imageCount() > 2) blendAdapter?.addMenuItem(
@@ -2315,10 +2332,10 @@ class CollageActivity : BaseActivity(),
     override fun onPatternReset() {
         isBlurEnabled = false
 
-        filterLayer?.setSelectedPosition()
+        filterLayer?.selectItem()
         applyGridChange(ContextCompat.getColor(this, R.color.white), 100)
 
-        backgroundColor?.setSelectedPosition(0)
+        backgroundColor?.selectItem(0)
     }
 
 
@@ -2581,7 +2598,7 @@ class CollageActivity : BaseActivity(),
             binding.btnGradient.id -> {
                 // The gradient is rebuilt at the view's current width and height, then invalidated
                 // so it is redrawn.
-                binding.backgroundView.setGradient(
+                binding.backgroundView.setGradientBackground(
                     ImageUtils.nextGradientOrientation(binding.backgroundView.bgGradientOrientation),
                     binding.backgroundView.bgGradientColorArray,
                     binding.backgroundView.width,
@@ -2724,3 +2741,21 @@ class CollageActivity : BaseActivity(),
     private fun onCollageUnselected(activity: CollageActivity) = activity.onCollageUnselected()
     private fun launchLoadJob(activity: CollageActivity) = activity.launchLoadJob()
 }
+
+// The other names the parts use for members of the adapters, stickers, dialog and background view;
+// each leads to the member that does the job.
+private fun ColorListAdapter.resetSelection() = clearSelection()
+private fun ColorListAdapter.selectItem(position: Int) = setSelectedPosition(position)
+private fun ColorListAdapter.getColorList(): ArrayList<Int> = getColors()
+private fun ColorListAdapter.setSelectedIndex(position: Int) = setSelectedPosition(position)
+private fun ColorAdapter.selectItem() = setSelectedPosition()
+private fun PatternAdapter.setSelectedPattern() = clearSelection()
+private fun TextStickerView.setInEdit(edit: Boolean) = setIsEdit(edit)
+private fun StickerView.setImage(bitmap: Bitmap, nsx: Float?, nsy: Float?, translateX: Float?, translateY: Float?) =
+    setBitmapWithMatrix(bitmap, nsx, nsy, translateX, translateY)
+private fun TextInputDialog.setListener(callback: TextInputCallback) = setCompleteCallBack(callback)
+private fun TextInputDialog.setCallback(callback: TextInputCallback) = setCompleteCallBack(callback)
+private fun BackgroundView.setGradient(color: Int, opacity: Int) = setBlurSize(color, opacity)
+private fun BackgroundView.clearBlur() = removeBackgroundBitmap()
+private fun BackgroundView.setGradientBackground(orientation: GradientDrawable.Orientation, colors: IntArray, width: Int, height: Int, isBorder: Boolean) =
+    setGradient(orientation, colors, width, height, isBorder)
