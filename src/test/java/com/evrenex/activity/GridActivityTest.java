@@ -33,6 +33,7 @@ public class GridActivityTest {
 
     @Test
     public void showsThePickedPhotosChangesLayoutAndSavesTheCollage() throws Exception {
+        PickState.release();
         OlderTestSupport.FakeMediaStore store = OlderTestSupport.FakeMediaStore.install();
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         for (int i = 0; i < colors.length; i++) {

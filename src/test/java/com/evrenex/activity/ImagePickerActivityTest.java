@@ -31,6 +31,7 @@ public class ImagePickerActivityTest {
 
     @Test
     public void collageModeListsTheStorePhotosAndNextFillsPickStateAndOpensTheGrid() throws Exception {
+        PickState.release();
         OlderTestSupport.FakeMediaStore store = OlderTestSupport.FakeMediaStore.install();
         Uri red = store.addPhoto(5, "Camera", solid(Color.RED));
         Uri green = store.addPhoto(5, "Camera", solid(Color.GREEN));
@@ -55,6 +56,30 @@ public class ImagePickerActivityTest {
         assertEquals(GridActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(121, next.requestCode);
         assertNotNull(PickState.gridImages[0]);
+    }
+
+    @Test
+    public void replaceModeSwapsOneSlotAndReturnsItsIndex() throws Exception {
+        PickState.release();
+        OlderTestSupport.FakeMediaStore store = OlderTestSupport.FakeMediaStore.install();
+        Uri old = store.addPhoto(5, "Camera", solid(Color.RED));
+        Uri picked = store.addPhoto(5, "Camera", solid(Color.BLUE));
+        PickState.selectedUris[0] = old;
+        PickState.selectedUris[1] = old;
+        // As CollagePanel's Replace opens it for cell 1.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePickerActivity.class)
+                .putExtra(ViewUtils.EXTRA_PICK_MODE, ViewUtils.MODE_SELECT).putExtra(ViewUtils.EXTRA_REPLACE_INDEX, 1);
+        ImagePickerActivity activity = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup().get();
+        GridView photos = activity.findViewById(R.id.gv_ip_photo);
+        OlderTestSupport.waitUntil(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2);
+
+        photos.performItemClick(null, 1, 0);
+        activity.findViewById(R.id.btn_ip_next).performClick();
+        assertEquals(picked, PickState.selectedUris[1]);
+        assertEquals(old, PickState.selectedUris[0]);
+        assertEquals(Color.BLUE, PickState.gridImages[1].getPixel(0, 0));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("replaceIndex", -1));
     }
 
     private static Bitmap solid(int color) {
