@@ -3,11 +3,13 @@ package com.evrenex.collage.ui.activity
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Build
@@ -24,6 +26,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,6 +89,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.CollageLayout
 import layouts.LayoutProvider
+import layouts.LayoutProvider as LayoutPresets
 import layouts.NsGrid
 import layouts.PuzzleLayoutFactory
 import listener.BackgroundSelectListener
@@ -243,6 +247,7 @@ class CollageActivity : BaseActivity(),
     private var menuItemAdapter: MenuItemAdapter? = null
     private var blendAdapter: MenuItemAdapter? = null
     private var collageAdapter: CollageLayoutAdapter? = null
+    private val collageLayoutAdapter: CollageLayoutAdapter? get() = collageAdapter
     private var layoutAdapter: CollageLayoutAdapter? = null
     private var ratioAdapter: RatioAdapter? = null
     private var fragmentHost: RatioAdapter? = null
@@ -340,7 +345,7 @@ class CollageActivity : BaseActivity(),
                         // "a/b/animals/cat.png" becomes "imoji/animals/cat.png". A path with fewer
                         // than two segments indexes out of bounds.
                         val path = sticker.path.split("/")
-                        val bMap: Bitmap? = ImageUtils.loadAssetBitmap(
+                        val bMap: Bitmap? = ImageUtils.getBitmapFromAsset(
                             this@CollageActivity,
                             "imoji" + "/" + path[path.size - 2] + "/" + path[path.size - 1]
                         )
@@ -370,7 +375,7 @@ class CollageActivity : BaseActivity(),
     }
 
     private fun hideToolsLayoutAndReset() {
-        ViewUtils.hide(binding.linearRcvToolsCollageHolder)
+        showToolsLayout(binding.linearRcvToolsCollageHolder)
     }
 
     private fun restoreToolsAlpha() {
@@ -379,7 +384,7 @@ class CollageActivity : BaseActivity(),
 
     private fun updateGridCount() {
         val gridCount = binding.collageView.getCountCurrentGridsInNsView()
-        collageAdapter?.removeLayoutsBelow(gridCount)
+        collageLayoutAdapter?.filterByGridCount(gridCount)
     }
 
     private fun showColorPicker(key: String) {
@@ -430,7 +435,7 @@ class CollageActivity : BaseActivity(),
                 Toast.makeText(this, "Please select image", Toast.LENGTH_LONG).show()
                 return
             }
-            ImageUtils.launchWithTransition(
+            ImageUtils.launchActivity(
                 this,
                 cropLauncher,
                 Intent(this, CropActivity::class.java)
@@ -468,16 +473,16 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun onImagesPicked(list: ArrayList<Uri>) {
+    private fun onImagesPicked(list: ArrayList<String>) {
         // Only the first entry is used; an empty list throws.
-        val imgUri: Uri = list[0]
-        val bmp = ImageUtils.loadScaledBitmap(
+        val imgUri: Uri = Uri.parse(list[0])
+        val bmp = ImageUtils.getBitmapFromUri(
             this,
             imgUri,
             DisplayUtils.screenWidth
         )
         // The grid is reset to the default preset before the image is added.
-        binding.collageView.getNsGrid().setLayout(LayoutProvider.defaultLayout())
+        binding.collageView.getNsGrid().setLayout(LayoutPresets.defaultLayout())
         binding.collageView.addImage(bmp, "")
     }
 
@@ -526,7 +531,7 @@ class CollageActivity : BaseActivity(),
             // The blurred result is read back from the ImageView's drawable at its intrinsic size,
             // which need not match the background view.
             blurredBitmap = if (view != null) {
-                ImageUtils.buildBitmapFromDrawable(
+                ImageUtils.drawableToBitmap(
                     view.drawable,
                     view.drawable.intrinsicWidth,
                     view.drawable.intrinsicHeight
@@ -608,7 +613,7 @@ class CollageActivity : BaseActivity(),
             scopeIO.launch {
                 // The type defaults to 1 when the extra is missing.
                 val productType = result.data?.getIntExtra("type", 1)
-                val bmp = ImageUtils.loadScaledBitmap(
+                val bmp = ImageUtils.getBitmapFromUri(
                     this@CollageActivity,
                     Uri.parse(path),
                     DisplayUtils.screenWidth
@@ -973,7 +978,7 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun setBackgroundBitmap(bitmap: Bitmap?) {
+    private fun setBackgroundBitmap(bitmap: Bitmap) {
         // Clears the flags from any earlier background before the bitmap is stored and blurred
         // with the current slider value.
         resetBackground()
@@ -1547,9 +1552,9 @@ class CollageActivity : BaseActivity(),
         // openings.
         if (backgroundColor == null) {
             backgroundColor = ColorListAdapter(
-                ImageUtils.buildColorListWhiteFirst(
+                ImageUtils.getBackgroundColors(
                     this,
-                    ArrayList<Int>()
+                    ArrayList<Int?>()
                 ), this
             )
             backgroundColor!!.setSelectedPosition()
@@ -1792,9 +1797,9 @@ class CollageActivity : BaseActivity(),
     private fun initColorAdapter() {
         if (colorAdapter == null) {
             colorAdapter = ColorListAdapter(
-                ImageUtils.buildColorListBlackFirst(
+                ImageUtils.getTextColors(
                     this,
-                    ArrayList<Int>()
+                    ArrayList<Int?>()
                 ), object : ColorPickListener {
                     override fun onColorPicked(color: Int) {
                         // A picked colour applies only while the text sticker is in edit mode. It
@@ -2277,7 +2282,7 @@ class CollageActivity : BaseActivity(),
                         }
                     }
                     val filterFragment =
-                        FilterFragment.create()
+                        FilterFragment.newInstance()
                     filterFragment.setBitmap(bitmap)
                     filterFragment.setCurrentFilter(mnsGrid.getFilterModel())
                     filterFragment.setListener(callback)
@@ -2586,9 +2591,9 @@ class CollageActivity : BaseActivity(),
 
             binding.linearStickerInfoContainer.id -> {
                 // The container is hidden only when removeFragments returns true.
-                if (ImageUtils.popVisibleFragment(
+                if (ImageUtils.removeFragments(
                         supportFragmentManager,
-                        arrayListOf("sticker_info_fragment")
+                        arrayOf("sticker_info_fragment").toHashSet()
                     )
                 ) {
                     ViewUtils.hide(binding.linearStickerInfoContainer)
@@ -2599,7 +2604,7 @@ class CollageActivity : BaseActivity(),
                 // The gradient is rebuilt at the view's current width and height, then invalidated
                 // so it is redrawn.
                 binding.backgroundView.setGradientBackground(
-                    ImageUtils.nextGradientOrientation(binding.backgroundView.bgGradientOrientation),
+                    ImageUtils.toGradientOrientation(binding.backgroundView.bgGradientOrientation),
                     binding.backgroundView.bgGradientColorArray,
                     binding.backgroundView.width,
                     binding.backgroundView.height,
@@ -2661,6 +2666,7 @@ class CollageActivity : BaseActivity(),
     private fun onImagePickedPath(text: String) = addTextSticker(text)
     private fun cancelBlurTask() = cancelPendingTask()
     private fun resetEditState() = hideTextLayout()
+    private fun showToolsLayout(view: View) = ViewUtils.show(view)
     private fun refreshEditPanel() = setupTextMenu()
     private fun updateTextEditor() = setupTextMenu()
     private fun onTextPanelClosed() = setupTextMenu()
@@ -2700,7 +2706,9 @@ class CollageActivity : BaseActivity(),
     private fun toggleGradientMode(enabled: Boolean) {
         isGradientMode = enabled
     }
-    private fun applyBackgroundImage(bitmap: Bitmap?) = setBackgroundBitmap(bitmap)
+    private fun applyBackgroundImage(bitmap: Bitmap?) {
+        if (bitmap != null) setBackgroundBitmap(bitmap)
+    }
     private fun applyBackgroundColor(color: Int, opacity: Int) = applyGridChange(color, opacity)
     private fun hidePanels() = hideTextPanels()
     private fun showStickerPanel() = showStickerInfo()
@@ -2724,8 +2732,11 @@ class CollageActivity : BaseActivity(),
 
     // The accessor forms (activity first) that the text and picker parts use
     private fun refreshCanvas(activity: CollageActivity) = activity.hideTextPanels()
-    private fun setBackgroundBitmap(activity: CollageActivity, bitmap: Bitmap?) = activity.setBackgroundBitmap(bitmap)
-    private fun loadPickedImages(activity: CollageActivity, list: ArrayList<Uri>) = activity.onImagesPicked(list)
+    private fun setBackgroundBitmap(activity: CollageActivity, bitmap: Bitmap?) {
+        if (bitmap != null) activity.setBackgroundBitmap(bitmap)
+    }
+    private fun loadPickedImages(activity: CollageActivity, list: ArrayList<Uri>) =
+        activity.onImagesPicked(ArrayList(list.map { it.toString() }))
     private fun getStickerAdapter(activity: CollageActivity): FontAdapter? = activity.fontAdapter
     private fun setFontAdapter(activity: CollageActivity, adapter: FontAdapter) {
         activity.fontAdapter = adapter
@@ -2759,3 +2770,19 @@ private fun BackgroundView.setGradient(color: Int, opacity: Int) = setBlurSize(c
 private fun BackgroundView.clearBlur() = removeBackgroundBitmap()
 private fun BackgroundView.setGradientBackground(orientation: GradientDrawable.Orientation, colors: IntArray, width: Int, height: Int, isBorder: Boolean) =
     setGradient(orientation, colors, width, height, isBorder)
+private fun CollageLayoutAdapter.filterByGridCount(count: Int) = removeLayoutsBelow(count)
+private fun FilterFragment.Companion.newInstance(): FilterFragment = create()
+private fun ImageUtils.getBitmapFromAsset(context: Context, path: String): Bitmap? = loadAssetBitmap(context, path)
+private fun ImageUtils.getBitmapFromUri(context: Context, uri: Uri, width: Int): Bitmap? = loadScaledBitmap(context, uri, width)
+private fun ImageUtils.launchActivity(activity: Activity, launcher: ActivityResultLauncher<Intent>, intent: Intent) =
+    launchWithTransition(activity, launcher, intent)
+private fun ImageUtils.drawableToBitmap(drawable: Drawable, width: Int, height: Int): Bitmap =
+    buildBitmapFromDrawable(drawable, width, height)
+private fun ImageUtils.getBackgroundColors(context: Context, colors: ArrayList<Int?>): ArrayList<Int> =
+    buildColorListWhiteFirst(context, ArrayList(colors.filterNotNull()))
+private fun ImageUtils.getTextColors(context: Context, colors: ArrayList<Int?>): ArrayList<Int> =
+    buildColorListBlackFirst(context, ArrayList(colors.filterNotNull()))
+private fun ImageUtils.removeFragments(fragmentManager: FragmentManager, tags: HashSet<String>): Boolean =
+    popVisibleFragment(fragmentManager, ArrayList(tags))
+private fun ImageUtils.toGradientOrientation(orientation: GradientDrawable.Orientation): GradientDrawable.Orientation =
+    nextGradientOrientation(orientation)
