@@ -266,6 +266,7 @@ class CollageActivity : BaseActivity(),
     private val bgColorAdapter: ColorListAdapter? get() = backgroundColor
     private val backgroundAdapter: ColorAdapter? get() = filterLayer
     private var adAdapter: ColorListAdapter? get() = paddingAdapter; set(value) { paddingAdapter = value }
+    private var strokeColorPicked: Boolean? get() = hasBackground; set(value) { hasBackground = value }
     private val collageLayout: CollageLayout? get() = filterAdapter
 
     // ================= STICKERS =================
@@ -1122,7 +1123,7 @@ class CollageActivity : BaseActivity(),
     private fun editStickerText(collageRenderer: TextStickerView) {
         Logger.log("bubbleTextView double onClick")
         colorDialog = TextInputDialog(this).apply {
-            setInputText(collageRenderer.getmStr())
+            setInputText(collageRenderer.mStr)
         }
 
         // The submitted text goes to whichever sticker is selected at submit time, not necessarily
@@ -1242,7 +1243,7 @@ class CollageActivity : BaseActivity(),
         // Indexes into getNsGrids again, relying on the same count and order as the first pass.
         nsGridFilterBitmapList.forEachIndexed { index, filteredBitmap ->
             BitmapDrawable(resources, filteredBitmap).apply {
-                setAntiAlias(true)
+                isAntiAlias = true
                 isFilterBitmap = true
             }.let { filteredDrawable ->
                 binding.collageView.getNsGrids()[index].apply {
@@ -1840,7 +1841,7 @@ class CollageActivity : BaseActivity(),
                             setColorPickerPreview(
                                 binding.ivTextStrokeBgColorPicker,
                                 ContextCompat.getColor(this@CollageActivity, R.color.white), true)
-                            hasBackground = false
+                            strokeColorPicked = false
                         }
                     }
                 }
@@ -2786,3 +2787,7 @@ private fun ImageUtils.removeFragments(fragmentManager: FragmentManager, tags: H
     popVisibleFragment(fragmentManager, ArrayList(tags))
 private fun ImageUtils.toGradientOrientation(orientation: GradientDrawable.Orientation): GradientDrawable.Orientation =
     nextGradientOrientation(orientation)
+private var BitmapDrawable.isAntiAlias: Boolean
+    get() = paint.isAntiAlias
+    set(value) = setAntiAlias(value)
+private val TextStickerView.mStr: String get() = getmStr()
