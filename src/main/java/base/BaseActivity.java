@@ -71,13 +71,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (container != null) AdManager.loadBanner(activity, container, null);
     }
 
-    // --- cropfilter
     /** Tells the user that a longer step (a save) has started. */
     public void showLoading(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    /** Called again on each return to a screen; the banner loaded at creation stays as it is. */
+    /** On each return to a screen: the banner again. */
     public void refreshAds() {
+        loadAds(this);
     }
 }

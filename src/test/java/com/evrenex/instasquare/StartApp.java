@@ -76,6 +76,10 @@ public class StartApp {
         }
         String[] clicks = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",");
         new File("target/screens").mkdirs();
+        // the person running the app grants what the screens ask for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.POST_NOTIFICATIONS);
         String photos = System.getProperty("photos", "");
         if (!photos.isEmpty()) {
             Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
@@ -137,10 +141,12 @@ public class StartApp {
         return activity;
     }
 
-    private static void settle() {
+    /** Runs the main looper through what is due, giving background work (a save) time to finish. */
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 4; i++) {
             ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(300);
         }
     }
 
