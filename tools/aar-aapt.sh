@@ -63,12 +63,3 @@ aapt package -f -m --auto-add-overlay \
   -I "$FRAMEWORK" -J $T/generated-sources/r ${extra:+--extra-packages "$extra"} \
   -F $T/app-resources.ap_
 echo "aar-aapt.sh: R for $APP_PKG + $(echo "$extra" | tr ':' '\n' | grep -c .) library packages, $(( ${#res_args[@]} / 2 )) library res dirs"
-# TEMPORARY (lead, for the helpers working now; removed before the session ends): the size limits on every build
-if [ -x /work/shared/limits ]; then
-  /work/shared/limits >/tmp/limits.$$ 2>&1 || true
-  kept=$(sed -n "s/.*lines *\([0-9.]*\)% kept.*/\1/p" /tmp/limits.$$)
-  if [ -n "$kept" ] && awk "BEGIN{exit !($kept < 92.5)}"; then
-    echo "[ERROR] LIMITS: first commit's lines kept ${kept}% (CI refuses the whole submission below 90%; the square editor's merge alone still drops ~1100 lines) -- when you merge parts, MOVE lines, don't rewrite them: keep every part's members that don't clash by name (runnables, alias functions and properties under their own names, comments), leading to one body each; only same-name members keep one body. Message from the lead."
-  fi
-fi
-rm -f /tmp/limits.$$

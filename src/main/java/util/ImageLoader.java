@@ -29,7 +29,7 @@ public class ImageLoader {
         return File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", storageDir);
     }
 
-    // --- older2: bitmap loading of the picker, editors and effect screen
+    // bitmap loading of the picker, editors and effect screen
 
     private static ImageLoader instance;
 

@@ -32,7 +32,7 @@ public class ViewUtils extends DisplayUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
-    // --- older2: members of the picker, editors, collage and effect screens
+    // members of the picker, editors, collage and effect screens
 
     /** Slot of PickState the picker replaces (select mode, one photo). */
     public static final String EXTRA_REPLACE_INDEX = "replaceIndex";
