@@ -3,7 +3,12 @@ package com.evrenex.instasquare;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -14,6 +19,9 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -46,8 +54,9 @@ import java.util.Map;
  * each activity that a screen starts, and saves a PNG of every screen (and open dialog) in
  * target/screens. -Dclick=<id>,<id> clicks those views (by id name; <id>#<n> the n-th item of that
  * list) on the screens in turn; -Dback=true presses Back on the last screen; -Dphotos=<file>,<file>
- * puts those pictures into the device's media store first. Not a test: surefire's default
- * includes skip it.
+ * puts those pictures into the device's media store first. -Dpush.<key>=<value> instead hands a
+ * push message with those entries to the app's messaging service and prints the notifications it
+ * posts. Not a test: surefire's default includes skip it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +67,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (push()) return;
         Intent intent;
         String start = System.getProperty("start", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -129,6 +139,28 @@ public class StartApp {
             settle();
             save(activity);
         }
+    }
+
+    /** -Dpush.<key>=<value>: a push message to the service that handles MESSAGING_EVENT. */
+    private static boolean push() throws Exception {
+        Bundle message = new Bundle();
+        for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
+            String key = e.getKey().toString();
+            if (key.startsWith("push.")) message.putString(key.substring(5), e.getValue().toString());
+        }
+        if (message.isEmpty()) return false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
+        FirebaseMessagingService service = Robolectric.setupService(Class.forName(name).asSubclass(FirebaseMessagingService.class));
+        System.out.println("START push " + message + " to " + name);
+        service.onMessageReceived(new RemoteMessage(message));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            System.out.println("START notification \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\": "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT) + " -> " + shadowOf(n.contentIntent).getSavedIntent());
+        }
+        return true;
     }
 
     private Activity launch(Intent intent) throws Exception {
