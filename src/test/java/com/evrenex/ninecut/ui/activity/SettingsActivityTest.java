@@ -23,7 +23,10 @@ public class SettingsActivityTest {
 
     @Test
     public void rowsSendTheirIntentsAndRateUsShowsTheDialog() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btnSettings).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
         ShadowActivity shadow = shadowOf(activity);
 
         activity.findViewById(R.id.linearPrivacyPolicy).performClick();
