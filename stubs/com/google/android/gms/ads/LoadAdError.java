@@ -12,11 +12,11 @@ public class LoadAdError extends AdError {
     }
 
     /** Every load of this stand-in ends here: "no fill", delivered on the main looper. */
-    static void noFill(Callback callback) {
+    public static void noFill(Callback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.failed(new LoadAdError(ERROR_CODE_NO_FILL, "No fill.")));
     }
 
-    interface Callback {
+    public interface Callback {
         void failed(LoadAdError error);
     }
 }

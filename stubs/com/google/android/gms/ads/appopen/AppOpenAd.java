@@ -11,13 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 /** The stand-in never loads one: load reports "no fill". */
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
-        new com.google.android.gms.ads.AdLoader.Builder(context, adUnitId)
-                .withAdListener(new com.google.android.gms.ads.AdListener() {
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError error) {
-                        callback.onAdFailedToLoad(error);
-                    }
-                }).build().loadAd(request);
+        LoadAdError.noFill(callback::onAdFailedToLoad);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
