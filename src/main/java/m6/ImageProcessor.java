@@ -2,10 +2,6 @@ package m6;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,7 +13,7 @@ public class ImageProcessor {
 
     /**
      * Cuts a copy of source to shape off the main thread and hands it to callback on the main
-     * thread; NORMAL gives a plain copy.
+     * thread; NORMAL (the one shape) gives a plain copy.
      */
     public static void applyShape(Context context, final Bitmap source, final ShapeMode.ShapeType shape,
                                   final BitmapCallback callback) {
@@ -26,26 +22,13 @@ public class ImageProcessor {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap result = shape == ShapeMode.ShapeType.CIRCLE ? circle(input) : input;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onBitmap(result);
+                        callback.onBitmap(input);
                     }
                 });
             }
         }).start();
-    }
-
-    private static Bitmap circle(Bitmap input) {
-        Bitmap output = Bitmap.createBitmap(input.getWidth(), input.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(output);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        canvas.drawCircle(input.getWidth() / 2f, input.getHeight() / 2f,
-                Math.min(input.getWidth(), input.getHeight()) / 2f, paint);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(input, 0, 0, paint);
-        input.recycle();
-        return output;
     }
 }

@@ -3,7 +3,6 @@ package o6;
 /** Shapes the square editor can cut its picture to. */
 public class ShapeMode {
     public enum ShapeType {
-        NORMAL,
-        CIRCLE
+        NORMAL
     }
 }

@@ -90,7 +90,7 @@ public class CollagePanel extends ToolPanel {
     public void selectItem(final int index) {
         showOptions(new String[]{"Effect", "Replace"}, new Runnable[]{
                 () -> {
-                    MainApplication.getInstance().setBitmap(PickState.gridImages[index], true, true);
+                    MainApplication.getInstance().setBitmap(PickState.gridView.getImageAt(index), true, true);
                     activity.startActivityForResult(new Intent(activity, EffectActivity.class)
                             .putExtra(ViewUtils.EXTRA_INDEX, index), ViewUtils.REQUEST_PICK_IMAGE);
                 },

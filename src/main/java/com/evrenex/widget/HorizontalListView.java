@@ -39,10 +39,6 @@ public class HorizontalListView extends HorizontalScrollView {
         rebuild();
     }
 
-    public ListAdapter getAdapter() {
-        return adapter;
-    }
-
     private void rebuild() {
         row.removeAllViews();
         if (adapter == null) return;

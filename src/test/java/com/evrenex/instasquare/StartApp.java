@@ -28,7 +28,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Environment;
 import android.view.View;
+import android.widget.AdapterView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -90,6 +93,7 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.POST_NOTIFICATIONS);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String photos = System.getProperty("photos", "");
         if (!photos.isEmpty()) {
             Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
@@ -118,7 +122,11 @@ public class StartApp {
                     view = holder == null ? null : holder.itemView;
                 }
                 System.out.println("START click " + idName + (view == null ? " (not on this screen)" : ""));
-                if (view != null) view.performClick();
+                if (view instanceof AdapterView && item.length > 1) {
+                    AdapterView<?> list = (AdapterView<?>) view;
+                    int n = Integer.parseInt(item[1]);
+                    list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                } else if (view != null) view.performClick();
                 settle();
                 save(activity);
                 continue;
@@ -197,17 +205,21 @@ public class StartApp {
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id INTEGER,"
-                    + " bucket_display_name TEXT, mime_type TEXT, date_added INTEGER)");
+                    + " bucket_display_name TEXT, mime_type TEXT, date_added INTEGER, _display_name TEXT, relative_path TEXT)");
             return true;
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            // no thumbnails table: Glide then loads the photo itself
+            if (uri.getPath().contains("thumbnails")) return null;
             return db.query("images", projection, selection, args, null, null, order);
         }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            // a picture the app saves goes to a file of its own in target/screens
+            if (!values.containsKey("_data")) values.put("_data", new File("target/screens/saved-" + System.nanoTime() + ".jpg").getAbsolutePath());
             return ContentUris.withAppendedId(uri, db.insert("images", null, values));
         }
 
@@ -215,7 +227,7 @@ public class StartApp {
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             try (Cursor c = db.query("images", new String[]{"_data"}, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null)) {
                 if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
-                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
             }
         }
 
