@@ -6,10 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrenex.instasquare.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -66,7 +68,7 @@ public final class AdManager {
         adView.loadAd(new AdRequest.Builder().build());
     }
 
-    /** Shows an interstitial when one loads; afterAd (may be null) runs once it is over or failed. */
+    /** Shows an interstitial when one loads; afterAd (may be null) runs once it is closed or none showed. */
     public static void showAd(Activity activity, Runnable afterAd) {
         AppPrefs prefs = AppPrefs.getInstance(activity);
         if (prefs != null && prefs.isAdsDisabled()) {
@@ -77,8 +79,18 @@ public final class AdManager {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                if (afterAd != null) afterAd.run();
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                if (afterAd != null) afterAd.run();
+                            }
+                        });
                         ad.show(activity);
-                        if (afterAd != null) afterAd.run();
                     }
 
                     @Override

@@ -2,7 +2,6 @@ package base;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -19,11 +18,6 @@ import app.gallery.DisplayUtils;
  * the banner at the bottom, and the activity that older screens hand to their helpers.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     /** The activity that helpers work with; older screens return themselves. */
     protected Activity getHostActivity() {
