@@ -653,5 +653,11 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
             mSuppMatrix.postRotate(angle, getWidth() / 2f, getHeight() / 2f);
             setImageMatrix(getImageViewMatrix());
         }
+
+        /** The zoom of matrix, whatever its rotation (the library reads MSCALE_X, 0 at 90°). */
+        @Override
+        protected float getScale(Matrix matrix) {
+            return (float) Math.hypot(getValue(matrix, Matrix.MSCALE_X), getValue(matrix, Matrix.MSKEW_Y));
+        }
     }
 }

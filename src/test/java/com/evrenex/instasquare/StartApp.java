@@ -125,7 +125,10 @@ public class StartApp {
                 if (view instanceof AdapterView && item.length > 1) {
                     AdapterView<?> list = (AdapterView<?>) view;
                     int n = Integer.parseInt(item[1]);
-                    list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                    View row = list.getChildAt(n - list.getFirstVisiblePosition());
+                    // a tap reaches the row's own click listener first, as a finger's would
+                    if (row != null && row.hasOnClickListeners()) row.performClick();
+                    else list.performItemClick(row, n, list.getItemIdAtPosition(n));
                 } else if (view != null) view.performClick();
                 settle();
                 save(activity);
