@@ -14,6 +14,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -203,6 +204,8 @@ public class StartApp {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            // no thumbnails table: a thumbnail lookup (Glide's) finds none and the image itself is read
+            if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(projection);
             return db.query("images", projection, selection, args, null, null, order);
         }
 

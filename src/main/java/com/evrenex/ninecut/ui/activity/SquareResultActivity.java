@@ -106,9 +106,9 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
             String string3 = getString(R.string.go_to_home);
             CommonDialogButtonInfo commonDialogButtonInfo = new CommonDialogButtonInfo(string3, R.color.app_color);
             String string4 = getString(R.string.continue_to_edit);
-            CommonDialogButtonInfo commonDialogButtonInfo2 = new CommonDialogButtonInfo(string4, R.color.black);
+            CommonDialogButtonInfo commonDialogButtonInfo2 = new CommonDialogButtonInfo(string4);
             String string5 = getString(R.string.cancel);
-            this.exitDialog = new ThreeButtonDialog(this, true, string, string2, commonDialogButtonInfo, commonDialogButtonInfo2, new CommonDialogButtonInfo(string5, R.color.black), new ConfirmDialogListener() {
+            this.exitDialog = new ThreeButtonDialog(this, true, string, string2, commonDialogButtonInfo, commonDialogButtonInfo2, new CommonDialogButtonInfo(string5), new ConfirmDialogListener() {
                 @Override
                 public void onButtonOneClick() {
                     // Reads the field when the button is clicked, after the dialog has been
