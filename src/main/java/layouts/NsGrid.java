@@ -4,6 +4,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import app.model.FilterModel;
+import presets.FilterPresets;
 
 /**
  * One cell of a collage: its area (units of the canvas), the image drawn in it, the image as it
@@ -49,8 +50,9 @@ public class NsGrid {
         this.drawable = drawable;
     }
 
+    /** The cell's filter; a cell not filtered yet has none (the default filter). */
     public FilterModel getFilterModel() {
-        return filterModel;
+        return filterModel != null ? filterModel : FilterPresets.defaultFilter();
     }
 
     public void setFilterModel(FilterModel filterModel) {
