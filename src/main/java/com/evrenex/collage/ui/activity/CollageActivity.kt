@@ -198,7 +198,8 @@ class CollageActivity : BaseActivity(),
     private var adLoaded = false
     private var needTransparentBg = false
     private var backgroundOpacity: Int? = null
-    private var isBlurEnabled = false
+    // The save reads the transparent background (Remove) under this name
+    private var isBlurEnabled: Boolean get() = isTransparentEnabled; set(value) { isTransparentEnabled = value }
     private var isBusy = false
     private var gradientPicker: GradientBuilder? = null
     private var isBgColorUsed: Boolean? = null
