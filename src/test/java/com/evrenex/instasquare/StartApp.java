@@ -197,7 +197,7 @@ public class StartApp {
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id INTEGER,"
-                    + " bucket_display_name TEXT, mime_type TEXT, date_added INTEGER)");
+                    + " bucket_display_name TEXT, mime_type TEXT, date_added INTEGER, _display_name TEXT, relative_path TEXT)");
             return true;
         }
 
@@ -208,6 +208,8 @@ public class StartApp {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            // a picture the app saves gets its file in target/screens
+            if (!values.containsKey("_data")) values.put("_data", new File("target/screens", values.getAsString("_display_name")).getAbsolutePath());
             return ContentUris.withAppendedId(uri, db.insert("images", null, values));
         }
 
@@ -215,7 +217,7 @@ public class StartApp {
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             try (Cursor c = db.query("images", new String[]{"_data"}, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null)) {
                 if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
-                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
             }
         }
 
