@@ -40,7 +40,7 @@ public final class CollageActivityBinding {
   public final ProgressBar piCrop;
 
   @NonNull
-  public final FrameLayout btnSave;
+  public final TextView btnSave;
 
   @NonNull
   public final ProgressBar progressSave;
@@ -329,7 +329,7 @@ public final class CollageActivityBinding {
   public final TextView ivTextStickerShadowPicker;
 
   @NonNull
-  public final FrameLayout tvSave;
+  public final TextView tvSave;
 
   @NonNull
   public final RecyclerView rcvFilter;
@@ -367,9 +367,7 @@ public final class CollageActivityBinding {
   private CollageActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView btnBack,
       @NonNull AppCompatImageView btnDone,
-      @NonNull TextView tvDone,
-      @NonNull ProgressBar piCrop,
-      @NonNull FrameLayout btnSave,
+      @NonNull TextView btnSave,
       @NonNull ProgressBar progressSave,
       @NonNull BackgroundView backgroundView,
       @NonNull CollageView collageView,
@@ -445,8 +443,9 @@ public final class CollageActivityBinding {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnDone = btnDone;
-    this.tvDone = tvDone;
-    this.piCrop = piCrop;
+    // One save button: tvDone/piCrop are the other names of btnSave/progressSave
+    this.tvDone = btnSave;
+    this.piCrop = progressSave;
     this.btnSave = btnSave;
     this.progressSave = progressSave;
     this.backgroundView = backgroundView;
@@ -594,20 +593,8 @@ public final class CollageActivityBinding {
         break missingId;
       }
 
-      id = R.id.tvDone;
-      TextView tvDone = ViewBindings.findChildViewById(rootView, id);
-      if (tvDone == null) {
-        break missingId;
-      }
-
-      id = R.id.piCrop;
-      ProgressBar piCrop = ViewBindings.findChildViewById(rootView, id);
-      if (piCrop == null) {
-        break missingId;
-      }
-
       id = R.id.btnSave;
-      FrameLayout btnSave = ViewBindings.findChildViewById(rootView, id);
+      TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -1044,7 +1031,7 @@ public final class CollageActivityBinding {
         break missingId;
       }
 
-      return new CollageActivityBinding((ConstraintLayout) rootView, btnBack, btnDone, tvDone, piCrop, btnSave, progressSave, backgroundView, collageView, stickerContainer, constraintLayoutWrapperCollageView, mainLayHolder, linAdContainer, recyclerViewTools, recyclerViewToolsCollage, linearRcvToolsCollageHolder, recyclerViewCollage, recyclerViewRatio, sliderPaddingCollage, tvSeekbarCollage, seekbarBorder, seekbarPadding, seekbarRadius, tvSeekbarRadius, linearLayoutPadding, constrantLayoutChangeLayout, tvLeftIntensitySlider, sliderFilterIntensity, tvRightIntensitySlider, btnResetFilter, linearSliderIntensityHolder, filtersRv, linearCollageFilterHolder, rcvBgEditMenu, backgroundMenuHolder, sliderBgBlur, seekBarBgBlurHolder, btnBackgroundImage, rcvBackgroundImage, linearImagesHolder, rcvPattern, patternHolder, btnBackgroundColor, ivBackgroundBgColorPicker, rcvBackgroudColor, llBackgroundColorHolder, sliderColorOpacity, bgColorOpacityHolder, btnGradient, rcvGradient, llBackgroundGradientColorHolder, sliderGradientColorHue, bgGradientColorHueHolder, linearBG, recyclerTextOptions, linearTextLayout, rcvTextFontList, frmTextFontListHolder, btnTextColor, ivTextStickerBgColorPicker, rcvTextColor, linearTextStickerColorPicker, sliderTextStickerColorOpacity, textStickerColorOpacityHolder, btnTextStrokeColor, ivTextStrokeBgColorPicker, rcvTextStrokeColor, sliderTextStrokeWidth, linearTextStrokeColorPicker, btnAlignLeft, btnAlignCenter, btnAlignRight, linearTextAlignmentLayout, sliderTextLetterSpace, sliderTextLineSpace, llTextSpacing, linearStickerInfoContainer, relativeLayoutLoading);
+      return new CollageActivityBinding((ConstraintLayout) rootView, btnBack, btnDone, btnSave, progressSave, backgroundView, collageView, stickerContainer, constraintLayoutWrapperCollageView, mainLayHolder, linAdContainer, recyclerViewTools, recyclerViewToolsCollage, linearRcvToolsCollageHolder, recyclerViewCollage, recyclerViewRatio, sliderPaddingCollage, tvSeekbarCollage, seekbarBorder, seekbarPadding, seekbarRadius, tvSeekbarRadius, linearLayoutPadding, constrantLayoutChangeLayout, tvLeftIntensitySlider, sliderFilterIntensity, tvRightIntensitySlider, btnResetFilter, linearSliderIntensityHolder, filtersRv, linearCollageFilterHolder, rcvBgEditMenu, backgroundMenuHolder, sliderBgBlur, seekBarBgBlurHolder, btnBackgroundImage, rcvBackgroundImage, linearImagesHolder, rcvPattern, patternHolder, btnBackgroundColor, ivBackgroundBgColorPicker, rcvBackgroudColor, llBackgroundColorHolder, sliderColorOpacity, bgColorOpacityHolder, btnGradient, rcvGradient, llBackgroundGradientColorHolder, sliderGradientColorHue, bgGradientColorHueHolder, linearBG, recyclerTextOptions, linearTextLayout, rcvTextFontList, frmTextFontListHolder, btnTextColor, ivTextStickerBgColorPicker, rcvTextColor, linearTextStickerColorPicker, sliderTextStickerColorOpacity, textStickerColorOpacityHolder, btnTextStrokeColor, ivTextStrokeBgColorPicker, rcvTextStrokeColor, sliderTextStrokeWidth, linearTextStrokeColorPicker, btnAlignLeft, btnAlignCenter, btnAlignRight, linearTextAlignmentLayout, sliderTextLetterSpace, sliderTextLineSpace, llTextSpacing, linearStickerInfoContainer, relativeLayoutLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
