@@ -26,13 +26,9 @@ abstract class CollageLayout(private val type: Int, val cells: List<RectF>) {
         cellPadding = padding
     }
 
-    fun getPadding(): Float = cellPadding
-
     fun setRadian(radian: Float) {
         cellRadian = radian
     }
-
-    fun getRadian(): Float = cellRadian
 }
 
 /** Rows of equal height, each row split into equal cells. */
