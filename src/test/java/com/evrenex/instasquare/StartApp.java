@@ -209,7 +209,7 @@ public class StartApp {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             // a picture the app saves gets its file in target/screens
-            if (!values.containsKey("_data")) values.put("_data", new File("target/screens", values.getAsString("_display_name")).getAbsolutePath());
+            if (values.containsKey("_display_name")) values.put("_data", new File("target/screens", values.getAsString("_display_name")).getAbsolutePath());
             return ContentUris.withAppendedId(uri, db.insert("images", null, values));
         }
 
