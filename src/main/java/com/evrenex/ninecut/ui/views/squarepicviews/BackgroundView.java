@@ -65,6 +65,8 @@ public class BackgroundView extends View {
     public void setBlurSize(int color, int opacity) {
         backgroundBitmap = null;
         fillPaint.setShader(null);
+        // the hue slider turns gradients; a plain colour shows as picked
+        fillPaint.setColorFilter(null);
         fillPaint.setColor(color);
         fillSet = true;
         setBgColorOpacity(opacity);
