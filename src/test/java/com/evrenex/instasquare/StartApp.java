@@ -211,8 +211,8 @@ public class StartApp {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            // a picture the app saves: its row gets a new file, written through openFile
-            if (!values.containsKey("_data")) values.put("_data", new File(getContext().getCacheDir(), System.nanoTime() + "_" + values.getAsString("_display_name")).getPath());
+            // a picture the app saves gets its file in target/screens
+            if (values.containsKey("_display_name")) values.put("_data", new File("target/screens", values.getAsString("_display_name")).getAbsolutePath());
             return ContentUris.withAppendedId(uri, db.insert("images", null, values));
         }
 
