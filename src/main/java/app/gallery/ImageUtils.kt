@@ -599,7 +599,7 @@ fun showImagePicker(
     minSelectedImage: Int,
     fragmentContainer: Int,
     onBackPress: () -> Unit,
-    listenerOnDone: (ArrayList<Uri>) -> Unit
+    listenerOnDone: (ArrayList<String>) -> Unit
 ) {
     var pickerFragment =
         supportFragmentManager.findFragmentByTag("image_picker_fragment")

@@ -1275,7 +1275,7 @@ class CollageActivity : BaseActivity(),
                 // other pick loads all URIs into the grid.
                 if (imageType == "request_image_type_background"){
                     val activity = this
-                    val uri = it[0]
+                    val uri = Uri.parse(it[0])
                     // The bitmap is scaled against the screen width, so the background never loads
                     // at full source resolution.
                     val bitmap = ImageUtils.loadScaledBitmap(activity, uri, DisplayUtils.screenWidth)
@@ -2736,7 +2736,7 @@ class CollageActivity : BaseActivity(),
     private fun setBackgroundBitmap(activity: CollageActivity, bitmap: Bitmap?) {
         if (bitmap != null) activity.setBackgroundBitmap(bitmap)
     }
-    private fun loadPickedImages(activity: CollageActivity, list: ArrayList<Uri>) =
+    private fun loadPickedImages(activity: CollageActivity, list: ArrayList<String>) =
         activity.onImagesPicked(ArrayList(list.map { it.toString() }))
     private fun getStickerAdapter(activity: CollageActivity): FontAdapter? = activity.fontAdapter
     private fun setFontAdapter(activity: CollageActivity, adapter: FontAdapter) {

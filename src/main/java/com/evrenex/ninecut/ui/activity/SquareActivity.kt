@@ -965,14 +965,16 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             listenerOnDone ={
 
                 val bitmap = if (currentPatternPath== "request_image_type_crop_from_square") {
-                    ImageUtils.loadBitmapWithRotation(this, it[0])
+                    ImageUtils.loadBitmapWithRotation(this, Uri.parse(it[0]))
                 } else {
-                    ImageUtils.loadScaledBitmap(this, it[0], DisplayUtils.screenWidth)
+                    ImageUtils.loadScaledBitmap(this, Uri.parse(it[0]), DisplayUtils.screenWidth)
                 }
 
                 when (currentPatternPath) {
                     "request_image_type_foreground"->{
                         sourceBitmap=bitmap
+                        // The filter and crop tools start from mainBitmap, so it takes the new photo too.
+                        mainBitmap = bitmap
                         currentFilter = FilterPresets.defaultFilter()
                         setSourceBitmap(bitmap)
                         needsUpdate=true
