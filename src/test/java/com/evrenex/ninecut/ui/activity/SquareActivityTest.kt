@@ -1,6 +1,7 @@
 package com.evrenex.ninecut.ui.activity
 
 import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -12,7 +13,11 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import app.gallery.ImageUtils
+import androidx.recyclerview.widget.RecyclerView
 import app.model.MenuItem2
+import com.evrenex.instasquare.R
+import com.evrenex.instasquare.StartApp
+import org.robolectric.Robolectric.setupContentProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -115,5 +120,27 @@ class SquareActivityTest {
 
         activity.onBackPressed()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun replaceTakesThePhotoPickedInPlace() {
+        val activity = open()
+        // One red photo in the gallery, read from its file.
+        val file = java.io.File(app.cacheDir, "red.png")
+        file.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        setupContentProvider(StartApp.Photos::class.java, MediaStore.AUTHORITY)
+        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DATA, file.path); put(MediaStore.Images.Media.BUCKET_ID, 1)
+            put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera"); put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+        })
+
+        activity.onMenuItemClick(menuItem("menu_gallary"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<RecyclerView>(R.id.recycler_picker_list)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+
+        val canvas = ImageUtils.captureViewBitmap(activity.binding.frmDropShadow)
+        val middle = canvas.getPixel(canvas.width / 2, canvas.height / 2)
+        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60)
     }
 }
