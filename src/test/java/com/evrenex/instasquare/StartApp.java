@@ -14,6 +14,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -214,15 +215,15 @@ public class StartApp {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            // no thumbnails table: Glide then loads the photo itself
-            if (uri.getPath().contains("thumbnails")) return null;
+            // no thumbnails table: a thumbnail lookup (Glide's) finds none and the image itself is read
+            if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(projection);
             return db.query("images", projection, selection, args, null, null, order);
         }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            // a picture the app saves goes to a file of its own in target/screens
-            if (!values.containsKey("_data")) values.put("_data", new File("target/screens/saved-" + System.nanoTime() + ".jpg").getAbsolutePath());
+            // a picture the app saves gets its file in target/screens
+            if (values.containsKey("_display_name")) values.put("_data", new File("target/screens", values.getAsString("_display_name")).getAbsolutePath());
             return ContentUris.withAppendedId(uri, db.insert("images", null, values));
         }
 
