@@ -161,6 +161,8 @@ public class StartApp {
             if (key.startsWith("push.")) message.putString(key.substring(5), e.getValue().toString());
         }
         if (message.isEmpty()) return false;
+        // FCM marks a message with a notification part with gcm.n.e=1; RemoteMessage reads that part only then
+        if (message.keySet().stream().anyMatch(k -> k.startsWith("gcm.n."))) message.putString("gcm.n.e", "1");
         Application app = RuntimeEnvironment.getApplication();
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         String name = app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;

@@ -26,6 +26,7 @@ public class MyFirebaseMessagingServiceTest {
         Bundle bundle = new Bundle();
         bundle.putString("from", "sender");
         bundle.putString("data", data);
+        bundle.putString("gcm.n.e", "1"); // FCM's mark of a message with a notification part
         bundle.putString("gcm.n.title", "New app");
         bundle.putString("gcm.n.body", "Try it");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
