@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics's POM asks for a typeless play-services jar that Maven cannot find): recorded exceptions go to the log.
+// Stand-in for Firebase Crashlytics (its POM asks for a typeless play-services jar, and it needs a FirebaseApp from a google-services configuration): recorded exceptions go to the log.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
