@@ -414,8 +414,9 @@ public class CollageView extends View {
         if (drawable instanceof BitmapDrawable) {
             Bitmap b = ((BitmapDrawable) drawable).getBitmap();
             float scale = Math.max(dst.width() / b.getWidth(), dst.height() / b.getHeight());
-            int sw = Math.round(dst.width() / scale);
-            int sh = Math.round(dst.height() / scale);
+            // At least one pixel each way, so a small bitmap (the 1x1 placeholder) fills any cell.
+            int sw = Math.max(1, Math.round(dst.width() / scale));
+            int sh = Math.max(1, Math.round(dst.height() / scale));
             int left = (b.getWidth() - sw) / 2;
             int top = (b.getHeight() - sh) / 2;
             src.set(left, top, left + sw, top + sh);

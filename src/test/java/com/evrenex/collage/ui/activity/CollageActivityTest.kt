@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -44,10 +45,10 @@ class CollageActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val colors = intArrayOf(Color.RED, Color.GREEN, Color.BLUE)
 
-    /** Opens the editor as the picker's Collage flow does: three photo paths under KEY_DATA_RESULT. */
-    private fun open(): CollageActivity {
+    /** Opens the editor as the picker's Collage flow does: the photo paths under KEY_DATA_RESULT. */
+    private fun open(count: Int = 3): CollageActivity {
         val paths = ArrayList<String>()
-        colors.forEachIndexed { i, color ->
+        colors.take(count).forEachIndexed { i, color ->
             // 2:1 photos in the MediaStore, so that a quarter turn shows in the cell's bitmap.
             val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
             val bytes = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }.toByteArray()
@@ -60,7 +61,7 @@ class CollageActivityTest {
         // The photos are handed to the collage from a background coroutine.
         for (i in 0 until 200) {
             settle()
-            if (collage(activity).countCurrentGridsInNsView == 3) break
+            if (collage(activity).countCurrentGridsInNsView == count) break
         }
         settle()
         return activity
@@ -189,5 +190,42 @@ class CollageActivityTest {
         // The first cell (left third) shows the red photo.
         val left = image.getPixel(image.width / 6, image.height / 2)
         assertTrue(Color.red(left) > 200 && Color.blue(left) < 60)
+    }
+
+    /** Two photos in the three-column layout: the third (tall) cell stays empty. */
+    private fun openWithAnEmptyCell(): CollageActivity {
+        val activity = open(2)
+        openTool(activity, 0)
+        list(activity, R.id.recyclerViewCollage).getChildAt(2).performClick()
+        settle()
+        assertEquals(LayoutProvider.getLayouts(3)[0].layoutType(), collage(activity).nsLayout.layoutType())
+        return activity
+    }
+
+    private fun snapshot(view: View) =
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
+    @Test
+    fun anEmptyTallCellShowsThePlaceholder() {
+        val view = collage(openWithAnEmptyCell())
+        assertEquals(0xFFE0E0E0.toInt(), snapshot(view).getPixel(view.width * 5 / 6, view.height / 2))
+    }
+
+    @Test
+    fun aSavedEmptyCellShowsTheBackground() {
+        val activity = openWithAnEmptyCell()
+        val saved = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        activity.v<View>(R.id.btnSave).performClick()
+
+        val image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        val background = snapshot(activity.v(R.id.backgroundView))
+        val x = image.width * 5 / 6
+        val y = image.height / 2
+        val want = background.getPixel(x, y)
+        val got = image.getPixel(x, y)
+        assertTrue("%08x".format(got), listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(got) - it(want)) < 12 })
     }
 }
