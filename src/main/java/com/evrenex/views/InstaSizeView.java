@@ -416,11 +416,11 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
             drawable.setBounds(0, 0, size, size);
             drawable.draw(canvas);
         } else {
-            // This filter stays on paint, so the picture, stickers and frame drawn later are
-            // hue-filtered too.
-            paint.setColorFilter(ColorUtils.hueRotateFilter(hueValue));
+            // The hue turns the background alone, as on screen; the picture, stickers and frame
+            // keep their colours.
             if (squareBackground != null) {
-                Drawable drawable = squareBackground.getConstantState().newDrawable();
+                Drawable drawable = squareBackground.getConstantState().newDrawable().mutate();
+                drawable.setColorFilter(ColorUtils.hueRotateFilter(hueValue));
                 drawable.setBounds(0, 0, size, size);
                 drawable.draw(canvas);
             }

@@ -70,6 +70,10 @@ public class InstaActivityTest {
         assertNotEquals(Color.RED, shade);
         assertTrue(Color.blue(shade) < Color.blue(Color.parseColor("#2196F3")) && Color.red(shade) < 100);
 
+        // The hue turns the background alone, on screen and in the save.
+        OlderTestSupport.tap(panel, "Hue");
+        OlderTestSupport.tap(panel, "90");
+
         activity.findViewById(R.id.ib_edtr_save).performClick();
         OlderTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent result = shadowOf(activity).getNextStartedActivity();
@@ -81,6 +85,8 @@ public class InstaActivityTest {
         }
         assertNotNull(written);
         int corner = written.getPixel(5, 5);
-        assertTrue(Color.blue(corner) > 200 && Color.red(corner) < 80);
+        assertTrue(Color.red(corner) > 200 && Color.green(corner) < 120); // #2196F3 turned to magenta
+        int photoCentre = written.getPixel(written.getWidth() / 2, written.getHeight() / 2);
+        assertTrue(Color.red(photoCentre) > 200 && Color.green(photoCentre) < 60 && Color.blue(photoCentre) < 60);
     }
 }

@@ -164,14 +164,16 @@ public final class FilterActivity extends BaseActivity {
 					
 					
 					new ConfirmDialogListener() {
-						// The first button only dismisses. The second dismisses, then opens the
-						// main screen. The third starts the save on the fragment.
+						// The first button ("Go to home") dismisses, then opens the main screen.
+						// The second only dismisses. The third starts the save on the fragment.
 						@Override
 						public void onButtonOneClick() {
 							AppCompatDialog dialog = filterDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
+							ImageUtils.openMainActivityWithAd(FilterActivity.this);
+							
 						}
 						
 						@Override
@@ -180,8 +182,6 @@ public final class FilterActivity extends BaseActivity {
 							if (dialog != null) {
 								dialog.dismiss();
 							}
-							ImageUtils.openMainActivityWithAd(FilterActivity.this);
-							
 						}
 						
 						

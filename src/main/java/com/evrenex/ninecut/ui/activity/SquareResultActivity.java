@@ -117,7 +117,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
                     if (exitDialog != null) {
                         exitDialog.dismiss();
                     }
-                    SquareResultActivity.this.handleBackPress(SquareResultActivity.this);
+                    ImageUtils.openMainActivityWithAd(SquareResultActivity.this);
                 }
 
                 @Override
@@ -126,7 +126,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
                     if (exitDialog != null) {
                         exitDialog.dismiss();
                     }
-                    ImageUtils.openMainActivityWithAd(SquareResultActivity.this);
+                    SquareResultActivity.this.handleBackPress(SquareResultActivity.this);
                 }
 
                 @Override
