@@ -39,14 +39,20 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class FilterActivityTest {
 
-    @Test
-    public void brightnessStepBrightensTheSavedPictureAndOpensTheResult() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(100, 100, 100));
+    /** The picture as the crop screen hands it on: a PNG in the cache, named crop_bg.png. */
+    private static File saveAsCropResult(Bitmap photo) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop_bg.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    @Test
+    public void brightnessStepBrightensTheSavedPictureAndOpensTheResult() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(100, 100, 100));
+        File file = saveAsCropResult(photo);
         // the gallery row the save inserts (Robolectric numbers inserts from 1)
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         Uri row = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
@@ -79,10 +85,7 @@ public class FilterActivityTest {
     @Test
     public void backDialogGoesHomeOrStaysAsItsButtonsRead() throws Exception {
         Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop_bg.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = saveAsCropResult(photo);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)
                 .putExtra("path", Uri.fromFile(file).toString());
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
