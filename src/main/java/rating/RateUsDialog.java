@@ -201,7 +201,7 @@ public final class RateUsDialog extends AppCompatDialog {
                 } else if (ratingListener != null) {
                     ratingListener.onFeedbackSubmitted((int) binding.ratingBar.getRating());
                 }
-            } else if (!rateUsDialog.openStoreEnabled) {
+            } else {
                 rateUsDialog.openStore();
             }
             // With persistence, any Rate Us tap stops later automatic shows for this version.

@@ -606,14 +606,15 @@ public class StickerView extends AppCompatImageView {
         RectF rectF = new RectF(
                 0 - borderWidth,
                 0 - borderWidth,
-                (float) ((borderWidth * 2) + (mBitmap.getWidth())),
-                (float) ((borderWidth * 2) + (mBitmap.getHeight()))
+                (float) (borderWidth + (mBitmap.getWidth())),
+                (float) (borderWidth + (mBitmap.getHeight()))
         );
         applyGradient(rectF, this.orientation, colorArray, borderPaint);
     }
 
     public final void setShadowColorAndAlpha(int colorData, int colorAlpha) {
         shadowPaint.setShader(null);
+        shadowGradientColors = null;
         shadowPaint.setColor(colorData);
         setShadowAlpha(colorAlpha);
     }

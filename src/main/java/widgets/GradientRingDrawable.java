@@ -48,7 +48,8 @@ public class GradientRingDrawable extends BitmapDrawable {
 
     @Override // android.graphics.drawable.BitmapDrawable, android.graphics.drawable.Drawable
     public int getOpacity() {
-        return -1;
+        // PixelFormat.TRANSLUCENT: the corners around the ring are clear.
+        return -3;
     }
 
     /**

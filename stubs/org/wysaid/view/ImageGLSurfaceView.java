@@ -72,7 +72,9 @@ public class ImageGLSurfaceView extends ImageView {
         render();
     }
 
+    /** A new config starts at full intensity. */
     public void setFilterWithConfig(String config) {
+        intensity = 1f;
         steps.clear();
         if (config != null) {
             for (String part : config.split("@")) {

@@ -95,12 +95,13 @@ public final class FontAdapter extends RecyclerView.Adapter {
     public final void selectFontByName(String fontName) {
         Intrinsics.checkNotNullParameter(fontName, "fontName");
 
-        // The first pass clears all flags, so a name with no match leaves no font selected and
-        // notifyDataSetChanged() is not called.
+        // The first pass clears all flags, so a name with no match leaves no font selected, and
+        // the list shows that.
         Iterator it = this.fonts.iterator();
         while (it.hasNext()) {
             ((FontModel) it.next()).setSelected(false);
         }
+        notifyDataSetChanged();
 
         Iterator matchIterator = this.fonts.iterator();
         while (matchIterator.hasNext()) {

@@ -47,10 +47,10 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     }
 
     public ImageAdapter(List list, Activity activity, DeleteCallback deleteCallback) {
+        super();
         ArgChecks.checkParameterNotNull(list, "data");
         ArgChecks.checkParameterNotNull(activity, "context");
         ArgChecks.checkParameterNotNull(deleteCallback, "listener");
-        super();
         this.images = list;
         this.activity = activity;
         this.listener = deleteCallback;

@@ -154,6 +154,11 @@ class MoreAppsDialog(mContext: Context) : AppCompatDialog(mContext, R.style.Cust
         try {
             if (!TextUtils.isEmpty(moreData)) {
                 val jSONArray = JSONArray(moreData)
+                // An empty list has no app to pick, so the card stays hidden as for no data.
+                if (jSONArray.length() == 0) {
+                    binding.customAd.getRoot().setVisibility(View.GONE)
+                    return
+                }
                 // Pick a random app from the remote list
                 val randomPosition = kotlin.random.Random.nextInt(jSONArray.length())
                 // A missing key or a non-object entry throws JSONException. It is caught below,

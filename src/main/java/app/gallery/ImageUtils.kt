@@ -114,14 +114,14 @@ fun loadScaledBitmap(context: Context, uri: Uri, width: Int): Bitmap? {
 
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(uri.path, options)
+            context.contentResolver?.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
             // Integer division sets the sample size. For example, 4000 px wide with width 1080
             // gives 3; BitmapFactory rounds that down to a power of two (2), so it decodes 2000 px
             // and the matrix below scales to 1080. Results of 0 or 1 decode at full size.
             val heightRatio = (options.outWidth / width)
             options.inJustDecodeBounds = false
             options.inSampleSize = heightRatio
-            myBitmap = BitmapFactory.decodeStream(myStream, null, options)
+            myBitmap = myStream?.use { BitmapFactory.decodeStream(it, null, options) }
         } else {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
@@ -218,7 +218,7 @@ fun loadAssetBitmap(context: Context, str: String): Bitmap? {
         val inputStream: InputStream = context.assets.open(str)
 
         // A missing asset throws IOException and yields null.
-        bitmap = BitmapFactory.decodeStream(inputStream)
+        bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
     } catch (e: IOException) {
         bitmap = null
     }
@@ -384,7 +384,7 @@ private val imageLoadCallback: CGENativeLibrary.LoadImageCallback = object : CGE
             // A file that cannot be opened returns null to the native loader instead of throwing.
             return null
         }
-        return BitmapFactory.decodeStream(`is`)
+        return `is`.use { BitmapFactory.decodeStream(it) }
     }
 
     /**
@@ -787,7 +787,7 @@ fun decodeBitmapFromUri(mContext: Context, uri: Uri?): Bitmap? {
 
     try {
         // Any failure, including a null uri, returns null.
-        return BitmapFactory.decodeStream(mContext.contentResolver.openInputStream(uri!!))
+        return mContext.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
     } catch (ex: FileNotFoundException) {
         ex.printStackTrace()
     } catch (ex: Exception) {
@@ -803,7 +803,7 @@ fun loadBitmapWithRotation(context: Context, uri: Uri): Bitmap? {
     try {
         if (uri.scheme == "content") {
             val stream = context.contentResolver.openInputStream(uri)
-            bm = BitmapFactory.decodeStream(stream)
+            bm = stream?.use { BitmapFactory.decodeStream(it) }
         } else {
             //from file
             val path = uri.path
@@ -813,7 +813,7 @@ fun loadBitmapWithRotation(context: Context, uri: Uri): Bitmap? {
 
             // A null path gives a null File. FileInputStream then throws NullPointerException,
             // which the FileNotFoundException catch does not handle.
-            bm = BitmapFactory.decodeStream(FileInputStream(imageFile), null, options)
+            bm = FileInputStream(imageFile).use { BitmapFactory.decodeStream(it, null, options) }
         }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()

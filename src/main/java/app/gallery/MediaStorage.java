@@ -328,8 +328,7 @@ public abstract class MediaStorage {
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // A null bitmap leaves an empty file.
                 if (bitmap != null) {
                     bitmap.compress(bitmapCompressFormat, 100, fileOutputStream);

@@ -262,13 +262,14 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                     return Unit.INSTANCE;
                 }
             });
-            FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
-            if (fragmentImagePickerBinding5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding5 = null;
-            }
-            fragmentImagePickerBinding5.recyclerPickerList.setAdapter(this.folderAdapter);
         }
+        // A recreated view gets the adapters that the fragment already holds.
+        FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
+        if (fragmentImagePickerBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding5 = null;
+        }
+        fragmentImagePickerBinding5.recyclerPickerList.setAdapter(this.folderAdapter);
         if (this.imageAdapter == null) {
             Context requireContext2 = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
@@ -283,13 +284,13 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                     return Unit.INSTANCE;
                 }
             });
-            FragmentImagePickerBinding fragmentImagePickerBinding6 = this.binding;
-            if (fragmentImagePickerBinding6 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding6 = null;
-            }
-            fragmentImagePickerBinding6.rcvPreviewImageList.setAdapter(this.imageAdapter);
         }
+        FragmentImagePickerBinding fragmentImagePickerBinding6 = this.binding;
+        if (fragmentImagePickerBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImagePickerBinding6 = null;
+        }
+        fragmentImagePickerBinding6.rcvPreviewImageList.setAdapter(this.imageAdapter);
         ImageRepository imageRepository = new ImageRepository();
         ContentResolver contentResolver = requireContext().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
@@ -334,6 +335,8 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
             Object obj = albums.get(0);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             loadAlbumImages((Album) obj);
+        } else {
+            this.binding.rcvAlbumList.setAdapter(this.albumAdapter);
         }
     }
 
@@ -696,8 +699,8 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                         if (item != null) {
                             Uri itemUri = item.getUri();
                             if (itemUri != null) {
-                                // Keep read/write access to the picked document
-                                pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(itemUri, 3);
+                                // Keep read access to the picked document
+                                pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(itemUri, 1);
                                 // URIs are kept as strings and parsed back below. Permission is
                                 // taken for every returned item before the cap is applied.
                                 uris.add(itemUri.toString());
@@ -708,9 +711,8 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
             } else if ((intent != null ? intent.getData() : null) != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    // Flags 3 = FLAG_GRANT_READ_URI_PERMISSION (1) |
-                    // FLAG_GRANT_WRITE_URI_PERMISSION (2).
-                    pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(data, 3);
+                    // Flag 1 = FLAG_GRANT_READ_URI_PERMISSION: the picker only reads.
+                    pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(data, 1);
                     uris.add(data.toString());
                 }
             }

@@ -756,6 +756,7 @@ public final class StickerView extends AppCompatImageView {
         float cy = centerResult[1];
         this.matrix.postScale(sx, sy, cx, cy);
         this.matrix.postTranslate(translateX, translateY);
+        invalidate();
     }    public final void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         updateHalfDiagonal();
@@ -830,7 +831,11 @@ public final class StickerView extends AppCompatImageView {
         newMatrix.postRotate(getCurrentDegreeFromMatrix(), cx, cy);
         newMatrix.postScale(clampedScale, clampedScale, cx, cy);
 
-        // On ajoute en fin de chaîne le déplacement (translateX, translateY)
+        // On ajoute en fin de chaîne le déplacement : the centre stays where the gestures left it
+        float[] centreNow = new float[2];
+        matrix.mapPoints(centreNow, center);
+        translateX = centreNow[0] - cx;
+        translateY = centreNow[1] - cy;
         newMatrix.postTranslate(translateX, translateY);
 
         // Assigner la matrice créée

@@ -924,9 +924,8 @@ public class TextStickerView extends AppCompatImageView {
         }
         s = s * maxScale;
         s = MathUtils.clamp(s, minScale, maxScale);
-        // The matrix is rebuilt from scratch from only the current angle, s and
-        // translateX/translateY. translateX/Y must therefore follow every translation, or the
-        // sticker jumps here.
+        // The matrix is rebuilt from scratch from the current angle, s and the sticker's centre
+        // as the gestures left it, which translateX/translateY take on.
         Matrix temp = new Matrix();
         float[] values = new float[2];
         float[] points = new float[2];
@@ -938,6 +937,10 @@ public class TextStickerView extends AppCompatImageView {
         temp.mapPoints(values, points);
         temp.postRotate(getCurrentDegreeFromMatrix(), values[0], values[1]);
         temp.postScale(s, s, values[0], values[1]);
+        float[] centreNow = new float[2];
+        transformMatrix.mapPoints(centreNow, points);
+        translateX = centreNow[0] - originX;
+        translateY = centreNow[1] - originY;
         temp.postTranslate(translateX, translateY);
 
         transformMatrix = temp;

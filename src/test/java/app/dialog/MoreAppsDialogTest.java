@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evrenex.instasquare.R;
@@ -42,12 +43,11 @@ public class MoreAppsDialogTest {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
     }
 
-    @Test
-    public void showsRemoteAppOpensItsStorePageAndExitFinishesHome() throws Exception {
+    /** Home with the given remote more_apps value and a network, after Back opened the exit dialog. */
+    private MainActivity backWithMoreApps(String moreApps) throws Exception {
         File values = File.createTempFile("remoteconfig", ".json");
         values.deleteOnExit();
-        Files.write(values.toPath(), ("{\"more_apps\": [{\"appName\": \"Other App\", \"appDesc\": \"Does things\","
-                + " \"appIcon\": \"\", \"package\": \"com.example.other\", \"mediaImage\": \"\"}]}").getBytes(StandardCharsets.UTF_8));
+        Files.write(values.toPath(), ("{\"more_apps\": " + moreApps + "}").getBytes(StandardCharsets.UTF_8));
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, values.getPath());
         RemoteConfig.getInstance().setFetchEnabled(true);
 
@@ -59,6 +59,13 @@ public class MoreAppsDialogTest {
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void showsRemoteAppOpensItsStorePageAndExitFinishesHome() throws Exception {
+        MainActivity activity = backWithMoreApps("[{\"appName\": \"Other App\", \"appDesc\": \"Does things\","
+                + " \"appIcon\": \"\", \"package\": \"com.example.other\", \"mediaImage\": \"\"}]");
         MoreAppsDialog dialog = (MoreAppsDialog) ShadowDialog.getLatestDialog();
         assertEquals("Other App", ((TextView) dialog.findViewById(R.id.tvAppName)).getText().toString());
 
@@ -68,5 +75,13 @@ public class MoreAppsDialogTest {
 
         dialog.findViewById(R.id.linearExit).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyRemoteListLeavesTheCardHidden() throws Exception {
+        backWithMoreApps("[]");
+        MoreAppsDialog dialog = (MoreAppsDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.myCustomAd).getVisibility());
     }
 }

@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.gallery.DisplayUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerViewTest {
@@ -52,5 +55,46 @@ public class StickerViewTest {
         calls.clear();
         assertFalse(down(view, 600, 600));
         assertTrue(calls.isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scaleSliderKeepsTheStickerWhereAResizeLeftIt() {
+        DisplayUtils.screenWidth = 1000;
+        StickerView view = new StickerView(RuntimeEnvironment.getApplication(), 1000, 1000);
+        Bitmap sticker = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        sticker.eraseColor(0xFF123456);
+        view.setBitmapWithMatrix(sticker, 200f, 100f, 100f, 100f);
+        centre(view);
+        // The resize handle held 25 px off the corner (300,200): the pivot is off the centre.
+        down(view, 325, 225);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 500, 320, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 320, 0));
+        float[] resized = centre(view);
+
+        view.setScaleFromSlider(50f);
+        float[] slid = centre(view);
+        assertEquals(resized[0], slid[0], 3);
+        assertEquals(resized[1], slid[1], 3);
+    }
+
+    /** Draws the view; the centre of the sticker's own colour on it. */
+    private static float[] centre(StickerView view) {
+        Bitmap screen = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+        int[] pixels = new int[1000 * 1000];
+        screen.getPixels(pixels, 0, 1000, 0, 0, 1000, 1000);
+        int left = 1000, top = 1000, right = -1, bottom = -1;
+        for (int y = 0; y < 1000; y++) {
+            for (int x = 0; x < 1000; x++) {
+                if (pixels[y * 1000 + x] == 0xFF123456) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        return new float[]{(left + right) / 2f, (top + bottom) / 2f};
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google User Messaging Platform (com.google.android.ump:user-messaging-platform is not served): consent updates succeed, no form is required, ads may be requested.
+// Stand-in for Google User Messaging Platform (com.google.android.ump:user-messaging-platform is not served): consent updates succeed, no form is required, ads may be requested; a test may make the update fail (no stored consent then).
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -14,17 +14,25 @@ public class ConsentInformation {
     /** What a consent update reports; a test may set it. */
     static PrivacyOptionsRequirementStatus privacyOptions = PrivacyOptionsRequirementStatus.NOT_REQUIRED;
 
+    /** When set, a consent update fails with it; a test may set it. */
+    static FormError updateError;
+
     ConsentInformation() {
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
-        new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
+        FormError error = updateError;
+        new Handler(Looper.getMainLooper()).post(error == null ? onSuccess::onConsentInfoUpdateSuccess : () -> onFailure.onConsentInfoUpdateFailure(error));
     }
 
     public boolean canRequestAds() {
-        return true;
+        return updateError == null;
+    }
+
+    public static void setUpdateErrorForTest(FormError error) {
+        updateError = error;
     }
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {

@@ -581,7 +581,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
                             // The sliders rest at 0, but the model gets contrast and saturation 1
                             // and the others 0. These are the same neutral values resetSlider maps
                             // back onto the sliders. applyFilterConfig then renders them in one
-                            // pass.
+                            // pass, and the preset's intensity is applied to the new config.
                             currentFilter.brightness = 0f
                             currentFilter.contrast = 1f
                             currentFilter.hue = 0f
@@ -589,6 +589,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
                             currentFilter.sharpen = 0f
 
                             applyFilterConfig()
+                            binding.imageGLSurfaceView.setFilterIntensity(currentFilter.intensity)
                         }
 
                         Log.log("FILTERR>>>> Slider value BRIGHTNESS : ${binding.sliderBrightnessAdjust.value}" + " , Contrast : ${binding.sliderContrastAdjust.value}" + " , Hue : ${binding.sliderHueAdjust.value}" + " , Satuation : ${binding.sliderSaturationAdjust.value}" + " , Sharpen : ${binding.sliderSharpenAdjust.value}" + " ,")

@@ -22,7 +22,7 @@ import listener.StickerSelectListener;
 
 /**
  * Shows one sticker list as a grid of thumbnails. Call setup before the view is created, because
- * onViewCreated reads data and listener unconditionally.
+ * onViewCreated reads data and listener; a page restored without setup shows nothing.
  */
 public final class StickerGridFragment extends Fragment {
     private FragmentStickerPackLayoutBinding binding;
@@ -113,6 +113,11 @@ public final class StickerGridFragment extends Fragment {
         }
 
         recycler = currentBinding.recyclerView;
+        // A page restored by the system without setup stays empty; its sticker panel removes
+        // itself and is built anew.
+        if (this.data == null) {
+            return;
+        }
         ArrayList items = this.getData();
         StickerSelectListener selectListener = this.getListener();
         // requireContext throws if the fragment is detached. During onViewCreated it is attached,

@@ -30,7 +30,8 @@ import app.model.StickerPack;
 
 /**
  * Hosts one pager page per sticker pack, and each tab shows that pack's thumbnail as its icon.
- * setup must run before onViewCreated, which reads data and listener.
+ * setup must run before onViewCreated, which reads data and listener; an instance restored
+ * without it removes itself.
  */
 public final class StickerTabFragment extends Fragment {
     private FragmentStickerPackListBinding binding;
@@ -85,9 +86,11 @@ public final class StickerTabFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ArrayList currentData = this.data;
+        // Restored by the system without setup: this instance goes, so the host's next lookup by
+        // tag builds a new one with setup.
         if (currentData == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("data");
-            currentData = null;
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+            return;
         }
 
         StickerSelectListener currentListener = this.listener;

@@ -252,7 +252,8 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
         rotateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (touchImage != null) {
+                // Nothing to turn until a picture is shown.
+                if (touchImage != null && touchImage.getDrawable() != null) {
                     // Assumes the view holds a BitmapDrawable. -90 rotates counterclockwise, and
                     // the filtered copy replaces the shown bitmap after the zoom reset.
                     Bitmap bitmap = ((BitmapDrawable) touchImage.getDrawable()).getBitmap();
@@ -427,15 +428,16 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
      */
     private void saveToGallery() {
         String s = null;
+        boolean allSaved = true;
         for (int i = 0; i < splitBitmaps.size(); i++) {
             s = MediaStore.Images.Media.insertImage(
-                    getContentResolver(), splitBitmaps.get(i), "grid-" + 1, "gridImage");
-
+                    getContentResolver(), splitBitmaps.get(i), "grid-" + (i + 1), "gridImage");
+            if (s == null) allSaved = false;
         }
 
         String title;
         String body;
-        if (s != null) {
+        if (s != null && allSaved) {
             title = "Saved";
             body = "Photos have been saved to your gallery";
 

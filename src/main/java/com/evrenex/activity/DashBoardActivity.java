@@ -309,6 +309,7 @@ public class DashBoardActivity extends BaseActivity implements RatingListener, R
 
         if (getIntent().getBooleanExtra("killApp", false)) {
             finish();
+            return;
         }
         setupActivity(DashBoardActivity.this);
         // The rating prompt shows from the 4th launch on.

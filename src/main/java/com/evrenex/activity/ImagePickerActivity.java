@@ -82,7 +82,8 @@ public class ImagePickerActivity extends BaseActivity {
             @Override
             public void onMediaLoaded(List<MediaItem> items) {
                 if (items == null || items.isEmpty()) {
-                    photoAdapter.replaceItems(new ArrayList<MediaItem>());
+                    // Before the first album with photos there is no grid to empty.
+                    if (photoAdapter != null) photoAdapter.replaceItems(new ArrayList<MediaItem>());
                     return;
                 }
 

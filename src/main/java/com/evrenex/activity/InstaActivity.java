@@ -85,17 +85,26 @@ public class InstaActivity extends BaseEditorActivity {
                         @Override
                         public void run() {
                             // Skips panel setup if the activity is closing or decoding gave no
-                            // bitmap.
+                            // bitmap; the wait ends either way.
                             if (!isFinishing() && bitmap != null) {
                                 panel.init(InstaActivity.this, sizeView);
                                 sizeView.setPictureImageBitmap(bitmap);
                                 panel.setBitmap(bitmap);
-                                ProgressHelper.hide();
+                            } else if (bitmap == null) {
+                                Toast.makeText(getActivity(), "Error occured", Toast.LENGTH_LONG).show();
                             }
+                            ProgressHelper.hide();
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ProgressHelper.hide();
+                            Toast.makeText(getActivity(), "Error occured", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
 
             }

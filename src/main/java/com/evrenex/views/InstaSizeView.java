@@ -33,6 +33,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.gallery.ColorUtils;
 
@@ -461,9 +462,9 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
         }
 
         if (frameId >= 0) {
-            try {
+            try (InputStream frame = getContext().getAssets().open("images/border/border_" + frameId + ".png")) {
                 // On IOException the frame is skipped and the rest of the image is still returned.
-                canvas.drawBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeStream(getContext().getAssets().open("images/border/border_" + frameId + ".png")), size, size, true), new Matrix(), paint);
+                canvas.drawBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeStream(frame), size, size, true), new Matrix(), paint);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -522,8 +523,8 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     @Override
     public void setCustomBorderId(int id) {
         if (id >= 0) {
-            try {
-                setViewBackground(topLayout, Drawable.createFromStream(getContext().getAssets().open("images/border/border_" + id + ".png"), null));
+            try (InputStream frame = getContext().getAssets().open("images/border/border_" + id + ".png")) {
+                setViewBackground(topLayout, Drawable.createFromStream(frame, null));
                 // frameId changes only after the asset loads. A failed load keeps the previous
                 // frame id.
                 frameId = id;

@@ -140,4 +140,16 @@ public class ActivityInstaGridTest {
         }
         assertTrue(sent.sameAs(activity.splitBitmaps.get(4)));
     }
+
+    @Test
+    public void rotateBeforeAnyPictureShowsChangesNothing() {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityInstaGrid.class)
+                .putExtra("imageUri", Uri.fromFile(missing).toString());
+        ActivityInstaGrid activity = Robolectric.buildActivity(ActivityInstaGrid.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.rotateIV).performClick();
+        assertEquals(null, ((android.widget.ImageView) activity.findViewById(R.id.touchIV)).getDrawable());
+    }
 }

@@ -1,6 +1,7 @@
 package com.evrenex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +92,16 @@ public class InstaActivityTest {
         assertTrue(Color.red(corner) > 200 && Color.green(corner) < 120); // #2196F3 turned to magenta
         int photoCentre = written.getPixel(written.getWidth() / 2, written.getHeight() / 2);
         assertTrue(Color.red(photoCentre) > 200 && Color.green(photoCentre) < 60 && Color.blue(photoCentre) < 60);
+    }
+
+    @Test
+    public void aPhotoThatDoesNotDecodeEndsTheWaitWithAMessage() throws Exception {
+        Uri broken = Uri.parse("content://com.example.gallery/images/9");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(broken, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        Robolectric.buildActivity(InstaActivity.class, new Intent(RuntimeEnvironment.getApplication(), InstaActivity.class).setData(broken)).setup();
+
+        OlderTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Error occured", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

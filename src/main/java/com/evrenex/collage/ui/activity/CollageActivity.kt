@@ -85,6 +85,7 @@ import jp.wasabeef.blurry.Blurry as BlurHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.CollageLayout
@@ -2564,6 +2565,9 @@ class CollageActivity : BaseActivity(),
             e.printStackTrace()
         }
         coroutineScope.cancel()
+        // The blur thread and a photo still decoding end with the screen.
+        singleThreadExecutor.shutdownNow()
+        scopeIO.cancel()
         releaseResources()
         alertDialog?.dismiss()
         super.onDestroy()

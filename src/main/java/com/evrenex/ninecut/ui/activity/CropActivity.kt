@@ -151,9 +151,8 @@ class CropActivity : BaseActivity(), BackgroundSelectListener {
             else -> getString(R.string.file_name_bg)
         }
         val file = File("$safeName.$mimeType").run {
-            // If no cropped image is available, the unwritten File built from the bare name is
-            // returned instead.
-            val image = binding.cropImageView.getCroppedImage() ?: return@run this
+            // Until the image has loaded there is no cropped image, and Done does nothing.
+            val image = binding.cropImageView.getCroppedImage() ?: return
             val format = MediaStorage.Companion.parseFormat(mimeType)
             MediaStorage.Companion.saveBitmapToFile(image, this@CropActivity, format, "$safeName.$mimeType")
         }

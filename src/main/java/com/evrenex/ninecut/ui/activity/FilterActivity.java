@@ -84,8 +84,8 @@ public final class FilterActivity extends BaseActivity {
 				// log event
 				AnalyticsTracker.INSTANCE.logEvent("Filter", FilterActivity.this);
 				
-				// If saveImage returns null, the extra passed on is the text "null".
-				openActivity(FilterActivity.this, new Intent(FilterActivity.this, SquareResultActivity.class).putExtra("path",
+				// A failed save (null) opens no result screen.
+				if (!"null".equals(savedPath)) openActivity(FilterActivity.this, new Intent(FilterActivity.this, SquareResultActivity.class).putExtra("path",
 								savedPath)
 				);
 			}
@@ -102,14 +102,15 @@ public final class FilterActivity extends BaseActivity {
 		
 		Bitmap bitmap = ImageUtils.decodeBitmapFromUri(FilterActivity.this, Uri.parse(imagePath));
 		
-		// This runs only on first creation; after recreation the fragment manager restores the
-		// fragment under the same tag. If decoding fails, no fragment is added.
-		if (bitmap != null && savedInstanceState == null) {
-			FilterFragment fragment = FilterFragment.Companion.create();
+		// After recreation the fragment manager has restored the fragment under the same tag; it
+		// gets the bitmap and listener again. If decoding fails, no fragment is added.
+		if (bitmap != null) {
+			FragmentManager fm = getSupportFragmentManager();
+			Fragment restored = fm.findFragmentByTag("image_filter_fragment");
+			FilterFragment fragment = restored != null ? (FilterFragment) restored : FilterFragment.Companion.create();
 			fragment.setBitmap(bitmap);
 			fragment.setCurrentFilter(FilterPresets.defaultFilter());
 			fragment.setListener(listener);
-			FragmentManager fm = getSupportFragmentManager();
 			// This tag must match the lookup in onThirdClick.
 			ImageUtils.addOrShowFragment(fragment, fm, R.id.linearFilterContainer, "image_filter_fragment");
 		}

@@ -314,13 +314,16 @@ public final class SplashActivity extends BaseActivity {
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
 
 
-        // Asynchronous. Success leads to the consent form and then startAppFlow. Failure is only
-        // logged, leaving the start to the canRequestAds check below.
+        // Asynchronous. Success leads to the consent form and then startAppFlow. Failure is
+        // logged and the app starts all the same.
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
                 ()-> onConsentInfoUpdated(this),
-                error -> logConsentError(error)
+                error -> {
+                    logConsentError(error);
+                    startAppFlow();
+                }
         );
 
         Logger.companion.log("GDPRRR canRequestAds 1 =>> " + consentInformation.canRequestAds());

@@ -197,6 +197,10 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
             return;
         }
         if (viewId != null && viewId.intValue() == this.binding.ivInstagram.getId()) {
+            if (SystemClock.elapsedRealtime() - this.lastClickTime < 1500) {
+                return;
+            }
+            this.lastClickTime = SystemClock.elapsedRealtime();
             packageName = "com.instagram.android";
         } else {
             if (viewId != null && viewId.intValue() == this.binding.ivMessenger.getId()) {

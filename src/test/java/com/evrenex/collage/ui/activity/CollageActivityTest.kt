@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -45,6 +46,8 @@ class CollageActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val colors = intArrayOf(Color.RED, Color.GREEN, Color.BLUE)
 
+    private lateinit var controller: ActivityController<CollageActivity>
+
     /** Opens the editor as the picker's Collage flow does: the photo paths under KEY_DATA_RESULT. */
     private fun open(count: Int = 3): CollageActivity {
         val paths = ArrayList<String>()
@@ -57,7 +60,8 @@ class CollageActivityTest {
             paths.add(uri.toString())
         }
         val intent = Intent(app, CollageActivity::class.java).putStringArrayListExtra("KEY_DATA_RESULT", paths)
-        val activity = Robolectric.buildActivity(CollageActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(CollageActivity::class.java, intent).setup()
+        val activity = controller.get()
         // The photos are handed to the collage from a background coroutine.
         for (i in 0 until 200) {
             settle()
@@ -148,6 +152,19 @@ class CollageActivityTest {
         val text = (0 until wrapper.childCount).map { wrapper.getChildAt(it) }.filterIsInstance<TextStickerView>()
         assertEquals("Hello", text.single().getmStr())
 
+        assertTrue(addFirstSticker(activity) is StickerView)
+    }
+
+    @Test
+    fun theStickerToolStillAddsStickersAfterTheScreenIsRecreated() {
+        openTool(open(), 6) // "menu_collage_sticker"
+        val again = controller.recreate().get()
+        settle()
+        assertTrue(addFirstSticker(again) is StickerView)
+    }
+
+    /** Opens the sticker tool and taps its first sticker: the layer that it adds. */
+    private fun addFirstSticker(activity: CollageActivity): View? {
         openTool(activity, 6) // "menu_collage_sticker"
         val host = activity.v<ViewGroup>(R.id.linearStickerInfoContainer)
         host.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
@@ -155,8 +172,7 @@ class CollageActivityTest {
         settle()
         thumbnails(host)!!.getChildAt(0).performClick()
         settle()
-        val stickers = activity.v<ViewGroup>(R.id.stickerContainer)
-        assertTrue(stickers.getChildAt(0) is StickerView)
+        return activity.v<ViewGroup>(R.id.stickerContainer).getChildAt(0)
     }
 
     private fun thumbnails(group: ViewGroup): RecyclerView? {

@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,15 +85,40 @@ public class FilterActivityTest {
     }
 
     @Test
+    public void adjustResetKeepsTheLoweredPresetIntensity() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 100, 100));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)
+                .putExtra("path", Uri.fromFile(saveAsCropResult(photo)).toString());
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        // "Vivid" at intensity 0 leaves the photo as it is, whatever the adjust sliders did.
+        ((RecyclerView) activity.findViewById(R.id.filtersRv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((Slider) activity.findViewById(R.id.sliderFilterIntensity)).setValue(0f);
+        activity.findViewById(R.id.llBtnAdjust).performClick();
+        RecyclerView adjustMenu = activity.findViewById(R.id.rcvAdjustMenu);
+        adjustMenu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((Slider) activity.findViewById(R.id.sliderBrightnessAdjust)).setValue(50f);
+        adjustMenu.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        adjustMenu.findViewHolderForAdapterPosition(5).itemView.performClick(); // "Reset"
+
+        ImageView shown = activity.findViewById(R.id.imageGLSurfaceView);
+        assertEquals(Color.rgb(200, 100, 100), ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(20, 20));
+    }
+
+    @Test
     public void backDialogGoesHomeOrStaysAsItsButtonsRead() throws Exception {
         Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         File file = saveAsCropResult(photo);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)
                 .putExtra("path", Uri.fromFile(file).toString());
-        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        // Turned as a rotation does: the restored filter screen's back arrow still asks before leaving.
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().recreate().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        activity.onBackPressed();
+        activity.findViewById(R.id.ivBack).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnTwo).performClick(); // "Continue editing"
         assertFalse(dialog.isShowing());

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,6 +73,18 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(1, launches());
+    }
+
+    @Test
+    public void aFailedConsentUpdateStillReachesHome() {
+        ConsentInformation.setUpdateErrorForTest(new FormError(2, "offline"));
+        try {
+            SplashActivity splash = start(new Intent(Intent.ACTION_MAIN));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            ConsentInformation.setUpdateErrorForTest(null);
+        }
     }
 
     @Test
