@@ -66,13 +66,14 @@ public class StickerViewTest {
         sticker.eraseColor(0xFF123456);
         view.setBitmapWithMatrix(sticker, 200f, 100f, 100f, 100f);
         centre(view);
-        // The resize handle held 25 px off the corner (300,200): the pivot is off the centre.
+        // The resize handle held 25 px off the corner (300,200): the pivot, halfway to the top-left
+        // corner, is off the centre. Drawn out along that line, the sticker grows 1.5 times.
         down(view, 325, 225);
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 500, 320, 0));
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 320, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 381.25f, 256.25f, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 381.25f, 256.25f, 0));
         float[] resized = centre(view);
 
-        view.setScaleFromSlider(50f);
+        view.setScaleFromSlider(30f);
         float[] slid = centre(view);
         assertEquals(resized[0], slid[0], 3);
         assertEquals(resized[1], slid[1], 3);
