@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 import listener.StickerListener;
 
@@ -31,6 +33,8 @@ public class StickerViewTest {
         @Override public void onTopClick(ImageView view) { calls.add("top"); }
         @Override public void onPress(ImageView view) { calls.add("press"); }
     };
+
+    private static final IntPredicate OWN_COLOUR = pixel -> pixel == 0xFF123456;
 
     private boolean down(StickerView view, float x, float y) {
         return view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -65,35 +69,33 @@ public class StickerViewTest {
         Bitmap sticker = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         sticker.eraseColor(0xFF123456);
         view.setBitmapWithMatrix(sticker, 200f, 100f, 100f, 100f);
-        centre(view);
+        view.draw(new Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888))); // places the handles
         // The resize handle held 25 px off the corner (300,200): the pivot, halfway to the top-left
         // corner, is off the centre. Drawn out along that line, the sticker grows 1.5 times.
         down(view, 325, 225);
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 381.25f, 256.25f, 0));
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 381.25f, 256.25f, 0));
-        float[] resized = centre(view);
+        float[] resized = centre(view, OWN_COLOUR);
 
         view.setScaleFromSlider(30f);
-        float[] slid = centre(view);
+        float[] slid = centre(view, OWN_COLOUR);
         assertEquals(resized[0], slid[0], 3);
         assertEquals(resized[1], slid[1], 3);
     }
 
-    /** Draws the view; the centre of the sticker's own colour on it. */
-    private static float[] centre(StickerView view) {
+    /** Draws the view; the centre of its pixels that count (the sticker's own colour here). */
+    static float[] centre(View view, IntPredicate counts) {
         Bitmap screen = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(screen));
         int[] pixels = new int[1000 * 1000];
         screen.getPixels(pixels, 0, 1000, 0, 0, 1000, 1000);
         int left = 1000, top = 1000, right = -1, bottom = -1;
-        for (int y = 0; y < 1000; y++) {
-            for (int x = 0; x < 1000; x++) {
-                if (pixels[y * 1000 + x] == 0xFF123456) {
-                    left = Math.min(left, x);
-                    right = Math.max(right, x);
-                    top = Math.min(top, y);
-                    bottom = Math.max(bottom, y);
-                }
+        for (int i = 0; i < pixels.length; i++) {
+            if (counts.test(pixels[i])) {
+                left = Math.min(left, i % 1000);
+                right = Math.max(right, i % 1000);
+                top = Math.min(top, i / 1000);
+                bottom = Math.max(bottom, i / 1000);
             }
         }
         return new float[]{(left + right) / 2f, (top + bottom) / 2f};

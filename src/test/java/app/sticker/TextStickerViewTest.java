@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 import listener.StickerListener;
 
@@ -26,6 +27,8 @@ import app.gallery.DisplayUtils;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextStickerViewTest {
     private final List<String> calls = new ArrayList<>();
+    /** The text and its handles, which sit on all four corners alike. */
+    private static final IntPredicate ALL_IT_PAINTS = pixel -> pixel != 0;
 
     private void down(TextStickerView view, float x, float y) {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -67,7 +70,7 @@ public class TextStickerViewTest {
         view.setText("Hello world");
         view.resizeText();
         view.setInitialPosition(300, 300);
-        centre(view);
+        view.draw(new Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888))); // places the handles
         // The resize handle held 25 px off the bottom-right corner: the pivot, halfway to the
         // top-left corner, is off the centre. Drawn out along that line, the sticker grows 1.5 times.
         float x = view.getBitmapWidth() + 25;
@@ -75,29 +78,11 @@ public class TextStickerViewTest {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300 + x, 300 + y, 0));
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300 + 1.25f * x, 300 + 1.25f * y, 0));
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300 + 1.25f * x, 300 + 1.25f * y, 0));
-        float[] resized = centre(view);
+        float[] resized = StickerViewTest.centre(view, ALL_IT_PAINTS);
 
         view.setScaleFromSlider(20f);
-        float[] slid = centre(view);
+        float[] slid = StickerViewTest.centre(view, ALL_IT_PAINTS);
         assertEquals(resized[0], slid[0], 3);
         assertEquals(resized[1], slid[1], 3);
-    }
-
-    /** Draws the view; the centre of all that it paints (the text and its four handles). */
-    private static float[] centre(TextStickerView view) {
-        Bitmap screen = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(screen));
-        int[] pixels = new int[1000 * 1000];
-        screen.getPixels(pixels, 0, 1000, 0, 0, 1000, 1000);
-        int left = 1000, top = 1000, right = -1, bottom = -1;
-        for (int i = 0; i < pixels.length; i++) {
-            if (pixels[i] != 0) {
-                left = Math.min(left, i % 1000);
-                right = Math.max(right, i % 1000);
-                top = Math.min(top, i / 1000);
-                bottom = Math.max(bottom, i / 1000);
-            }
-        }
-        return new float[]{(left + right) / 2f, (top + bottom) / 2f};
     }
 }

@@ -81,32 +81,25 @@ public class InstaActivity extends BaseEditorActivity {
                     bitmap = null;
                     System.gc();
                     bitmap = ImageLoader.getInstance().loadBitmap(InstaActivity.this, imageUri, ViewUtils.screenWidth, ViewUtils.screenWidth);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Skips panel setup if the activity is closing or decoding gave no
-                            // bitmap; the wait ends either way.
-                            if (!isFinishing() && bitmap != null) {
-                                panel.init(InstaActivity.this, sizeView);
-                                sizeView.setPictureImageBitmap(bitmap);
-                                panel.setBitmap(bitmap);
-                            } else if (bitmap == null) {
-                                Toast.makeText(getActivity(), "Error occured", Toast.LENGTH_LONG).show();
-                            }
-                            ProgressHelper.hide();
-                        }
-                    });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ProgressHelper.hide();
+                    bitmap = null;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Skips panel setup if the activity is closing or decoding gave no bitmap
+                        // (or threw); the wait ends either way.
+                        if (!isFinishing() && bitmap != null) {
+                            panel.init(InstaActivity.this, sizeView);
+                            sizeView.setPictureImageBitmap(bitmap);
+                            panel.setBitmap(bitmap);
+                        } else if (bitmap == null) {
                             Toast.makeText(getActivity(), "Error occured", Toast.LENGTH_LONG).show();
                         }
-                    });
-                }
-
+                        ProgressHelper.hide();
+                    }
+                });
             }
         };
         loadThread.start();
