@@ -152,16 +152,16 @@ public class EffectActivity extends BaseActivity
 					{
 						return;
 					}
-					final GPUImageRenderer gpuImageFilter = new GPUImageRenderer(filter);
-					gpuImageFilter.setImageBitmap(bitmap, false);
+					final GPUImageRenderer renderer = new GPUImageRenderer(filter);
+					renderer.setImageBitmap(bitmap, false);
 					// Renders offscreen at the source size. The result is read before the filter
 					// and buffer are released.
-					final PixelBuffer rgbaRender = new PixelBuffer(bitmap.getWidth(),
+					final PixelBuffer pixelBuffer = new PixelBuffer(bitmap.getWidth(),
 							bitmap.getHeight());
-					rgbaRender.setRenderer(gpuImageFilter);
-					final Bitmap result = rgbaRender.getBitmap();
-					gpuImageFilter.deleteImage();
-					rgbaRender.destroy();
+					pixelBuffer.setRenderer(renderer);
+					final Bitmap result = pixelBuffer.getBitmap();
+					renderer.deleteImage();
+					pixelBuffer.destroy();
 					runOnUiThread(new Runnable()
 					{
 						@Override
@@ -191,7 +191,7 @@ public class EffectActivity extends BaseActivity
 			}
 			else if (v.getId() == R.id.ib_efct_apply)
 			{
-				// Opened with a Uri: exports the current bitmap and opens SaveActivity with
+				// Opened with a Uri: exports the current bitmap and opens SquareResultActivity with
 				// request code 100. Export errors are ignored.
 				if (getIntent().getData() != null)
 				{
@@ -262,13 +262,13 @@ public class EffectActivity extends BaseActivity
 
 		setupWindow(this);
 
-		filterPanel = (EffectPanel) findViewById(R.id.panel_filter_menu);
+		filterPanel = findViewById(R.id.panel_filter_menu);
 		// Must exist before setupEditor, because layoutPreview adds this view to the container.
 		previewView = new GPUImageView(this);
-		previewContainer = (FrameLayout) findViewById(R.id.rel_content);
-		applyButton = (ImageButton) findViewById(R.id.ib_efct_apply);
-		backButton = (ImageButton) findViewById(R.id.ib_efct_back);
-		resetButton = (ImageButton) findViewById(R.id.ib_efct_reset);
+		previewContainer = findViewById(R.id.rel_content);
+		applyButton = findViewById(R.id.ib_efct_apply);
+		backButton = findViewById(R.id.ib_efct_back);
+		resetButton = findViewById(R.id.ib_efct_reset);
 
 		if (getIntent().getData() != null)
 		{

@@ -65,7 +65,7 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 	@Override
 	protected void saveCollage(int outputWidth, final boolean shareAfterSave)
 	{
-		// Exports at outputWidth. The result is then shared or opened in SaveActivity with request
+		// Exports at outputWidth. The result is then shared or opened in SquareResultActivity with request
 		// code 100.
 		new ImageExporter().setOutputSize(outputWidth).export(new ExportCallback()
 		{
@@ -117,7 +117,7 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 	public void setGridCount(int gridCount)
 	{
 		PickState.gridCount = gridCount;
-		RelativeLayout gridContainer = (RelativeLayout) findViewById(R.id.rel_colz_work_view);
+		RelativeLayout gridContainer = findViewById(R.id.rel_colz_work_view);
 		// Grid numbers below 256 use the standard grid view, the others the extended one;
 		// a new view is built when the current one is missing or of the other kind
 		if (PickState.gridView == null
@@ -145,8 +145,7 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 			}
 			final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewUtils.workWidth,
 					ViewUtils.workHeight);
-			// -1 equals RelativeLayout.TRUE, which turns the rule on.
-			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			PickState.gridView.setLayoutParams(layoutParams);
 			gridContainer.addView(PickState.gridView.getView());
 			PickState.gridView.setGridNumber(PickState.gridCount);
@@ -176,7 +175,7 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 			EditorHelper.overlay = new RelativeLayout(this);
 			final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewUtils.workWidth,
 					ViewUtils.workHeight);
-			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			EditorHelper.overlay.setLayoutParams(layoutParams);
 			PickState.gridView.addView(EditorHelper.overlay);
 		}
@@ -229,19 +228,19 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 	{
 		// An open text or sticker menu is closed first. Each close restores the top bar and
 		// consumes the back press.
-		Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag("text");
-		if (fragmentByTag != null)
+		Fragment textFragment = getSupportFragmentManager().findFragmentByTag("text");
+		if (textFragment != null)
 		{
-			getSupportFragmentManager().beginTransaction().remove(fragmentByTag).commit();
+			getSupportFragmentManager().beginTransaction().remove(textFragment).commit();
 			ViewUtils.setViewVisible(findViewById(R.id.top_bar_ac), true);
 			EditorHelper.clearSelection();
 			collagePanel.hideMenu();
 			return;
 		}
-		Fragment fragmentByTag2 = getSupportFragmentManager().findFragmentByTag("sticker");
-		if (fragmentByTag2 != null)
+		Fragment stickerFragment = getSupportFragmentManager().findFragmentByTag("sticker");
+		if (stickerFragment != null)
 		{
-			getSupportFragmentManager().beginTransaction().remove(fragmentByTag2).commit();
+			getSupportFragmentManager().beginTransaction().remove(stickerFragment).commit();
 			ViewUtils.setViewVisible(findViewById(R.id.top_bar_ac), true);
 			EditorHelper.clearSelection();
 			collagePanel.hideMenu();
@@ -269,7 +268,7 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 		setupWindow(this);
 		// The first entry of the current grid option is the grid number.
 		setGridCount(PickState.gridOptions[PickState.currentIndex()][0]);
-		collagePanel = (CollagePanel) findViewById(R.id.panel_clmenu);
+		collagePanel = findViewById(R.id.panel_clmenu);
 		collagePanel.setIOnBackStateChangeListener(new BackStateListener()
 		{
 			@Override
@@ -280,9 +279,9 @@ public class GridActivity extends BaseEditorActivity implements GridListener
 		});
 		// Needs the grid view that setGridCount just created.
 		loadGridImages();
-		backButton = (ImageButton) findViewById(R.id.ib_col_back);
-		saveButton = (ImageButton) findViewById(R.id.ib_col_save);
-		menuButton = (ImageButton) findViewById(R.id.ib_col_menu);
+		backButton = findViewById(R.id.ib_col_back);
+		saveButton = findViewById(R.id.ib_col_save);
+		menuButton = findViewById(R.id.ib_col_menu);
 		ViewUtils.setButtonIcon(saveButton, R.drawable.ic_save);
 		backButton.setOnClickListener(clickListener);
 		saveButton.setOnClickListener(clickListener);

@@ -179,9 +179,9 @@ public class InstaActivity extends BaseEditorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insta);
         applyTheme(this);
-        panel = (InstaPanel) findViewById(R.id.panel_edmenu);
-        workContainer = (FrameLayout) findViewById(R.id.rel_ed_work_view);
-        sizeView = (InstaSizeView) findViewById(R.id.sizeView);
+        panel = findViewById(R.id.panel_edmenu);
+        workContainer = findViewById(R.id.rel_ed_work_view);
+        sizeView = findViewById(R.id.sizeView);
         panel.setIOnBackStateChangeListener(new BackStateListener() {
             @Override
             public void onBackStateChanged(boolean expanded) {
