@@ -3,7 +3,6 @@ package com.evrenex.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,21 +28,19 @@ public final class MoreAppsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
 
-        View findViewById = findViewById(R.id.appbar);
-        Toolbar toolbar = (Toolbar) findViewById;
+        Toolbar toolbar = findViewById(R.id.appbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ActionBar supportActionBar1 = getSupportActionBar();
-        if (supportActionBar1 != null) {
-            supportActionBar1.setTitle("More Apps (Ads)");
+        supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setTitle("More Apps (Ads)");
         }
 
-        View findViewById1 = findViewById(R.id.moreAppsRecycler);
-        RecyclerView recyclerView = (RecyclerView) findViewById1;
+        RecyclerView recyclerView = findViewById(R.id.moreAppsRecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         String moreApps = RemoteConfig.getInstance().getString("more_apps");
@@ -51,8 +48,8 @@ public final class MoreAppsActivity extends AppCompatActivity {
         // An empty value closes the screen; malformed JSON is logged and the list stays empty.
         try {
             if (!TextUtils.isEmpty(moreApps)) {
-                JSONArray arrayList = new JSONArray(moreApps);
-                recyclerView.setAdapter(new MoreAppsAdapter(this, arrayList));
+                JSONArray apps = new JSONArray(moreApps);
+                recyclerView.setAdapter(new MoreAppsAdapter(this, apps));
             } else {
                 finish();
             }
