@@ -173,8 +173,8 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
      * Radio IDs map to 1, 2 or 3 rows. An unknown ID leaves the rows unchanged but still resets
      * the zoom, so the image is refit to the grid either way.
      */
-    private void onRowsSelected(int ID) {
-        switch (ID) {
+    private void onRowsSelected(int checkedId) {
+        switch (checkedId) {
             case R.id.radio_1:
                 setRows(1);
                 break;
@@ -262,7 +262,7 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
                     Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     touchImage.resetZoom();
                     touchImage = null;
-                    touchImage = (TouchImageView) findViewById(R.id.touchIV);
+                    touchImage = findViewById(R.id.touchIV);
                     touchImage.setImageBitmap(rotatedBitmap);
                 }
             }
@@ -318,7 +318,7 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
                             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                    TextView textView = (TextView) view.findViewById(R.id.grid_text);
+                                    TextView textView = view.findViewById(R.id.grid_text);
                                     if (textView != null) {
                                         textView.setBackgroundResource(R.drawable.grey_back_white_border);
                                         textView.setTextColor(getResources().getColor(R.color.white));
@@ -373,7 +373,7 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
             }
         });
         // The listener is attached above, so checking this button applies 3 rows at start.
-        AppCompatRadioButton defaultRadio = (AppCompatRadioButton) findViewById(R.id.radio_3);
+        AppCompatRadioButton defaultRadio = findViewById(R.id.radio_3);
         defaultRadio.setChecked(true);
     }
 
@@ -427,17 +427,17 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
      * while the activity is finishing.
      */
     private void saveToGallery() {
-        String s = null;
+        String savedUrl = null;
         boolean allSaved = true;
         for (int i = 0; i < splitBitmaps.size(); i++) {
-            s = MediaStore.Images.Media.insertImage(
+            savedUrl = MediaStore.Images.Media.insertImage(
                     getContentResolver(), splitBitmaps.get(i), "grid-" + (i + 1), "gridImage");
-            if (s == null) allSaved = false;
+            if (savedUrl == null) allSaved = false;
         }
 
         String title;
         String body;
-        if (s != null && allSaved) {
+        if (savedUrl != null && allSaved) {
             title = "Saved";
             body = "Photos have been saved to your gallery";
 

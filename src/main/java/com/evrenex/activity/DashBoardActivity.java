@@ -79,11 +79,11 @@ public class DashBoardActivity extends BaseActivity implements RatingListener, R
 
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 // Show the ad.
                 AdStyles styles = new AdStyles.Builder().build();
                 adContainer.setStyles(styles);
-                adContainer.setNativeAd(unifiedNativeAd);
+                adContainer.setNativeAd(nativeAd);
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -143,16 +143,16 @@ public class DashBoardActivity extends BaseActivity implements RatingListener, R
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                paramDialogInterface.cancel();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
                 openAppSettings();
 
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                paramDialogInterface.cancel();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
             }
         });
 
@@ -313,7 +313,7 @@ public class DashBoardActivity extends BaseActivity implements RatingListener, R
         }
         setupActivity(DashBoardActivity.this);
         // The rating prompt shows from the 4th launch on.
-        SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         int launches = prefs.getInt("dashboardLaunches", 0) + 1;
         prefs.edit().putInt("dashboardLaunches", launches).apply();
         RateUsDialog rateDialog = new RateUsDialog(DashBoardActivity.this)

@@ -69,8 +69,8 @@ public class ImagePickerActivity extends BaseActivity {
         // initViews runs.
         albumList.setLayoutParams(new RelativeLayout.LayoutParams(thumbSize + 10, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        ViewUtils.setButtonIcon((ImageButton) findViewById(R.id.ib_ip_back), R.drawable.ic_cross);
-        ViewUtils.setButtonIcon((ImageButton) findViewById(R.id.ib_ip_clear), R.drawable.ic_clear_all);
+        ViewUtils.setButtonIcon(findViewById(R.id.ib_ip_back), R.drawable.ic_cross);
+        ViewUtils.setButtonIcon(findViewById(R.id.ib_ip_clear), R.drawable.ic_clear_all);
     }
 
     /**
