@@ -41,27 +41,25 @@ public final class PickerActivity extends base.BaseActivity {
             this.minCount = intent.getIntExtra("photo_picker_min", 1);
         }
 
-        Intent intent2 = getIntent();
-        if (intent2 != null) {
-            this.maxCount = intent2.getIntExtra("photo_picker_max", 1);
+        if (intent != null) {
+            this.maxCount = intent.getIntExtra("photo_picker_max", 1);
         }
 
-        Intent intent3 = getIntent();
-        if (intent3 != null) {
-            String stringExtra = intent3.getStringExtra("selected_activity");
-            if (stringExtra != null) {
-                this.selectedActivity = stringExtra;
+        if (intent != null) {
+            String selected = intent.getStringExtra("selected_activity");
+            if (selected != null) {
+                this.selectedActivity = selected;
             }
         }
 
         // Only on first creation, so recreation does not add a second picker fragment.
         if (savedInstanceState == null) {
-            PickerFragment newInstance = PickerFragment.companion.create();
-            newInstance.setMinSelection(this.minCount);
-            newInstance.setMaxSelection(this.maxCount);
-            newInstance.setOnBackPressListener(new BackPressCallback());
-            newInstance.setOnDoneListener(new DoneCallback());
-            ImageUtils.addOrShowFragment(newInstance, getSupportFragmentManager(), R.id.linearImagePicker, "image_picker_fragment");
+            PickerFragment pickerFragment = PickerFragment.companion.create();
+            pickerFragment.setMinSelection(this.minCount);
+            pickerFragment.setMaxSelection(this.maxCount);
+            pickerFragment.setOnBackPressListener(new BackPressCallback());
+            pickerFragment.setOnDoneListener(new DoneCallback());
+            ImageUtils.addOrShowFragment(pickerFragment, getSupportFragmentManager(), R.id.linearImagePicker, "image_picker_fragment");
         }
     }
 
@@ -98,8 +96,8 @@ public final class PickerActivity extends base.BaseActivity {
             super(1);
         }
 
-        public final void accept(ArrayList it) {
-            PickerActivity.deliverSelectedImages(PickerActivity.this, it);
+        public final void accept(ArrayList paths) {
+            PickerActivity.deliverSelectedImages(PickerActivity.this, paths);
         }
 
         @Override
@@ -109,37 +107,37 @@ public final class PickerActivity extends base.BaseActivity {
         }
     }
 
-    public static final void deliverSelectedImages(PickerActivity this$0, ArrayList<String> arrayList) {
-        this$0.handleSelectedImages(arrayList);
+    public static final void deliverSelectedImages(PickerActivity activity, ArrayList<String> paths) {
+        activity.handleSelectedImages(paths);
     }
 
-    private final void handleSelectedImages(ArrayList<String> arrayList) {
+    private final void handleSelectedImages(ArrayList<String> paths) {
         Intent intent;
         // Empty and too-short lists show the same message, e.g. minCount 3 gives "Select atleast 3
         // images".
-        if (arrayList.isEmpty()) {
+        if (paths.isEmpty()) {
             String msg = "Select atleast " + minCount + " images";
             Snackbar.make(binding.getRoot(), msg, Snackbar.LENGTH_SHORT).show();
-        } else if (arrayList.size() >= minCount) {
+        } else if (paths.size() >= minCount) {
             // Any other value is ignored and the picker stays open.
             switch (selectedActivity) {
                 case "Square":
                     // Square and Filter take only the first path and close the picker; Collage
                     // gets the whole list and leaves the picker open behind it.
-                    Intent intent2 = new Intent(this, SquareActivity.class)
-                            .putExtra("path", arrayList.get(0));
-                    openActivity(this, intent2);
+                    intent = new Intent(this, SquareActivity.class)
+                            .putExtra("path", paths.get(0));
+                    openActivity(this, intent);
                     finish();
                     break;
                 case "Collage":
                     intent = new Intent(this, CollageActivity.class);
-                    intent.putStringArrayListExtra("KEY_DATA_RESULT", arrayList);
+                    intent.putStringArrayListExtra("KEY_DATA_RESULT", paths);
                     openActivity(this, intent);
                     break;
                 case "Filter":
                     intent = new Intent(this, CropActivity.class);
-                    Logger.INSTANCE.debug("crop image 1  uri: " + arrayList.get(0));
-                    intent.putExtra("path", arrayList.get(0));
+                    Logger.INSTANCE.debug("crop image 1  uri: " + paths.get(0));
+                    intent.putExtra("path", paths.get(0));
                     // Tells the crop screen that the request came from the Filter flow.
                     intent.putExtra("type", "request_image_type_crop_from_filter");
                     openActivity(this, intent);
