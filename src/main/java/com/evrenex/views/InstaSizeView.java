@@ -58,7 +58,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     public Bitmap effectBitmap;
     public Drawable squareBackground;
     private PictureView pictureView;
-    private AlphaAnimation fadeAnimation = new AlphaAnimation((float) 0, (float) 1);
+    private AlphaAnimation fadeAnimation = new AlphaAnimation(0, 1);
     private ImageView bottomBackgroundView;
     /**
      * Only stored by setHueValue. It becomes visible after applyHueFilter, and renderComposite
@@ -85,11 +85,11 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
         initViews();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void animateTopBackground(int color) {
         // ArgbEvaluator blends each colour channel separately. The fade always starts from
         // defaultColor, not the current colour.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(this.topBackgroundView, "backgroundColor", new int[]{this.defaultColor, color});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(this.topBackgroundView, "backgroundColor", this.defaultColor, color);
         objectAnimator.setDuration(200);
         objectAnimator.setEvaluator(new ArgbEvaluator());
         objectAnimator.start();
@@ -145,9 +145,8 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 0 is ACTION_DOWN. Returning false lets the touch go on to the stickers
-                // themselves.
-                if (event.getAction() == 0) {
+                // Returning false lets the touch go on to the stickers themselves.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     EditorHelper.clearSelection();
                 }
                 return false;
@@ -158,7 +157,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     }
 
     private void setBackgroudBottom(Drawable drawable) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             bottomBackgroundView.setBackgroundDrawable(drawable);
         } else {
             setBackgroundCompat(bottomBackgroundView, drawable);
@@ -176,7 +175,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
 
         recycleDrawable(topBitmapDrawable);
         topBitmapDrawable = null;
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             topBackgroundView.setBackgroundDrawable(drawable);
         } else {
             setBackgroundCompat(topBackgroundView, drawable);
@@ -194,14 +193,14 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
             topBackgroundView.setBackgroundColor(Color.WHITE);
             return;
         }
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             topBackgroundView.setBackgroundDrawable(drawable);
         } else {
             setBackgroundCompat(topBackgroundView, drawable);
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setBackgroundCompat(ImageView iv, Drawable drawable) {
         iv.setBackground(drawable);
     }
@@ -236,9 +235,8 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
             } else if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
                 Log.e("EFFECTS", "EFFFFFFFF => 5");
                 pictureView.setImageBitmapWithStatKeep(null);
-                Bitmap bitmap2 = addShadow(pictureBitmap, Color.BLACK, shadowSize);
-                effectBitmap = bitmap2;
-                pictureView.setImageBitmapWithStatKeep(bitmap2);
+                effectBitmap = addShadow(pictureBitmap, Color.BLACK, shadowSize);
+                pictureView.setImageBitmapWithStatKeep(effectBitmap);
             }
             pictureView.scrollBy(roundCorner, offsetY);
             if (callback != null) {
@@ -275,7 +273,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
             canvas = new Canvas(output);
             paint = new Paint();
             paint.setColor(colorShadow);
-            paint.setShadowLayer((float) size, 0.0f, 0.0f, colorShadow);
+            paint.setShadowLayer(size, 0.0f, 0.0f, colorShadow);
             shadowRect = new Rect(size, size, widthWithAspectRatio - size, heightWithAspectRatio - size);
             canvas.drawRect(new Rect(shadowRect), paint);
             // Clear the shadow so the picture drawn next is not shadowed too.
@@ -290,7 +288,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
             canvas = new Canvas(output);
             paint = new Paint();
             paint.setColor(colorShadow);
-            paint.setShadowLayer((float) size, 0.0f, 0.0f, colorShadow);
+            paint.setShadowLayer(size, 0.0f, 0.0f, colorShadow);
             shadowRect = new Rect(size, size, widthWithAspectRatio - size, heightWithAspectRatio - size);
             canvas.drawRect(new Rect(shadowRect), paint);
             paint.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
@@ -451,14 +449,13 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
         }
 
         if (EditorHelper.overlay != null && EditorHelper.overlay.getChildCount() > 0) {
-            RelativeLayout rel_sticker = EditorHelper.overlay;
-            rel_sticker.getWidth();
+            RelativeLayout stickerOverlay = EditorHelper.overlay;
             // Destroy then rebuild so the cache reflects the current stickers.
-            rel_sticker.destroyDrawingCache();
-            rel_sticker.setDrawingCacheEnabled(true);
-            rel_sticker.buildDrawingCache();
-            canvas.drawBitmap(Bitmap.createScaledBitmap(rel_sticker.getDrawingCache(), size, size, true), new Matrix(), paint);
-            rel_sticker.setDrawingCacheEnabled(false);
+            stickerOverlay.destroyDrawingCache();
+            stickerOverlay.setDrawingCacheEnabled(true);
+            stickerOverlay.buildDrawingCache();
+            canvas.drawBitmap(Bitmap.createScaledBitmap(stickerOverlay.getDrawingCache(), size, size, true), new Matrix(), paint);
+            stickerOverlay.setDrawingCacheEnabled(false);
         }
 
         if (frameId >= 0) {
@@ -513,7 +510,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     }
 
     public void setBackgroundTopColor(int color) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             topBackgroundView.setBackgroundColor(color);
         } else {
             animateTopBackground(color);
@@ -607,7 +604,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
 
     @SuppressLint("NewApi")
     public static void setViewBackground(View view, Drawable bgDrawable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(bgDrawable);
         } else {
             view.setBackgroundDrawable(bgDrawable);
