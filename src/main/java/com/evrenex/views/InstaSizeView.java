@@ -75,7 +75,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
      * A negative value means no frame.
      */
     private int frameId = -1;
-    private float roundCorner = 0.0f;
+    private float offsetX = 0.0f;
     private float offsetY = 0.0f;
     private Context context;
 
@@ -238,7 +238,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
                 effectBitmap = addShadow(pictureBitmap, Color.BLACK, shadowSize);
                 pictureView.setImageBitmapWithStatKeep(effectBitmap);
             }
-            pictureView.scrollBy(roundCorner, offsetY);
+            pictureView.scrollBy(offsetX, offsetY);
             if (callback != null) {
                 Log.e("EFFECTS", "EFFFFFFFF => 6");
                 callback.onDone();
@@ -386,8 +386,8 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
         return frameId;
     }
 
-    public float getRoundCorner() {
-        return roundCorner;
+    public float getOffsetX() {
+        return offsetX;
     }
 
     public boolean getShadowed() {
