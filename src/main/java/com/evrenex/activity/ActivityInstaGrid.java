@@ -317,7 +317,7 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
                             grid.setVisibility(View.VISIBLE);
                             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                                     TextView textView = view.findViewById(R.id.grid_text);
                                     if (textView != null) {
                                         textView.setBackgroundResource(R.drawable.grey_back_white_border);
@@ -502,7 +502,7 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
         if (isSplit) {
             new AlertDialog.Builder(ActivityInstaGrid.this).setMessage("Are you sure, want to leave?").setCancelable(false).setPositiveButton("Yes, Leave", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
 
                     isSplitMode = false;
                     gridLines.invalidate();
