@@ -39,18 +39,16 @@ public final class OpenAppDialog extends AppCompatDialog {
      * Opens the store for packageName whether or not the dialog is dismissible. The dialog itself
      * is not dismissed here.
      */
-    private static final void handleOpenClick(OpenAppDialog this$0, View view) {
-        if (!this$0.dismissible) {
-            String packageName = this$0.packageName;
-            ImageUtils.launchIntentApk(this$0.getContext(), packageName);
+    private static final void handleOpenClick(OpenAppDialog dialog, View view) {
+        if (!dialog.dismissible) {
+            ImageUtils.launchIntentApk(dialog.getContext(), dialog.packageName);
         } else {
-            String packageName = this$0.packageName;
-            ImageUtils.launchIntentApk(this$0.getContext(), packageName);
+            ImageUtils.launchIntentApk(dialog.getContext(), dialog.packageName);
         }
     }
 
-    private static final void handleDismissClick(OpenAppDialog this$0, View view) {
-        this$0.dismiss();
+    private static final void handleDismissClick(OpenAppDialog dialog, View view) {
+        dialog.dismiss();
     }
 
     @Override
@@ -72,15 +70,13 @@ public final class OpenAppDialog extends AppCompatDialog {
         binding.tvMessage.setText(message);
         binding.tvDone.setText(buttonName);
 
-        OpenAppDialog self = this;
-        binding.linearDone.setOnClickListener(v -> handleOpenClick(self, v));
+        binding.linearDone.setOnClickListener(v -> handleOpenClick(this, v));
 
         if (!dismissible) {
-            // 4 is View.INVISIBLE, so the cancel row keeps its space in the layout instead of
-            // collapsing.
-            binding.linearCancel.setVisibility(4);
+            // INVISIBLE, so the cancel row keeps its space in the layout instead of collapsing.
+            binding.linearCancel.setVisibility(View.INVISIBLE);
         }
 
-        binding.linearCancel.setOnClickListener(v -> handleDismissClick(self, v));
+        binding.linearCancel.setOnClickListener(v -> handleDismissClick(this, v));
     }
 }

@@ -46,16 +46,16 @@ public final class ThreeButtonDialog extends AppCompatDialog {
         callbacks = dialogButtonCallbacks;
     }
 
-    private static final void handleFirstClick(ThreeButtonDialog this$0, View view) {
-        this$0.callbacks.onButtonOneClick();
+    private static final void handleFirstClick(ThreeButtonDialog dialog, View view) {
+        dialog.callbacks.onButtonOneClick();
     }
 
-    private static final void handleSecondClick(ThreeButtonDialog this$0, View view) {
-        this$0.callbacks.onButtonTwoClick();
+    private static final void handleSecondClick(ThreeButtonDialog dialog, View view) {
+        dialog.callbacks.onButtonTwoClick();
     }
 
-    private static final void handleThirdClick(ThreeButtonDialog this$0, View view) {
-        this$0.callbacks.onButtonThreeClick();
+    private static final void handleThirdClick(ThreeButtonDialog dialog, View view) {
+        dialog.callbacks.onButtonThreeClick();
     }
 
     /**
@@ -84,26 +84,22 @@ public final class ThreeButtonDialog extends AppCompatDialog {
         // divider.
         if (firstButton != null) {
             binding.vSepBtn1.setVisibility(View.VISIBLE);
-            TextView btnOne = binding.btnOne;
-            styleButton(btnOne, firstButton);
+            styleButton(binding.btnOne, firstButton);
         }
 
         if (secondButton != null) {
             binding.vSepBtn2.setVisibility(View.VISIBLE);
-            TextView btnTwo = binding.btnTwo;
-            styleButton(btnTwo, secondButton);
+            styleButton(binding.btnTwo, secondButton);
         }
 
         if (thirdButton != null) {
             binding.vSepBtn3.setVisibility(View.VISIBLE);
-            TextView btnThree = binding.btnThree;
-            styleButton(btnThree,thirdButton);
+            styleButton(binding.btnThree, thirdButton);
         }
 
         // Listeners are attached to all three buttons, whether or not their info was given.
-        ThreeButtonDialog self = this;
-        binding.btnOne.setOnClickListener(v -> handleFirstClick(self, v));
-        binding.btnTwo.setOnClickListener(v -> handleSecondClick(self, v));
-        binding.btnThree.setOnClickListener(v -> handleThirdClick(self, v));
+        binding.btnOne.setOnClickListener(v -> handleFirstClick(this, v));
+        binding.btnTwo.setOnClickListener(v -> handleSecondClick(this, v));
+        binding.btnThree.setOnClickListener(v -> handleThirdClick(this, v));
     }
 }
