@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import ads.AdStyles
 import androidx.appcompat.app.AppCompatDialog
 import app.dialog2.ExitDialogBinding
@@ -40,11 +41,10 @@ class MoreAppsDialog(mContext: Context) : AppCompatDialog(mContext, R.style.Cust
 
         val displayMetrics = getContext().resources.displayMetrics
         val width = displayMetrics.widthPixels
-        // This is 95% of the screen width, e.g. 1080 px gives 1026 px. -2 is WRAP_CONTENT for the
-        // height.
+        // This is 95% of the screen width, e.g. 1080 px gives 1026 px.
         val adjustedWidth = (width * 0.95).toInt()
 
-        getWindow()?.setLayout(adjustedWidth, -2)
+        getWindow()?.setLayout(adjustedWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(true)
 
         // The cast requires the dialog to be created with a MainActivity. Any other context throws
@@ -81,10 +81,10 @@ class MoreAppsDialog(mContext: Context) : AppCompatDialog(mContext, R.style.Cust
         binding.customAd.tvAppName.setText(adTitle)
         binding.customAd.tvAppDesc.setText(adDescription)
 
-        val requestBuilder = Glide.with(context)
+        Glide.with(context)
             .load(iconPath)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-        requestBuilder.into(binding.customAd.ivAppIcon)
+            .into(binding.customAd.ivAppIcon)
 
         binding.customAd.btnInstall.setOnClickListener {
 
@@ -153,22 +153,22 @@ class MoreAppsDialog(mContext: Context) : AppCompatDialog(mContext, R.style.Cust
 
         try {
             if (!TextUtils.isEmpty(moreData)) {
-                val jSONArray = JSONArray(moreData)
+                val apps = JSONArray(moreData)
                 // An empty list has no app to pick, so the card stays hidden as for no data.
-                if (jSONArray.length() == 0) {
+                if (apps.length() == 0) {
                     binding.customAd.getRoot().setVisibility(View.GONE)
                     return
                 }
                 // Pick a random app from the remote list
-                val randomPosition = kotlin.random.Random.nextInt(jSONArray.length())
+                val randomPosition = kotlin.random.Random.nextInt(apps.length())
                 // A missing key or a non-object entry throws JSONException. It is caught below,
                 // which leaves the card's visibility unchanged.
-                val jSONObject: JSONObject = jSONArray.getJSONObject(randomPosition)
-                val appname = jSONObject.getString("appName")
-                val appdesc = jSONObject.getString("appDesc")
-                val appIcon = jSONObject.getString("appIcon")
-                val pkgName = jSONObject.getString("package")
-                val mediaImg = jSONObject.getString("mediaImage")
+                val app: JSONObject = apps.getJSONObject(randomPosition)
+                val appname = app.getString("appName")
+                val appdesc = app.getString("appDesc")
+                val appIcon = app.getString("appIcon")
+                val pkgName = app.getString("package")
+                val mediaImg = app.getString("mediaImage")
                 Logger.log("ADS_DATA : $appname - $appdesc - $pkgName - $appIcon - $pkgName - $mediaImg")
                 Logger.log("SPECIALAD >>> pos : " + randomPosition)
 

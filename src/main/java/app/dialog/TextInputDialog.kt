@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -82,7 +83,7 @@ class TextInputDialog(context: Context) :
         })
 
         editText?.setOnEditorActionListener(OnEditorActionListener { v, actionId, event ->
-            if (actionId != 6) {
+            if (actionId != EditorInfo.IME_ACTION_DONE) {
                 return@OnEditorActionListener false
             }
             submitText()
@@ -111,17 +112,14 @@ class TextInputDialog(context: Context) :
     public override fun show() {
         super.show()
         // The 500 ms delay lets the window show before focus and the keyboard are requested. The
-        // caret is placed at the end of the text, and 1 is SHOW_IMPLICIT.
+        // caret is placed at the end of the text.
         Handler().postDelayed({
             editText?.requestFocus()
             val inputMethodManager =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             editText?.setSelection(editText?.getText()?.length ?: 0)
-            inputMethodManager.showSoftInput(editText, 1)
+            inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
         }, 500)
-    }
-
-    companion object {
     }
 
     fun setCompleteCallBack(completeCallBack: TextInputCallback) {
