@@ -57,8 +57,7 @@ public final class RateUsDialog extends AppCompatDialog {
     }
 
     private void saveAppVersion() {
-        SharedPreferences sp = this.sharedPrefs;
-        SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences.Editor editor = this.sharedPrefs.edit();
         // This value must equal currentVersion in showIfNeeded, or a saved dismissal never
         // matches.
         editor.putString("appVersion", "2.6");
@@ -71,21 +70,20 @@ public final class RateUsDialog extends AppCompatDialog {
         try {
             // Tries the market: scheme first and falls back to the web page when no app handles
             // it.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             this.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            this.context.startActivity(intent2);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            this.context.startActivity(webIntent);
         }
     }
 
     private void sendSupportEmail() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/email");
-        String[] stringArray = {this.supportEmail};
-        intent.putExtra("android.intent.extra.EMAIL", stringArray);
-        intent.putExtra("android.intent.extra.SUBJECT", "App Report (" + this.context.getPackageName() + ")");
-        intent.putExtra("android.intent.extra.TEXT", "");
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.supportEmail});
+        intent.putExtra(Intent.EXTRA_SUBJECT, "App Report (" + this.context.getPackageName() + ")");
+        intent.putExtra(Intent.EXTRA_TEXT, "");
         // A chooser lets the user pick the mail app, and the body is empty.
         this.context.startActivity(Intent.createChooser(intent, "Send mail..."));
     }
@@ -127,8 +125,7 @@ public final class RateUsDialog extends AppCompatDialog {
 
     // Shows the dialog unless it was already dismissed for the current app version.
     public final void showIfNeeded(boolean force) {
-        SharedPreferences sp = this.sharedPrefs;
-        String lastAppVersion = sp.getString("appVersion", "");
+        String lastAppVersion = this.sharedPrefs.getString("appVersion", "");
         String currentVersion = "2.6";
         // Shows when no version is stored, the stored version differs, force is set, or dismissal
         // is not persisted.
@@ -136,10 +133,7 @@ public final class RateUsDialog extends AppCompatDialog {
             this.show();
         } else if (this.rateAvailableListener != null) {
             Log.e("Rate", "RateAvailable called 2");
-            RateAvailableListener listener = this.rateAvailableListener;
-            if (listener != null) {
-                listener.onRateAvailable();
-            }
+            this.rateAvailableListener.onRateAvailable();
         }
     }
 
@@ -159,18 +153,16 @@ public final class RateUsDialog extends AppCompatDialog {
         // listener below is attached, so it triggers nothing.
         binding.ratingBar.setRating(5.0f);
 
-        RateUsDialog rateUsDialog = this;
         binding.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             // The label is Rate Us only at exactly 5 stars; 4.5 reads Feedback even when it meets
             // the threshold.
             binding.tvRateUs.setText(rating == 5.0f ? "Rate Us" : "Feedback");
             // fromUser is not checked, so any change reaching the threshold opens the store
             // directly when openStoreEnabled is set.
-            if (rateUsDialog.openStoreEnabled && rating >= rateUsDialog.storeRatingThreshold) {
-                rateUsDialog.openStore();
-                RatingCallback ratingCallback = rateUsDialog.ratingCallback;
-                if (ratingCallback != null && ratingCallback != null) {
-                    ratingCallback.onRatingSelected((int) ratingBar.getRating());
+            if (this.openStoreEnabled && rating >= this.storeRatingThreshold) {
+                this.openStore();
+                if (this.ratingCallback != null) {
+                    this.ratingCallback.onRatingSelected((int) ratingBar.getRating());
                 }
             }
         });
@@ -184,41 +176,39 @@ public final class RateUsDialog extends AppCompatDialog {
             Logger.INSTANCE.log("RATEUS tvNever");
             // Never remembers the version only when dismissal is persisted; otherwise it just
             // closes.
-            if (rateUsDialog.persistDismissal) {
-                rateUsDialog.saveAppVersion();
+            if (this.persistDismissal) {
+                this.saveAppVersion();
             }
-            rateUsDialog.dismiss();
+            this.dismiss();
         });
 
         binding.linearRateUs.setOnClickListener(v -> {
             Logger.INSTANCE.log("RATEUS tvRateUs");
             // Below the threshold, the rating goes to the listener if one is set, otherwise to a
             // support email.
-            if (binding.ratingBar.getRating() < rateUsDialog.storeRatingThreshold) {
-                RatingListener ratingListener = rateUsDialog.ratingListener;
-                if (ratingListener == null) {
-                    rateUsDialog.sendSupportEmail();
-                } else if (ratingListener != null) {
-                    ratingListener.onFeedbackSubmitted((int) binding.ratingBar.getRating());
+            if (binding.ratingBar.getRating() < this.storeRatingThreshold) {
+                if (this.ratingListener == null) {
+                    this.sendSupportEmail();
+                } else {
+                    this.ratingListener.onFeedbackSubmitted((int) binding.ratingBar.getRating());
                 }
             } else {
-                rateUsDialog.openStore();
+                this.openStore();
             }
             // With persistence, any Rate Us tap stops later automatic shows for this version.
-            if (rateUsDialog.persistDismissal) {
-                rateUsDialog.saveAppVersion();
+            if (this.persistDismissal) {
+                this.saveAppVersion();
             }
-            RatingCallback ratingCallback = rateUsDialog.ratingCallback;
-            if (ratingCallback != null && ratingCallback != null) {
-                ratingCallback.onRatingSelected((int) binding.ratingBar.getRating());
+            if (this.ratingCallback != null) {
+                this.ratingCallback.onRatingSelected((int) binding.ratingBar.getRating());
             }
-            rateUsDialog.dismiss();
+            this.dismiss();
         });
 
         binding.linearNotNow.setOnClickListener(v -> {
             Logger.INSTANCE.log("RATEUS tvNotNow");
             // Not Now saves nothing, so the next showIfNeeded shows the dialog again.
-            rateUsDialog.dismiss();
+            this.dismiss();
         });
     }
 
