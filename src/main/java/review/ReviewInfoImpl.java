@@ -47,8 +47,7 @@ final class ReviewInfoImpl extends ReviewInfo {
     public final int hashCode() {
         // Uses 1000003 as the multiplier, with the flag mapped as in Boolean.hashCode: 1231 for
         // true and 1237 for false.
-        int i = ((this.pendingIntent.hashCode() ^ 1000003) * 1000003) ^ (true != this.noOp ? 1237 : 1231);
-        return i;
+        return ((this.pendingIntent.hashCode() ^ 1000003) * 1000003) ^ (this.noOp ? 1231 : 1237);
     }
 
     @Override
