@@ -3,7 +3,7 @@ package typetoken;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import w7.b_2;
+import com.google.gson.internal.GsonTypes;
 
 public class TypeToken<T> {
     private final int hash;
@@ -15,16 +15,16 @@ public class TypeToken<T> {
         Objects.requireNonNull(type);
         // The stored type is the converted one, and rawType and the cached hash both derive from
         // it rather than from the argument.
-        this.type = b_2.b((Type) type);
-        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.type = GsonTypes.canonicalize(type);
+        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
-    public static TypeToken<?> a(Class<?> type) {
+    public static TypeToken<?> get(Class<?> type) {
         return new TypeToken<>(type);
     }
 
-    public static TypeToken<?> b(Type type) {
+    public static TypeToken<?> get(Type type) {
         return new TypeToken<>(type);
     }
 
@@ -38,8 +38,8 @@ public class TypeToken<T> {
 
     @Override // java.lang.Object
     public final boolean equals(Object o) {
-        // Equality goes through b_2.f on the stored types, not through raw class identity.
-        return (o instanceof TypeToken) && b_2.f(this.type, ((TypeToken) o).type);
+        // Equality goes through GsonTypes.equals on the stored types, not through raw class identity.
+        return (o instanceof TypeToken) && GsonTypes.equals(this.type, ((TypeToken) o).type);
     }
 
     @Override // java.lang.Object
@@ -49,6 +49,6 @@ public class TypeToken<T> {
 
     @Override // java.lang.Object
     public final String toString() {
-        return b_2.t(this.type);
+        return GsonTypes.typeToString(this.type);
     }
 }
