@@ -6,30 +6,30 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.ThemeAttrs;
+import com.google.android.material.R;
 
 /**
  * Wraps a view's context so its theme carries the style overlay resolved from attrs and the
  * default style, with the theme overlay layered on top.
  */
 public abstract class ContextThemeHelper {
-    private static final int[] themeAttrs = new int[]{android.R.attr.theme, ThemeAttrs.themeOverlay};
-    private static final int[] styleAttrs = new int[]{ThemeAttrs.styleOverlay};
+    private static final int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
+    private static final int[] styleAttrs = new int[]{R.attr.materialThemeOverlay};
 
     // android:theme wins; the overlay attribute is only a fallback
     private static int getThemeOverlayId(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, themeAttrs);
-        int theme = a.getResourceId(0, 0);
-        int overlay = a.getResourceId(1, 0);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, themeAttrs);
+        int theme = attributes.getResourceId(0, 0);
+        int overlay = attributes.getResourceId(1, 0);
+        attributes.recycle();
 
         return (theme == 0) ? overlay : theme;
     }
 
     private static int getStyleOverlayId(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray a = context.obtainStyledAttributes(attrs, styleAttrs, defStyleAttr, defStyleRes);
-        int overlay = a.getResourceId(0, 0);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, styleAttrs, defStyleAttr, defStyleRes);
+        int overlay = attributes.getResourceId(0, 0);
+        attributes.recycle();
 
         return overlay;
     }
@@ -44,15 +44,15 @@ public abstract class ContextThemeHelper {
                 && ((ContextThemeWrapper) context).getThemeResId() == styleOverlayId;
 
         if (styleOverlayId != 0 && !contextIsThemed) {
-            Context c = new ContextThemeWrapper(context, styleOverlayId);
+            Context themedContext = new ContextThemeWrapper(context, styleOverlayId);
 
             int themeOverlayId = getThemeOverlayId(context, attrs);
             if (themeOverlayId != 0) {
                 // Forced apply, so theme overlay values replace those set by the style overlay.
-                c.getTheme().applyStyle(themeOverlayId, true);
+                themedContext.getTheme().applyStyle(themeOverlayId, true);
             }
 
-            return c;
+            return themedContext;
         } else {
             return context;
         }
