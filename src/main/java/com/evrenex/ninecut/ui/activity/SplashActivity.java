@@ -1,5 +1,6 @@
 package com.evrenex.ninecut.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -69,20 +70,17 @@ public final class SplashActivity extends BaseActivity {
         return this.interstitialAd;
     }
 
-    public final void setInterstitialAd(InterstitialAd adView) {
-        this.interstitialAd = adView;
+    public final void setInterstitialAd(InterstitialAd ad) {
+        this.interstitialAd = ad;
     }
 
     public final void setSplashVisibility(boolean visible) {
-         int visibility;
          if (visible) {
               binding.tvLoadingAd.setVisibility(View.VISIBLE);
-              visibility = View.VISIBLE;
-              binding.lpProgressbar.setVisibility(visibility);
+              binding.lpProgressbar.setVisibility(View.VISIBLE);
             } else {
               binding.tvLoadingAd.setVisibility(View.GONE);
-              visibility = View.GONE;
-              binding.lpProgressbar.setVisibility(visibility);
+              binding.lpProgressbar.setVisibility(View.GONE);
             }
 
     }
@@ -92,7 +90,7 @@ public final class SplashActivity extends BaseActivity {
      * writes in the background.
      */
     private final void incrementAppOpenCount() {
-        SharedPreferences pref = this.getSharedPreferences(this.getPackageName(), 0);
+        SharedPreferences pref = this.getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         int count = pref.getInt("numOfAccess", 0);
         ++count;
@@ -251,7 +249,7 @@ public final class SplashActivity extends BaseActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 Logger.companion.log("SPLASHINTERAD onAdFailedToLoad " + adError);
-                setInterstitialAd((InterstitialAd) null);
+                setInterstitialAd(null);
                 openMainActivity();
             }
 
@@ -259,14 +257,14 @@ public final class SplashActivity extends BaseActivity {
             public void onAdLoaded(InterstitialAd loadedAd) {
                 Logger.companion.log("SPLASHINTERAD onAdLoaded");
                 setInterstitialAd(loadedAd);
-                InterstitialAd adView = getInterstitialAd();
-                if (adView != null) {
-                    adView.setFullScreenContentCallback(new SplashInterstitialContentCallback(SplashActivity.this));
+                InterstitialAd ad = getInterstitialAd();
+                if (ad != null) {
+                    ad.setFullScreenContentCallback(new SplashInterstitialContentCallback(SplashActivity.this));
                 }
 
-                adView = getInterstitialAd();
-                if (adView != null) {
-                    adView.show(SplashActivity.this);
+                ad = getInterstitialAd();
+                if (ad != null) {
+                    ad.show(SplashActivity.this);
                 }
 
             }

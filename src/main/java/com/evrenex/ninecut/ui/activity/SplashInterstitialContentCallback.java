@@ -2,7 +2,6 @@ package com.evrenex.ninecut.ui.activity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import log.Logger;
 
@@ -22,7 +21,7 @@ public final class SplashInterstitialContentCallback extends FullScreenContentCa
     public void onAdDismissedFullScreenContent() {
         Logger.companion.log("SPLASHINTERAD Ad dismissed fullscreen content.");
         // Drops the activity's reference so a dismissed interstitial is not kept.
-        activity.setInterstitialAd((InterstitialAd) null);
+        activity.setInterstitialAd(null);
         activity.openMainActivity();
     }
 
