@@ -67,7 +67,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
             loadNativeAd();
             return;
         }
-        this.binding.frmNativeAdContainer.setVisibility(8);
+        this.binding.frmNativeAdContainer.setVisibility(View.GONE);
     }
 
     private void loadNativeAd() {
@@ -101,14 +101,14 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
         // The dialog is built once and reused on later back presses; when showExitConfirm is false
         // it stays null and the screen closes directly.
         if (this.exitDialog == null && this.showExitConfirm) {
-            String string = getString(R.string.exit);
-            String string2 = getString(R.string.are_you_sure_want_to_exit);
-            String string3 = getString(R.string.go_to_home);
-            CommonDialogButtonInfo commonDialogButtonInfo = new CommonDialogButtonInfo(string3, R.color.app_color);
-            String string4 = getString(R.string.continue_to_edit);
-            CommonDialogButtonInfo commonDialogButtonInfo2 = new CommonDialogButtonInfo(string4);
-            String string5 = getString(R.string.cancel);
-            this.exitDialog = new ThreeButtonDialog(this, true, string, string2, commonDialogButtonInfo, commonDialogButtonInfo2, new CommonDialogButtonInfo(string5), new ConfirmDialogListener() {
+            String title = getString(R.string.exit);
+            String message = getString(R.string.are_you_sure_want_to_exit);
+            String goHomeText = getString(R.string.go_to_home);
+            CommonDialogButtonInfo goHomeButton = new CommonDialogButtonInfo(goHomeText, R.color.app_color);
+            String continueText = getString(R.string.continue_to_edit);
+            CommonDialogButtonInfo continueButton = new CommonDialogButtonInfo(continueText);
+            String cancelText = getString(R.string.cancel);
+            this.exitDialog = new ThreeButtonDialog(this, true, title, message, goHomeButton, continueButton, new CommonDialogButtonInfo(cancelText), new ConfirmDialogListener() {
                 @Override
                 public void onButtonOneClick() {
                     // Reads the field when the button is clicked, after the dialog has been
