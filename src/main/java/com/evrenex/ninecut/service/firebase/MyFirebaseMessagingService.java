@@ -36,10 +36,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = "All Notification";
         Intent resultIntent = null;
         if (!TextUtils.isEmpty(deepLink)) {
-            String appPackageName = deepLink;
-
             // The deep link is used as a package name and opened as a store details page.
-            resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
+            resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + deepLink));
         }
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
 
@@ -53,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(soundUri)
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
                 .setPriority(Notification.PRIORITY_MAX)
-                .setDefaults(-1)
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
