@@ -2772,7 +2772,7 @@ private fun StickerView.setImage(bitmap: Bitmap, nsx: Float?, nsy: Float?, trans
     setBitmapWithMatrix(bitmap, nsx, nsy, translateX, translateY)
 private fun TextInputDialog.setListener(callback: TextInputCallback) = setCompleteCallBack(callback)
 private fun TextInputDialog.setCallback(callback: TextInputCallback) = setCompleteCallBack(callback)
-private fun BackgroundView.setGradient(color: Int, opacity: Int) = setBlurSize(color, opacity)
+private fun BackgroundView.setGradient(color: Int, opacity: Int) = setFillColor(color, opacity)
 private fun BackgroundView.clearBlur() = removeBackgroundBitmap()
 private fun BackgroundView.setGradientBackground(orientation: GradientDrawable.Orientation, colors: IntArray, width: Int, height: Int, isBorder: Boolean) =
     setGradient(orientation, colors, width, height, isBorder)

@@ -1444,7 +1444,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private fun applyBlurSize(width: Int, height: Int) {
         // Choosing a blur size turns off transparent saving and removes the blur menu entry.
         bgColorPicked = true
-        binding.backgroundView.setBlurSize(width, height)
+        binding.backgroundView.setFillColor(width, height)
         backgroundColor = width
         removeBackground = false
         bgBlurListener?.removeItem("menu_bg_blur")

@@ -3,6 +3,7 @@ package com.evrenex.ninecut.ui.views.squarepicviews;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -46,7 +47,7 @@ public class BackgroundView extends View {
         super(context, attrs, defStyleAttr);
         fillPaint.setStyle(Paint.Style.FILL);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setColor(0xFFFFFFFF);
+        borderPaint.setColor(Color.WHITE);
     }
 
     /** A bitmap background replaces the colour or gradient fill; it is drawn centre-cropped. */
@@ -62,7 +63,7 @@ public class BackgroundView extends View {
     }
 
     /** A solid colour fill at the given opacity percentage; it replaces a bitmap or gradient. */
-    public void setBlurSize(int color, int opacity) {
+    public void setFillColor(int color, int opacity) {
         backgroundBitmap = null;
         fillPaint.setShader(null);
         // the hue slider turns gradients; a plain colour shows as picked
@@ -93,7 +94,7 @@ public class BackgroundView extends View {
         bgGradientOrientation = orientation;
         bgGradientColorArray = colors;
         backgroundBitmap = null;
-        fillPaint.setColor(0xFFFFFFFF);
+        fillPaint.setColor(Color.WHITE);
         fillPaint.setShader(buildGradient(orientation, colors, width, height));
         fillSet = true;
         invalidate();
@@ -138,7 +139,7 @@ public class BackgroundView extends View {
     public void applyBorderGradient(Orientation orientation, int[] colors, int width, int height) {
         borderGradientOrientation = orientation;
         borderGradientColorArray = colors;
-        borderPaint.setColor(0xFFFFFFFF);
+        borderPaint.setColor(Color.WHITE);
         borderPaint.setShader(buildGradient(orientation, colors, width, height));
         invalidate();
     }
