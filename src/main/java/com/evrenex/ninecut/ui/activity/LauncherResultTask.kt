@@ -25,7 +25,7 @@ class LauncherResultTask(
                 activity.sourceBitmap =
                     Bitmap.createBitmap(this, left, top, right, bottom)
             }
-            (activity::updateDualBitmap)(bitmap)
+            activity.updateDualBitmap(bitmap)
         }
     }
 }
