@@ -19,7 +19,7 @@ class LauncherBitmapTask(
     fun run() {
         // Square crops reload the full image with rotation, the same way CropActivity loaded it,
         // so the returned crop rect lines up with these pixels.
-        val bitmap: Bitmap? = when (activity.currentPatternPath) {
+        val bitmap: Bitmap? = when (activity.requestType) {
             "request_image_type_crop_from_square" ->
                 ImageUtils.loadBitmapWithRotation(activity, Uri.parse(path))
             else -> ImageUtils.loadScaledBitmap(

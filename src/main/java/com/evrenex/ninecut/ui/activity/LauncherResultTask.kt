@@ -13,7 +13,7 @@ class LauncherResultTask(
 ) {
     fun run() {
         // Only square crops return a rect. Other request types change nothing here.
-        if (activity.currentPatternPath == "request_image_type_crop_from_square") {
+        if (activity.requestType == "request_image_type_crop_from_square") {
             val intent = result.data
             // Missing extras default to 0. createBitmap rejects a width or height of 0.
             val left = intent?.getIntExtra("left", 0) ?: 0

@@ -82,7 +82,7 @@ import presets.GradientPresets
 import presets.MenuPresets
 import presets.RatioPresets
 import sticker.StickerView
-import app.sticker.StickerView as BgStickerView
+import app.sticker.StickerView as ImageStickerView
 import app.sticker.TextStickerView
 import app.gallery.AppPrefs
 import app.gallery.DisplayUtils
@@ -128,37 +128,37 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     /**
      * Repeats a step every 100 ms, about 10 a second: stepSliderX while isHolding, otherwise
-     * adjustSlider2 while isRepeating. It stops once both flags are false.
+     * stepSliderXDown while isRepeating. It stops once both flags are false.
      */
-    inner class RepeatActionOneRunnable : Runnable {
+    inner class ShadowXRepeatRunnable : Runnable {
         override fun run() {
             if (isHolding) {
                 stepSliderX()
-                handler.postDelayed(RepeatActionOneRunnable(), 100L)
+                handler.postDelayed(ShadowXRepeatRunnable(), 100L)
             } else if (isRepeating) {
-                adjustSlider2()
-                handler.postDelayed(RepeatActionOneRunnable(), 100L)
+                stepSliderXDown()
+                handler.postDelayed(ShadowXRepeatRunnable(), 100L)
             }
         }
     }
 
     /**
-     * Same 100 ms cadence: stepSliderY while isHolding, otherwise adjustSlider1 while
+     * Same 100 ms cadence: stepSliderY while isHolding, otherwise stepSliderYDown while
      * isRepeating.
      */
-    inner class NudgeHoldRunnable : Runnable {
+    inner class ShadowYRepeatRunnable : Runnable {
         override fun run() {
             if (isHolding) {
                 stepSliderY()
-                handler.postDelayed(NudgeHoldRunnable(), 100L)
+                handler.postDelayed(ShadowYRepeatRunnable(), 100L)
             } else if (isRepeating) {
-                adjustSlider1()
-                handler.postDelayed(NudgeHoldRunnable(), 100L)
+                stepSliderYDown()
+                handler.postDelayed(ShadowYRepeatRunnable(), 100L)
             }
         }
     }
 
-    private var menuAdapter: SubMenuAdapter? = null
+    private var fgBorderMenuAdapter: SubMenuAdapter? = null
     private var shadowAdapter: SubMenuAdapter? = null
     private var ratioAdapter: RatioAdapter? = null
     private var bgColorPicked: Boolean? = null
@@ -168,7 +168,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private var isHolding = false
     private var isRepeating = false
     private var shadowColor: Int? = null
-    private var stickerView: BgStickerView? = null
+    private var stickerView: ImageStickerView? = null
     private var backgroundBlurValue = 0f
     var activeSticker: TextStickerView? = null
     private var mainSticker: StickerView? = null
@@ -181,9 +181,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
      */
     @Volatile
     private var blurTask: Future<*>? = null
-    private var bgColorMenu: ColorListAdapter? = null
-    private var bgBlurMenu: ColorAdapter? = null
-    private var gradientSettings: ColorAdapter? = null
+    private var bgColorAdapter: ColorListAdapter? = null
+    private var bgGradientAdapter: ColorAdapter? = null
+    private var shadowGradientAdapter: ColorAdapter? = null
     private var textColorAdapter: ColorListAdapter? = null
     private var ratioList = ArrayList<Ratio>()
     private var job = Job()
@@ -198,29 +198,29 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private val ioScope = CoroutineScope(job + Dispatchers.IO)
     private var colorList: ArrayList<Int> = ArrayList()
     private val imageViewList: ArrayList<ImageView> = ArrayList()
-    private var isRatioLocked: Boolean? = null
+    private var textStrokeColorPicked: Boolean? = null
 
-    private var bgBlurListener: SubMenuAdapter? = null
-    private var gradientAdapter: ColorAdapter? = null
-    private var adapter: SubMenuAdapter? = null
-    var currentPatternPath: String = ""
+    private var bgMenuAdapter: SubMenuAdapter? = null
+    private var fgBorderGradientAdapter: ColorAdapter? = null
+    private var mainMenuAdapter: SubMenuAdapter? = null
+    var requestType: String = ""
 
     private var shadowColorSelected: Boolean? = null
     private var roundCorners = false
-    private var colorSettings: ColorListAdapter? = null
+    private var shadowColorAdapter: ColorListAdapter? = null
     private var blurRadius = 0f
 
     private var cropRatio: Ratio? = null
-    private var menuAdapter3: MenuAdapter? = null
-    private var bgEffectMenu: PatternAdapter? = null
+    private var textMenuAdapter: MenuAdapter? = null
+    private var patternAdapter: PatternAdapter? = null
     /**
      * The nullable flags are tested with "!= true", so null counts as false.
      */
     private var bgPickerActive: Boolean? = null
-    private var pendingColorFlag: Boolean? = null
-    private var stickerList: ArrayList<MenuItem2> = ArrayList()
+    private var fgBorderColorPicked: Boolean? = null
+    private var textMenuItems: ArrayList<MenuItem2> = ArrayList()
 
-    private var hasSelection: Boolean = true
+    private var isUserSliderChange: Boolean = true
     private var removeBackground: Boolean = false
     private var backgroundColor: Int? = null
     /**
@@ -231,23 +231,23 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     private var foregroundBorderColor: Int? = null
     private var backgroundBorderColor: Int? = null
-    private var isDone = false
+    private var isColorApplied = false
     private var isBackgroundColorSelected = false
     private var isGradientSelected = false
     private var isPaletteSelected = false
-    private var mediaLoader: FontAdapter? = null
-    private var progressDialog: TextInputDialog? = null
-    private var imageOverlay: ThreeButtonDialog? = null
-    private var backgroundConfig: GradientBuilder? = null
+    private var fontAdapter: FontAdapter? = null
+    private var textInputDialog: TextInputDialog? = null
+    private var unsavedChangesDialog: ThreeButtonDialog? = null
+    private var selectedBgGradient: GradientBuilder? = null
 
-    private var colorPickerFlag: Boolean? = true
-    private var colorPickerAdapter: ColorListAdapter? = null
-    private var paletteAdapter: ColorListAdapter? = null
-    private var alignmentAdapter: ColorListAdapter? = null
-    private var scaleFactor: Float = 100f
+    private var bgBorderColorPicked: Boolean? = true
+    private var fgBorderColorAdapter: ColorListAdapter? = null
+    private var bgBorderColorAdapter: ColorListAdapter? = null
+    private var textStrokeColorAdapter: ColorListAdapter? = null
+    private var bgColorOpacity: Float = 100f
 
-    private var menuAdapter2: SubMenuAdapter? = null
-    private var backgroundGradientAdapter: ColorAdapter? = null
+    private var bgBorderMenuAdapter: SubMenuAdapter? = null
+    private var bgBorderGradientAdapter: ColorAdapter? = null
 
     private lateinit var mimeType: String
     var mainBitmap: Bitmap? = null
@@ -284,7 +284,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onPickerResult(result)
         }
-    private var entries = ArrayList<Any>()
+    private var mainMenuItems = ArrayList<Any>()
     private var toolMenuAdapter: MenuAdapter? = null
     private var shadowColorPicked: Boolean? = null
     private var fgBorderPicked: Boolean? = null
@@ -361,7 +361,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
          * Clears the long-press flag when the finger lifts or the gesture is cancelled. Returning
          * false leaves the event unconsumed, so the view still handles it.
          */
-        private fun onCanvasTouchRelease(activity: SquareActivity, v: View, event: MotionEvent): Boolean {
+        private fun onShadowYMinusTouch(activity: SquareActivity, v: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 if (activity.isRepeating) {
                     activity.isRepeating = false
@@ -371,9 +371,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         }
 
         /**
-         * Same release rule as onCanvasTouchRelease, kept separate for the edit controls.
+         * Same release rule as onShadowYMinusTouch, kept separate for the shadow X minus button.
          */
-        private fun onEditTouchRelease(activity: SquareActivity, v: View, event: MotionEvent): Boolean {
+        private fun onShadowXMinusTouch(activity: SquareActivity, v: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 if (activity.isRepeating) {
                     activity.isRepeating = false
@@ -383,11 +383,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         }
     }
 
-    private fun setupGradientAdapter() {
+    private fun setupShadowGradientAdapter() {
         // The adapter and its gradient list are built only on the first call; later calls change
         // nothing.
-        if (gradientSettings == null) {
-            gradientSettings = ColorAdapter(
+        if (shadowGradientAdapter == null) {
+            shadowGradientAdapter = ColorAdapter(
                 GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
                     override fun onColorClick(gradientResource: GradientBuilder) {
@@ -398,7 +398,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         }
                     }
                 })
-            binding.rcvShadowGradientColor.adapter = gradientSettings
+            binding.rcvShadowGradientColor.adapter = shadowGradientAdapter
         }
     }
 
@@ -419,7 +419,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 MenuPresets.getShadowItems(),
                 object : MenuItemListener {
                     override fun onMenuItemClick(menuItem: MenuItem2) {
-                        showShadowMenu(menuItem.itemId)
+                        handleShadowMenu(menuItem.itemId)
                     }
 
                 }, this, false
@@ -430,7 +430,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             binding.rcvShadowSubMenu.addItemDecoration(SpacingDecoration(this, 0.4f))
         }
         shadowAdapter?.selectById("menu_shadow_blur")
-        showBottomPanel()
+        showShadowBlurRow()
         binding.shadowLinear.visibility = View.VISIBLE
     }
 
@@ -499,16 +499,16 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         binding.sliderY.value = y + 100
     }
 
-    private fun setupTextStickerBackgroundColorPicker() {
-        if (alignmentAdapter == null) {
-            alignmentAdapter = ColorListAdapter(
+    private fun setupTextStrokeColorPicker() {
+        if (textStrokeColorAdapter == null) {
+            textStrokeColorAdapter = ColorListAdapter(
                 ImageUtils.buildColorListBlackFirst(this, colorList),
                 object : ColorPickListener {
                     override fun onColorPicked(color: Int) {
                         activeSticker?.let {
                             if (activeSticker?.getIsEdit() == true) {
                                 // Only applies while the sticker is in edit mode; the stroke
-                                // picker icon and bgBorderPicked are then reset.
+                                // picker icon and textStrokeColorPicked are then reset.
                                 applyTextStrokeColor(color, it)
                                 applyColorToView(
                                     binding.ivTextStrokeBgColorPicker,
@@ -518,7 +518,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                     ),
                                     true
                                 )
-                                isRatioLocked = false
+                                textStrokeColorPicked = false
                             }
                         }
 
@@ -526,7 +526,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
                 }
             )
-            binding.rcvTextStrokeColor.adapter = alignmentAdapter
+            binding.rcvTextStrokeColor.adapter = textStrokeColorAdapter
         }
     }
 
@@ -540,7 +540,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun showBgBorderWidthMenu() {
-        menuAdapter2?.selectById("menu_bg_border_width")
+        bgBorderMenuAdapter?.selectById("menu_bg_border_width")
         binding.linearBgBorderWidthHolder.visibility = View.VISIBLE
     }
 
@@ -555,7 +555,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun showFgBorderWidthMenu() {
-        menuAdapter?.selectById("menu_fg_border_width")
+        fgBorderMenuAdapter?.selectById("menu_fg_border_width")
         binding.linearFgBorderWidthHolder.visibility = View.VISIBLE
     }
 
@@ -589,7 +589,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 hideTextSubPanels()
             }
             stickerView?.setInEdit(false)
-            updateMainStickerVisibility()
+            updateFitVisibility()
             ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))
         }
         // Returning false leaves the event unconsumed, so other handlers still receive it.
@@ -604,8 +604,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         Logger.debug("viewList  size : " + imageViewList.size)
         hideAllMenus()
         hideTextSubPanels()
-        adapter?.notifyDataSetChanged()
-        updateMainStickerVisibility()
+        mainMenuAdapter?.notifyDataSetChanged()
+        updateFitVisibility()
     }
 
     private fun syncSlidersToDefaults() {
@@ -704,7 +704,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 binding.linearTransformLayout.visibility = View.GONE
                 // The main menu selection is cleared so the transform item no longer shows as
                 // active.
-                adapter?.deselectById("menu_transform")
+                mainMenuAdapter?.deselectById("menu_transform")
             }
 
             binding.bgBorderMenuHolder.visibility == View.VISIBLE -> {
@@ -718,7 +718,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
             binding.borderLayout.visibility == View.VISIBLE -> {
                 binding.borderLayout.visibility = View.GONE
-                adapter?.deselectById("menu_border")
+                mainMenuAdapter?.deselectById("menu_border")
             }
 
             binding.llFgBorderColorPicker.visibility == View.VISIBLE -> {
@@ -730,27 +730,27 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 binding.linearTextStickerColorPicker.visibility = View.GONE
                 // Text sub-panels return by rebuilding the main menu rather than by showing a
                 // parent holder.
-                setupMenuAdapter()
+                setupTextMenu()
             }
 
             binding.llTextSpacing.visibility == View.VISIBLE -> {
                 binding.llTextSpacing.visibility = View.GONE
-                setupMenuAdapter()
+                setupTextMenu()
             }
 
             binding.linearTextAlignmentLayout.visibility == View.VISIBLE -> {
                 binding.linearTextAlignmentLayout.visibility = View.GONE
-                setupMenuAdapter()
+                setupTextMenu()
             }
 
             binding.frmTextFontListHolder.visibility == View.VISIBLE -> {
                 binding.frmTextFontListHolder.visibility = View.GONE
-                setupMenuAdapter()
+                setupTextMenu()
             }
 
             binding.linearTextStrokeColorPicker.visibility == View.VISIBLE -> {
                 binding.linearTextStrokeColorPicker.visibility = View.GONE
-                setupMenuAdapter()
+                setupTextMenu()
             }
 
             binding.llBgBorderColorPicker.visibility == View.VISIBLE -> {
@@ -760,7 +760,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
             binding.frmPresetListHolder.visibility == View.VISIBLE -> {
                 binding.frmPresetListHolder.visibility = View.GONE
-                adapter?.deselectById("menu_preset")
+                mainMenuAdapter?.deselectById("menu_preset")
             }
 
             binding.shadowLinear.visibility == View.VISIBLE -> {
@@ -769,7 +769,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                     binding.linearShadowOpacityHolder.visibility = View.GONE
                 if (binding.linearBlurRadiusHolder.visibility == View.VISIBLE)
                     binding.linearBlurRadiusHolder.visibility = View.GONE
-                adapter?.deselectById("menu_shadow")
+                mainMenuAdapter?.deselectById("menu_shadow")
             }
 
             binding.backgroundMenuHolder.visibility == View.VISIBLE -> {
@@ -777,8 +777,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // The blur slider and its submenu selection are reset together with the background
                 // menu, so reopening the menu starts without blur selected.
                 binding.seekBarBgBlurHolder.visibility = View.GONE
-                bgBlurListener?.deselectById("menu_bg_blur")
-                adapter?.deselectById("menu_backgroud")
+                bgMenuAdapter?.deselectById("menu_bg_blur")
+                mainMenuAdapter?.deselectById("menu_backgroud")
             }
 
             binding.linearTextLayout.visibility == View.VISIBLE -> {
@@ -797,7 +797,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
             binding.linearRcvRatioHolder.visibility == View.VISIBLE -> {
                 binding.linearRcvRatioHolder.visibility = View.GONE
-                adapter?.deselectById("menu_ratio")
+                mainMenuAdapter?.deselectById("menu_ratio")
             }
 
             else -> showUnsavedChangesDialog()
@@ -807,7 +807,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private fun onPickerResult(result: ActivityResult) {
         // The result is ignored unless it is RESULT_OK and a pattern path is set. Missing data or
         // a missing "path" extra also does nothing.
-        if (result.resultCode == Activity.RESULT_OK && currentPatternPath.isNotEmpty()) {
+        if (result.resultCode == Activity.RESULT_OK && requestType.isNotEmpty()) {
             val data: Intent? = result.data
             if (data != null) {
                 val path = data.getStringExtra("path")
@@ -855,7 +855,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         builder.show()
     }
 
-    private fun showShadowMenu(s1:String) {
+    private fun handleShadowMenu(s1:String) {
         Logger.debug("SHADOWMENU>>>> " + s1 + " " + "-->")
        // Keys not listed here do nothing after being logged.
        when (s1) {
@@ -867,7 +867,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                Logger.debug("Direction Clicked")
            }
            "menu_shadow_blur"->{
-               showBottomPanel()
+               showShadowBlurRow()
            }
            "menu_shadow_color"->{
                hideShadowControls()
@@ -877,19 +877,19 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                binding.llShadowColorPicker.visibility=View.VISIBLE
                 // The opacity row appears when the color adapter has a selection or
                 // shadowColorSelected is true. Null and false both count as not selected. A null
-                // colorSettings also passes, because null != -1.
-                if (colorSettings?.getSelectedPosition()!=-1 || shadowColorSelected==true) {
+                // shadowColorAdapter also passes, because null != -1.
+                if (shadowColorAdapter?.getSelectedPosition()!=-1 || shadowColorSelected==true) {
                   binding.shadowColorOpacityHolder.visibility=View.VISIBLE
                 }else return
            }
            "menu_shadow_gradient_color"->{
                hideShadowControls()
-               setupGradientAdapter()
+               setupShadowGradientAdapter()
               binding.shadowLinear.visibility=View.GONE
               binding.llShadowGradientColorHolder.visibility=View.VISIBLE
                 // The hue row stays hidden only when a gradient adapter exists with no selection
-                // (-1). A null gradientSettings fails this test, so the hue row is shown.
-                if (gradientSettings?.selectedPosition==-1)
+                // (-1). A null shadowGradientAdapter fails this test, so the hue row is shown.
+                if (shadowGradientAdapter?.selectedPosition==-1)
                 return
                binding.shadowGradientColorHueHolder.visibility=View.VISIBLE
            }
@@ -910,7 +910,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // The shadow sits 100 px short of the canvas size in each axis, e.g. a 1080 x 1080 canvas
         // gives an offset of 980 x 980.
         mainSticker?.setShadowOffset(CANVAS_WIDTH-100f,CANVAS_HEIGHT-100f)
-        mainSticker?.setCornerRadius(syncSliderValue(roundCorners))
+        mainSticker?.setCornerRadius(resolveCornerRadius(roundCorners))
         mainSticker?.setBlurRadius(blurRadius)
         // Alpha is MAX_BORDER_VALUE truncated, not rounded, e.g. 127.9 becomes 127.
         mainSticker?.setShadowAlpha(MAX_BORDER_VALUE.toInt())
@@ -935,7 +935,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 if (currentSticker != null && currentSticker.isEdit) {
                     currentSticker.isEdit = false
                 }
-                updateMainStickerVisibility()
+                updateFitVisibility()
                 ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))
             }
 
@@ -964,13 +964,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             onBackPress = { onBackPressed() },
             listenerOnDone ={
 
-                val bitmap = if (currentPatternPath== "request_image_type_crop_from_square") {
+                val bitmap = if (requestType== "request_image_type_crop_from_square") {
                     ImageUtils.loadBitmapWithRotation(this, Uri.parse(it[0]))
                 } else {
                     ImageUtils.loadScaledBitmap(this, Uri.parse(it[0]), DisplayUtils.screenWidth)
                 }
 
-                when (currentPatternPath) {
+                when (requestType) {
                     "request_image_type_foreground"->{
                         sourceBitmap=bitmap
                         // The filter and crop tools start from mainBitmap, so it takes the new photo too.
@@ -996,7 +996,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // The sticker takes backgroundView's current size. Before that view is laid out, both
         // dimensions are 0.
         val view =
-            BgStickerView(this, binding.backgroundView.width, binding.backgroundView.height)
+            ImageStickerView(this, binding.backgroundView.width, binding.backgroundView.height)
         view.setBitmapWithMatrix(bitmap, null, null, null, null)
         view.setStickerListener(object : StickerListener {
             override fun onDeleteClick() {
@@ -1019,10 +1019,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             override fun onTopClick(view: ImageView) {
                 Logger.debug("STICKERLISTER stickerView onTopClick")
                 val stickers = imageViewList
-                val currentIndex = stickers.indexOf(view as BgStickerView)
+                val currentIndex = stickers.indexOf(view as ImageStickerView)
                 // A sticker already at the end of the list is left where it is.
                 if (currentIndex == stickers.size - 1) return
-                val sticker = stickers.removeAt(currentIndex) as BgStickerView
+                val sticker = stickers.removeAt(currentIndex) as ImageStickerView
                 // Inserting at size appends, so the pressed sticker moves to the end of the
                 // imageViewList.
                 stickers.add(stickers.size, sticker)
@@ -1039,12 +1039,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // The old border is cleared before the new one is set. Pressing the same sticker
                 // twice therefore leaves it in edit mode.
                 stickerView?.inEdit = false
-                val pressedSticker = view as BgStickerView
+                val pressedSticker = view as ImageStickerView
                 stickerView= pressedSticker
                 stickerView?.inEdit = true
                 setSliderValues(pressedSticker.getCurrentScaleFromMatrix(),pressedSticker.getCurrentDegreeFromMatrix())
 
-                updateMainStickerVisibility()
+                updateFitVisibility()
 
                 ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))
             }
@@ -1073,18 +1073,18 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         setEditSelection(view, addToUndo)
     }
 
-    private fun setupMenuAdapter() {
+    private fun setupTextMenu() {
 
         binding.linearTextLayout.visibility = View.VISIBLE
 
         // Built only once. Later calls just reshow the option row, which also keeps the item
         // decoration from being added more than once.
-        if (menuAdapter3 == null) {
+        if (textMenuAdapter == null) {
 
-            stickerList = MenuPresets.getTextItems() as ArrayList<MenuItem2>
+            textMenuItems = MenuPresets.getTextItems() as ArrayList<MenuItem2>
 
-            menuAdapter3 = MenuAdapter(
-                stickerList,
+            textMenuAdapter = MenuAdapter(
+                textMenuItems,
                 object : MenuItemListener {
 
                     override fun onMenuItemClick(menuItem: MenuItem2) {
@@ -1094,16 +1094,16 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             "menu_fonts" -> {
                                 binding.linearTextLayout.visibility = View.GONE
                                 binding.frmTextFontListHolder.visibility = View.VISIBLE
-                                if (mediaLoader == null) {
+                                if (fontAdapter == null) {
                                     val fontresId = FontPresets.getFontList()
                                     Logger.log("fileList : " + fontresId[0] + " , size : " + fontresId.size)
 
-                                    mediaLoader = FontAdapter(
+                                    fontAdapter = FontAdapter(
                                         fontresId,
                                         FontSelectListener(this@SquareActivity),
                                         this@SquareActivity
                                     )
-                                    binding.rcvTextFontList.adapter = mediaLoader;
+                                    binding.rcvTextFontList.adapter = fontAdapter;
                                 }
                             }
 
@@ -1133,7 +1133,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                 if (activeSticker!!.isEdit == false) return
                                 hideTextSubPanels()
                                 applyBlackTint()
-                                setupTextStickerBackgroundColorPicker()
+                                setupTextStrokeColorPicker()
                                 activeSticker?.let { bindTextStroke(it) }
                                 binding.linearTextLayout.visibility = View.GONE
                                 binding.linearTextStrokeColorPicker.visibility = View.VISIBLE;
@@ -1159,7 +1159,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 this
             )
 
-            binding.rcvTextOptions.adapter = menuAdapter3
+            binding.rcvTextOptions.adapter = textMenuAdapter
             binding.rcvTextOptions.addItemDecoration(SpacingDecoration(this, 0.4f))
         }
     }
@@ -1224,19 +1224,19 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 binding.sliderTextLineSpace.value = activeSticker?.lineSpacingMultiplier ?: 0f
                 activeSticker?.isEdit = true
                 activeSticker?.fontName?.let { fontName ->
-                    mediaLoader?.selectFontByName(fontName)
+                    fontAdapter?.selectFontByName(fontName)
                 }
                 activeSticker?.let { current ->
-                    if (adapter?.selectedItem?.itemId != "menu_transform") {
+                    if (mainMenuAdapter?.selectedItem?.itemId != "menu_transform") {
                         bindTextSticker(current)
                         bindTextStroke(current)
                         hideAllMenus()
                         hideTextSubPanels()
                         applyBlackTint()
-                        adapter?.clearSelection()
-                        setupMenuAdapter()
+                        mainMenuAdapter?.clearSelection()
+                        setupTextMenu()
                     } else {
-                        updateMainStickerVisibility()
+                        updateFitVisibility()
                     }
                 }
                 setSliderValues(pressed.currentScaleFromMatrix, pressed.currentDegreeFromMatrix)
@@ -1263,25 +1263,25 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private fun handleBackgroundMenu(menuId: String) {
         // Blur is hidden first so that only the blur entry shows it again.
         binding.seekBarBgBlurHolder.visibility = View.GONE
-        hideAllPanelsPlaceholder()
+        hideAllPanels()
         Logger.log("BGMENU>>>> $menuId -->")
         when (menuId) {
             "menu_bg_gradient_color" -> {
-                initBorderGradientAdapter()
+                initBgGradientAdapter()
                 binding.backgroundMenuHolder.visibility = View.GONE
                 binding.llBackgroundGradientColorHolder.visibility = View.VISIBLE
                 // The hue slider is reset to 180 only when there is no gradient config yet. An
                 // existing config keeps its hue visible.
-                if (backgroundConfig != null) {
+                if (selectedBgGradient != null) {
                     binding.bgGradientColorHueHolder.visibility = View.VISIBLE
                 } else {
-                    bgBlurMenu?.setSelectedPosition()
+                    bgGradientAdapter?.setSelectedPosition()
                     binding.bgGradientColorHueHolder.visibility = View.GONE
                     // Set the hue slider without treating it as a user change
-                    hasSelection = false
+                    isUserSliderChange = false
                     binding.sliderGradientColorHue.value = 180f
-                    // hasSelection is left true afterwards, whatever it was before.
-                    hasSelection = true
+                    // isUserSliderChange is left true afterwards, whatever it was before.
+                    isUserSliderChange = true
                 }
             }
 
@@ -1291,7 +1291,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 binding.llBackgroundColorHolder.visibility = View.VISIBLE
                 // Background opacity shows only with a selected color or an active picker
                 // (bgPickerActive true).
-                if (bgColorMenu?.getSelectedPosition() == -1 && bgPickerActive != true) return
+                if (bgColorAdapter?.getSelectedPosition() == -1 && bgPickerActive != true) return
                 binding.bgColorOpacityHolder.visibility = View.VISIBLE
             }
 
@@ -1308,7 +1308,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
             "menu_bg_gallery" -> {
                 // The pending pick is tagged before the picker opens.
-                currentPatternPath = "request_image_type_background"
+                requestType = "request_image_type_background"
                 openImagePicker()
             }
         }
@@ -1323,10 +1323,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // Color, pattern and gradient selections are cleared, and the blur entry is dropped from
         // the menu while the background is transparent.
         resetBackgroundSelection()
-        bgEffectMenu?.clearSelection()
-        bgColorMenu?.setSelectedPosition()
-        bgBlurMenu?.setSelectedPosition()
-        bgBlurListener?.removeItem("menu_bg_blur")
+        patternAdapter?.clearSelection()
+        bgColorAdapter?.setSelectedPosition()
+        bgGradientAdapter?.setSelectedPosition()
+        bgMenuAdapter?.removeItem("menu_bg_blur")
 
         val bmp = BitmapFactory.decodeResource(resources, R.drawable.transparent)
         // The bitmap is cropped to the background view's current size; the arguments go height
@@ -1441,13 +1441,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         }
     }
 
-    private fun applyBlurSize(width: Int, height: Int) {
+    private fun applyBgColor(width: Int, height: Int) {
         // Choosing a blur size turns off transparent saving and removes the blur menu entry.
         bgColorPicked = true
         binding.backgroundView.setFillColor(width, height)
         backgroundColor = width
         removeBackground = false
-        bgBlurListener?.removeItem("menu_bg_blur")
+        bgMenuAdapter?.removeItem("menu_bg_blur")
     }
 
     private fun setSourceBitmap(bitmap: Bitmap?) {
@@ -1462,11 +1462,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
         // Clears the selections in the pattern, color and blur menus, then adds the blur entry
         // back at the top.
-        bgEffectMenu?.clearSelection()
-        bgColorMenu?.setSelectedPosition()
-        bgBlurMenu?.setSelectedPosition()
+        patternAdapter?.clearSelection()
+        bgColorAdapter?.setSelectedPosition()
+        bgGradientAdapter?.setSelectedPosition()
         binding.seekBarBgBlurHolder.visibility = View.GONE
-        bgBlurListener?.addItem(0, MenuPresets.getBgBlurItem())
+        bgMenuAdapter?.addItem(0, MenuPresets.getBgBlurItem())
     }
 
     fun blurBitmapAsync(src: Bitmap?, radius: Float) {
@@ -1491,7 +1491,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // bitmap.
                 replaceBitmap(bmp, binding.backgroundView.getBorderStrokeWidth())
             }
-            mainSticker?.setCornerRadius(syncSliderValue(roundCorners))
+            mainSticker?.setCornerRadius(resolveCornerRadius(roundCorners))
             mainSticker?.setBorderWidth(binding.sliderFgBorderWidth.value)
             mainSticker?.invalidate()
             extractPaletteColors(bmp)
@@ -1547,13 +1547,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private fun showUnsavedChangesDialog() {
         val markAsUnsaved: Boolean
         // The dialog is built once and reused on later back presses.
-        if (imageOverlay == null) {
+        if (unsavedChangesDialog == null) {
             val dialogTitle: String = this.getString(R.string.unsaved_image)
             val dialogMessage: String = this.getString(R.string.square_pic_edit_back)
 
 
             markAsUnsaved = true
-            imageOverlay = ThreeButtonDialog(
+            unsavedChangesDialog = ThreeButtonDialog(
                 this,
                 markAsUnsaved,
                 dialogTitle,
@@ -1563,7 +1563,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 CommonDialogButtonInfo(this@SquareActivity.getString(R.string.save), R.color.app_color),
                 object : ConfirmDialogListener {
                     override fun onButtonTwoClick() {
-                        imageOverlay?.dismiss()
+                        unsavedChangesDialog?.dismiss()
                     }
 
                     override fun onButtonThreeClick() {
@@ -1573,29 +1573,29 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         binding.piCrop.visibility = View.VISIBLE
                         saveImage()
 
-                        imageOverlay?.dismiss()
+                        unsavedChangesDialog?.dismiss()
                     }
 
                     override fun onButtonOneClick() {
-                        imageOverlay?.dismiss()
+                        unsavedChangesDialog?.dismiss()
                         ImageUtils.openMainActivityWithAd(this@SquareActivity)
                     }
                 }
             )
 
-            imageOverlay?.show()
-        } else imageOverlay?.show()
+            unsavedChangesDialog?.show()
+        } else unsavedChangesDialog?.show()
     }
 
     private fun openTextEditDialog(bubbleEditText: TextStickerView) {
         Logger.log("bubbleTextView double onClick")
 
         // A new dialog is created on every call, prefilled with the sticker's current text.
-        progressDialog = TextInputDialog(this)
-        progressDialog?.setInputText(bubbleEditText.getmStr())
+        textInputDialog = TextInputDialog(this)
+        textInputDialog?.setInputText(bubbleEditText.getmStr())
 
 
-        progressDialog?.setCompleteCallBack(object : TextInputCallback {
+        textInputDialog?.setCompleteCallBack(object : TextInputCallback {
             override fun onComplete(text: String) {
                 // The text goes to whichever sticker is active when the dialog returns, not to the
                 // argument. If no sticker is active, nothing changes.
@@ -1611,7 +1611,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
         })
 
-        progressDialog?.show()
+        textInputDialog?.show()
     }
 
     private fun setBackgroundBorderColor(colorInt: Int, colorString: Float) {
@@ -1637,7 +1637,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
     }
 
-    private fun adjustSlider1() {
+    private fun stepSliderYDown() {
         // Lowers sliderY by HALF_SCALE, clamped at valueFrom. For example, with HALF_SCALE 0.5 and
         // valueFrom 0, a value of 10 becomes 9.5, while 0.3 becomes 0 rather than going negative.
         val adjustedValue = binding.sliderY.value - HALF_SCALE
@@ -1647,7 +1647,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             else binding.sliderY.valueFrom
     }
 
-    private fun adjustSlider2() {
+    private fun stepSliderXDown() {
         val adjustedValue = binding.sliderX.value - HALF_SCALE
 
         binding.sliderX.value =
@@ -1701,13 +1701,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             activeSticker?.setIsEdit(isEdit)
         }
 
-        if (currentStickerView is BgStickerView) {
+        if (currentStickerView is ImageStickerView) {
             stickerView = currentStickerView
             stickerView?.setInEdit(isEdit)
         }
     }
 
-    private fun updateMainStickerVisibility() {
+    private fun updateFitVisibility() {
         val stickerType = resolveStickerType()
 
         // The fit option is shown only when the main sticker is the target.
@@ -1731,7 +1731,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         isGradientSelected = false
         // Clears all three background modes and the gradient config together, so no stale mode
         // survives.
-        backgroundConfig = null
+        selectedBgGradient = null
         bgPickerActive = false
         val view: RoundedImageView = binding.ivBackgroundBgColorPicker
         applyColorToView(view, ContextCompat.getColor(this, R.color.white), true)
@@ -1760,8 +1760,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         binding.ivMoveUp.setOnTouchListener { view, event -> onMoveUpTouch(view, event) }
         binding.ivMoveRight.setOnLongClickListener { view -> onMoveRightLongClick(view) }
         binding.ivMoveDown.setOnLongClickListener { view -> onMoveDownLongClick(view) }
-        binding.ivMoveRight.setOnTouchListener { view, event -> onBackgroundTouch(view, event) }
-        binding.ivMoveDown.setOnTouchListener { view, event -> onBorderTouch(view, event) }
+        binding.ivMoveRight.setOnTouchListener { view, event -> onMoveRightTouch(view, event) }
+        binding.ivMoveDown.setOnTouchListener { view, event -> onMoveDownTouch(view, event) }
     }
 
     /**
@@ -1786,10 +1786,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         return false
     }
 
-    private fun syncSliderValue(isDone: Boolean): Float {
+    private fun resolveCornerRadius(forceMax: Boolean): Float {
         val value: Float
-        if (isDone) {
-            // When isDone is set, the corner slider is forced to its maximum and that maximum is
+        if (forceMax) {
+            // When forceMax is set, the corner slider is forced to its maximum and that maximum is
             // returned.
             binding.sliderCornerRadius.value = binding.sliderCornerRadius.valueTo
             value = binding.sliderCornerRadius.valueTo
@@ -1847,7 +1847,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     /** Hides every option panel of the editor menus. */
-    private fun hideAllPanelsPlaceholder() {
+    private fun hideAllPanels() {
         binding.seekBarScaleHolder.visibility = View.GONE
         binding.sliderRotateHolder.visibility = View.GONE
         binding.linearShadowOpacityHolder.visibility = View.GONE
@@ -1884,15 +1884,15 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
      * before the view's own handling.
      */
     private fun setupTouchListeners() {
-        binding.tvShadowXPlus.setOnLongClickListener { onIncrementLongPress(this@SquareActivity, it) }
-        binding.tvShadowYPlus.setOnLongClickListener { onBackgroundLongClick(it) }
-        binding.tvShadowXPlus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onBackgroundTouch(view, motionEvent) }
-        binding.tvShadowYPlus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onBorderTouch(view, motionEvent) }
+        binding.tvShadowXPlus.setOnLongClickListener { onShadowXPlusLongClick(this@SquareActivity, it) }
+        binding.tvShadowYPlus.setOnLongClickListener { onShadowYPlusLongClick(it) }
+        binding.tvShadowXPlus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onMoveRightTouch(view, motionEvent) }
+        binding.tvShadowYPlus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onMoveDownTouch(view, motionEvent) }
 
-        binding.tvShadowXMinus.setOnLongClickListener { onBorderLongClick(it) }
-        binding.tvShadowYMinus.setOnLongClickListener { onBorderLongClickAlt(it) }
-        binding.tvShadowXMinus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onEditTouchRelease(this@SquareActivity, view, motionEvent) }
-        binding.tvShadowYMinus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onCanvasTouchRelease(this@SquareActivity, view, motionEvent) }
+        binding.tvShadowXMinus.setOnLongClickListener { onShadowXMinusLongClick(it) }
+        binding.tvShadowYMinus.setOnLongClickListener { onShadowYMinusLongClick(it) }
+        binding.tvShadowXMinus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onShadowXMinusTouch(this@SquareActivity, view, motionEvent) }
+        binding.tvShadowYMinus.setOnTouchListener { view: View, motionEvent: MotionEvent -> onShadowYMinusTouch(this@SquareActivity, view, motionEvent) }
     }
 
     /**
@@ -1950,9 +1950,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         return true
     }
 
-    private fun onIncrementLongPress(activity: SquareActivity, view: View?): Boolean {
+    private fun onShadowXPlusLongClick(activity: SquareActivity, view: View?): Boolean {
         activity.isHolding = true
-        activity.handler.post(activity.RepeatActionOneRunnable())
+        activity.handler.post(activity.ShadowXRepeatRunnable())
         return true
     }
 
@@ -1965,20 +1965,20 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         when (id) {
             "background_border_color_picker" -> {
                 applyColorToView(binding.ivBgBorderBgColorPicker, pickedColor)
-                colorPickerFlag = true
-                paletteAdapter?.clearSelection()
+                bgBorderColorPicked = true
+                bgBorderColorAdapter?.clearSelection()
                 // Reuses the current opacity slider value, so changing the color keeps the opacity
                 // already chosen.
                 setBackgroundBorderColor(pickedColor, binding.sliderBgBorderColorOpacity.value)
             }
             "foreground_border_color_picker" -> {
                 applyColorToView(binding.ivFgBorderBgColorPicker, pickedColor)
-                pendingColorFlag = true
-                colorPickerAdapter?.clearSelection()
+                fgBorderColorPicked = true
+                fgBorderColorAdapter?.clearSelection()
                 applyForegroundBorder(pickedColor, binding.sliderFgBorderColorOpacity.value)
             }
             "shadow_color_picker" -> {
-                colorSettings?.clearSelection()
+                shadowColorAdapter?.clearSelection()
                 // The opacity row is shown on the first shadow color pick and then stays visible.
                 if (binding.shadowColorOpacityHolder.visibility != View.VISIBLE) binding.shadowColorOpacityHolder.visibility = View.VISIBLE
                 applyShadowColorAndAlpha(pickedColor, binding.sliderOpacity.value)
@@ -2002,16 +2002,16 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // Same guard as the text color: without a sticker in edit mode, nothing changes.
                 if (sticker != null && sticker.isEdit) {
                     applyColorToView(binding.ivTextStrokeBgColorPicker, pickedColor)
-                    isRatioLocked = true
-                    alignmentAdapter?.clearSelection()
+                    textStrokeColorPicked = true
+                    textStrokeColorAdapter?.clearSelection()
                     applyTextStrokeColor(pickedColor, sticker)
                 }
             }
             "background_color_picker" -> {
-                bgColorMenu?.clearSelection()
-                // The background color is applied with the current scaleFactor as blur size,
+                bgColorAdapter?.clearSelection()
+                // The background color is applied with the current bgColorOpacity as blur size,
                 // truncated toward zero.
-                applyBlurSize(pickedColor, scaleFactor.toInt())
+                applyBgColor(pickedColor, bgColorOpacity.toInt())
                 binding.bgColorOpacityHolder.visibility = View.VISIBLE
                 bgPickerActive = true
                 applyColorToView(binding.ivBackgroundBgColorPicker, pickedColor)
@@ -2056,18 +2056,18 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
      * Returning true consumes the long press, so no click follows it. The first step runs on the
      * next looper pass, not inside this call.
      */
-    private fun onBackgroundLongClick(view: View): Boolean {
+    private fun onShadowYPlusLongClick(view: View): Boolean {
         isHolding = true
-        handler.post(NudgeHoldRunnable())
+        handler.post(ShadowYRepeatRunnable())
         return true
     }
 
     /**
-     * Clearing isHolding on UP or CANCEL is what stops a NudgeHoldRunnable loop started by a long
+     * Clearing isHolding on UP or CANCEL is what stops a ShadowYRepeatRunnable loop started by a long
      * press. Returning false lets the view still see the event, so long-click detection keeps
      * working.
      */
-    private fun onBackgroundTouch(view: View, event: MotionEvent): Boolean {
+    private fun onMoveRightTouch(view: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             if (isHolding) {
                 isHolding = false
@@ -2077,33 +2077,33 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         return false
     }
 
-    private fun initPaletteAdapter() {
+    private fun initBgBorderColorAdapter() {
         // The adapter is built once. Later calls keep the existing selection and listener.
-        if(paletteAdapter==null){
-            paletteAdapter = ColorListAdapter(
+        if(bgBorderColorAdapter==null){
+            bgBorderColorAdapter = ColorListAdapter(
                 ImageUtils.buildColorListBlackFirst(this, colorList),
                 object : ColorPickListener {
                     override fun onColorPicked(color: Int) {
                         setBackgroundBorderColor(color, binding.sliderBgBorderColorOpacity.value)
-                        colorPickerFlag = false
+                        bgBorderColorPicked = false
                         applyColorToView(binding.ivBgBorderBgColorPicker, ContextCompat.getColor(this@SquareActivity, R.color.white), true)
                         // A solid border color and a gradient are mutually exclusive. Picking a
                         // color clears the gradient selection and hides the gradient hue controls.
-                        backgroundGradientAdapter?.clearSelection()
+                        bgBorderGradientAdapter?.clearSelection()
                         if (binding.bgBorderGradientColorHueHolder.visibility == View.VISIBLE) {
                             binding.bgBorderGradientColorHueHolder.visibility = View.GONE
                         }
                     }
                 }
             )
-            binding.rcvBgBorderColor.adapter = paletteAdapter
+            binding.rcvBgBorderColor.adapter = bgBorderColorAdapter
         }
     }
 
     /**
      * Only isHolding is cleared here.
      */
-    private fun onBorderTouch(view: View, event: MotionEvent): Boolean {
+    private fun onMoveDownTouch(view: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             if (isHolding) {
                 isHolding = false
@@ -2113,9 +2113,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
 
-    private fun initBackgroundGradientAdapter() {
-        if (backgroundGradientAdapter == null) {
-            backgroundGradientAdapter = ColorAdapter(GradientPresets.getGradientList(this),
+    private fun initBgBorderGradientAdapter() {
+        if (bgBorderGradientAdapter == null) {
+            bgBorderGradientAdapter = ColorAdapter(GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
                     override fun onColorClick(resource: GradientBuilder) {
                         if (binding.bgBorderGradientColorHueHolder.visibility != View.VISIBLE) {
@@ -2132,39 +2132,39 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         binding.sliderBgBorderGradientColorHue.value = 180f
                         // This is the reverse of the palette rule: picking a gradient clears any
                         // solid color selection.
-                        paletteAdapter?.clearSelection()
+                        bgBorderColorAdapter?.clearSelection()
 
                     }
                 }
             )
-            binding.rcvBgBorderGradientColor.adapter = backgroundGradientAdapter
+            binding.rcvBgBorderGradientColor.adapter = bgBorderGradientAdapter
         }
     }
 
 
-    private fun initMenuAdapter() {
+    private fun setupBgBorderMenu() {
         // The menu holder is shown whenever the menu is opened. The color and gradient entries
         // hide it again.
         binding.bgBorderMenuHolder.visibility = View.VISIBLE
         // The adapter and its item decoration are created once. Calling addItemDecoration again
         // would stack the spacing.
-        if (menuAdapter2==null) {
+        if (bgBorderMenuAdapter==null) {
 
 
-            menuAdapter2 = SubMenuAdapter(MenuPresets.getBgBorderItems(), object : MenuItemListener {
+            bgBorderMenuAdapter = SubMenuAdapter(MenuPresets.getBgBorderItems(), object : MenuItemListener {
 
                 override fun onMenuItemClick(menuItem: MenuItem2) {
                     Logger.log("FGBORDER>>>> click ${menuItem.itemId} ")
                    applyBlackTint()
 
-                   hideAllPanelsPlaceholder()
+                   hideAllPanels()
 
                     // Every branch starts from a reset, with sub-views reset and all sub-panels
                     // hidden. An unknown key therefore leaves only the menu holder visible.
                     when (menuItem.itemId) {
                         "menu_bg_border_color" -> {
 
-                            initPaletteAdapter()
+                            initBgBorderColorAdapter()
                             binding.bgBorderMenuHolder.visibility = View.GONE
                             binding.llBgBorderColorPicker.visibility = View.VISIBLE
                         }
@@ -2172,12 +2172,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
                         "menu_bg_border_gradient_color" -> {
 
-                            initBackgroundGradientAdapter()
+                            initBgBorderGradientAdapter()
 
                             binding.bgBorderMenuHolder.visibility = View.GONE
                             binding.llBgBorderGradientColorHolder.visibility = View.VISIBLE
                             // Without a selected gradient there is nothing to adjust.
-                            if (backgroundGradientAdapter?.getSelectedPosition() == -1) {
+                            if (bgBorderGradientAdapter?.getSelectedPosition() == -1) {
                                 return
                             }
                             binding.bgBorderGradientColorHueHolder.visibility = View.VISIBLE
@@ -2202,52 +2202,52 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
 
 
-            binding.rcvBgBorderSubMenu.adapter = menuAdapter2
+            binding.rcvBgBorderSubMenu.adapter = bgBorderMenuAdapter
             binding.rcvBgBorderSubMenu.addItemDecoration(SpacingDecoration(this, 0.4f))
         }
     }
 
     /**
-     * The long-press flag drives decreaseStep here, unless isHolding is also set.
+     * The long-press flag drives stepSliderXDown here, unless isHolding is also set.
      */
-    private fun onBorderLongClick(view: View): Boolean {
+    private fun onShadowXMinusLongClick(view: View): Boolean {
         isRepeating = true
-        handler.post(RepeatActionOneRunnable())
+        handler.post(ShadowXRepeatRunnable())
         return true
     }
 
     private fun initColorAdapter() {
-        if (bgColorMenu==null) {
-            bgColorMenu= ColorListAdapter(ImageUtils.buildColorListWhiteFirst(this, colorList),this)
+        if (bgColorAdapter==null) {
+            bgColorAdapter= ColorListAdapter(ImageUtils.buildColorListWhiteFirst(this, colorList),this)
             // The list starts with no color marked as chosen.
-            bgColorMenu!!.clearSelection()
-            binding.rcvBackgroudColor.adapter = bgColorMenu
+            bgColorAdapter!!.clearSelection()
+            binding.rcvBackgroudColor.adapter = bgColorAdapter
         }
     }
 
     /**
-     * This uses the same runnable as the background long press. With only isRepeating set,
-     * it nudges down instead of up.
+     * This uses the same runnable as the shadow Y plus long press. With only isRepeating set,
+     * it steps sliderY down instead of up.
      */
-    private fun onBorderLongClickAlt(view: View): Boolean {
+    private fun onShadowYMinusLongClick(view: View): Boolean {
         isRepeating = true
-        handler.post(NudgeHoldRunnable())
+        handler.post(ShadowYRepeatRunnable())
         return true
     }
 
-    private fun initBorderGradientAdapter(){
-        if(bgBlurMenu==null){
+    private fun initBgGradientAdapter(){
+        if(bgGradientAdapter==null){
 
-            bgBlurMenu = ColorAdapter(
+            bgGradientAdapter = ColorAdapter(
                 GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
                     override fun onColorClick(gradientResource: GradientBuilder) {
                         // Only one background source stays selected. Choosing a gradient clears
                         // the pattern and solid color selections first.
                         resetBackgroundSelection()
-                        bgEffectMenu?.clearSelection()
-                        bgColorMenu?.clearSelection()
-                        backgroundConfig = gradientResource
+                        patternAdapter?.clearSelection()
+                        bgColorAdapter?.clearSelection()
+                        selectedBgGradient = gradientResource
                         if (binding.bgGradientColorHueHolder.visibility != View.VISIBLE) {
                             binding.bgGradientColorHueHolder.visibility = View.VISIBLE
                         }
@@ -2269,13 +2269,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             binding.sliderColorOpacity.setValue(MAX_OPACITY_VALUE)
                         }
                         // Reset the hue slider without reacting to the change.
-                        hasSelection = false
+                        isUserSliderChange = false
                         binding.sliderGradientColorHue.setValue(180.0f)
-                        hasSelection = true
-                        bgBlurListener?.selectById("menu_bg_blur")
+                        isUserSliderChange = true
+                        bgMenuAdapter?.selectById("menu_bg_blur")
                     }
                 })
-            binding.rcvBackgroudGradientColor.adapter = bgBlurMenu
+            binding.rcvBackgroudGradientColor.adapter = bgGradientAdapter
         }
     }
 
@@ -2285,12 +2285,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
         // The adapter is built once, so the spacing decoration is also added once and does not
         // stack on later opens.
-        if (bgBlurListener == null) {
+        if (bgMenuAdapter == null) {
             val items = MenuPresets.getBgItems()
             // Puts the blur entry first in the list.
             items.add(0, MenuPresets.getBgBlurItem())
 
-            bgBlurListener = SubMenuAdapter(
+            bgMenuAdapter = SubMenuAdapter(
                 items,
                 object : MenuItemListener {
                     override fun onMenuItemClick(menuItem: MenuItem2) {
@@ -2299,14 +2299,14 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 }, this@SquareActivity, false
             )
 
-            binding.rcvBgSubMenu.adapter = bgBlurListener
+            binding.rcvBgSubMenu.adapter = bgMenuAdapter
             binding.rcvBgSubMenu.addItemDecoration(SpacingDecoration(this@SquareActivity, 0.4f))
         }
     }
 
-    private fun initColorPickerAdapter() {
-        if (colorPickerAdapter == null) {
-            colorPickerAdapter =
+    private fun initFgBorderColorAdapter() {
+        if (fgBorderColorAdapter == null) {
+            fgBorderColorAdapter =
                 ColorListAdapter(
                     ImageUtils.buildColorListBlackFirst(this, colorList),
                     object : ColorPickListener {
@@ -2317,7 +2317,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                 color,
                                 binding.sliderFgBorderColorOpacity.value
                             )
-                            pendingColorFlag = false
+                            fgBorderColorPicked = false
                             applyColorToView(
                                 binding.ivFgBorderBgColorPicker,
                                 ContextCompat.getColor(this@SquareActivity, R.color.white),
@@ -2325,19 +2325,19 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             )
                             // A solid color replaces any gradient, so the gradient selection is
                             // cleared and its hue controls are hidden.
-                            gradientAdapter?.let { it.clearSelection() }
+                            fgBorderGradientAdapter?.let { it.clearSelection() }
                             if (binding.fgBorderGradientColorHueHolder.visibility == View.VISIBLE) {
                                 binding.fgBorderGradientColorHueHolder.visibility = View.GONE
                             }
                         }
                     })
-            binding.rcvFgBorderColor.adapter = colorPickerAdapter
+            binding.rcvFgBorderColor.adapter = fgBorderColorAdapter
         }
     }
 
-    private fun initGradientAdapter() {
-        if (gradientAdapter == null) {
-            gradientAdapter = ColorAdapter(GradientPresets.getGradientList(this),
+    private fun initFgBorderGradientAdapter() {
+        if (fgBorderGradientAdapter == null) {
+            fgBorderGradientAdapter = ColorAdapter(GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
                     override fun onColorClick(gradientResource: GradientBuilder) {
 
@@ -2349,10 +2349,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         mainSticker?.setGradientBg(gradientResource.colors)
                         mainSticker?.invalidate()
                         binding.sliderFgBorderGradientColorHue.value = 180F
-                        colorPickerAdapter?.clearSelection()
+                        fgBorderColorAdapter?.clearSelection()
                     }
                 })
-            binding.rcvFgBorderGradientColor.adapter = gradientAdapter
+            binding.rcvFgBorderGradientColor.adapter = fgBorderGradientAdapter
         }
     }
 
@@ -2363,10 +2363,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             activeSticker?.setIsEdit(false)
             stickerView?.setInEdit(false)
         }
-        bgBlurListener?.deselectById("menu_bg_blur")
+        bgMenuAdapter?.deselectById("menu_bg_blur")
         // Panels and overlays are reset before any branch runs, so each menu starts from a clean
         // screen.
-        hideAllPanelsPlaceholder()
+        hideAllPanels()
         hideAllMenus()
         applyBlackTint()
         // Most branches manage their own views and return early. Only the border and preset
@@ -2375,7 +2375,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         val target: View = when (menuId) {
             "menu_transform" -> {
                 binding.linearTransformLayout.visibility = View.VISIBLE
-                updateMainStickerVisibility()
+                updateFitVisibility()
                 return
             }
             "menu_backgroud" -> {
@@ -2385,7 +2385,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             "menu_gallary" -> {
                 openImagePicker()
                 // Tags the pending picker result as a foreground image.
-                currentPatternPath = "request_image_type_foreground"
+                requestType = "request_image_type_foreground"
                 return
             }
 
@@ -2431,8 +2431,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
             "menu_text" -> {
                 // A new dialog is built on every open.
-                progressDialog = TextInputDialog(this)
-                progressDialog!!.setCompleteCallBack(object : TextInputCallback {
+                textInputDialog = TextInputDialog(this)
+                textInputDialog!!.setCompleteCallBack(object : TextInputCallback {
                     override fun onComplete(text: String) {
                         // A null entry adds no layer, but the font sync and text menu below still
                         // run.
@@ -2442,10 +2442,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
                         // Keeps the font list in step with the font of the active text layer.
                         activeSticker?.fontName?.let { activeFontName ->
-                            mediaLoader?.selectFontByName(activeFontName)
+                            fontAdapter?.selectFontByName(activeFontName)
                         }
                         if (binding.linearTextLayout.visibility != View.VISIBLE) {
-                            setupMenuAdapter()
+                            setupTextMenu()
                         }
                     }
 
@@ -2454,12 +2454,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                     }
                 })
 
-                progressDialog?.show()
+                textInputDialog?.show()
                 return
             }
 
             "menu_crop" -> {
-                currentPatternPath = "request_image_type_crop_from_square"
+                requestType = "request_image_type_crop_from_square"
                 val bitmap = mainSticker?.mBitmap
 
                 // mimeType is lateinit and must be set before this runs. It supplies both the save
@@ -2473,12 +2473,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 Logger.log("QQQQ crop image height : " + mainSticker?.mBitmap?.height + " -- " + mainSticker?.mBitmap?.width)
 
                 // The crop screen gets the saved file path and the crop tag stored in
-                // currentPatternPath.
+                // requestType.
                 val intentCrop =
                     Intent(
                         this,
                         CropActivity::class.java
-                    ).putExtra("type", currentPatternPath)
+                    ).putExtra("type", requestType)
                         .putExtra("path", imagePath.path)
                         .putExtra("btnDoneName", "Crop")
                 ImageUtils.launchWithTransition(
@@ -2518,10 +2518,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                             // mainBitmap as read after it takes the result.
                             if (needsUpdate) {
                                 resetBackgroundSelection()
-                                bgEffectMenu?.let { it.clearSelection() }
-                                bgColorMenu?.let { it.clearSelection() }
-                                bgBlurMenu?.let { it.clearSelection() }
-                                bgBlurListener?.addItem(
+                                patternAdapter?.let { it.clearSelection() }
+                                bgColorAdapter?.let { it.clearSelection() }
+                                bgGradientAdapter?.let { it.clearSelection() }
+                                bgMenuAdapter?.addItem(
                                     0,
                                     MenuPresets.getBgBlurItem()
                                 )
@@ -2573,7 +2573,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         Logger.log("mainLayHolder width : " + binding.mainLayHolder.width + " height : " + binding.mainLayHolder.height)
         // A gradient background is redrawn at the view's current size. Otherwise the source bitmap
         // is re-blurred, unless a plain colour has already been applied.
-        if (backgroundConfig != null) {
+        if (selectedBgGradient != null) {
             binding.backgroundView.setGradient(
                 binding.backgroundView.bgGradientOrientation,
                 binding.backgroundView.bgGradientColorArray,
@@ -2582,7 +2582,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 false
             )
             binding.backgroundView.invalidate()
-        } else if (!isDone) {
+        } else if (!isColorApplied) {
             sourceBitmap?.let { bitmap ->
                 blurBitmapAsync(bitmap, if (noBlur) 0f else binding.sliderBgBlur.value)
             }
@@ -2599,23 +2599,23 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         )
     }
 
-    private fun setupMenu() {
+    private fun setupFgBorderMenu() {
         binding.fgBorderMenuHolder.visibility = View.VISIBLE
 
         // The adapter and its spacing decoration are created once. Later calls only show the menu,
         // so decorations are not stacked.
-        if (menuAdapter == null) {
-            menuAdapter = SubMenuAdapter(MenuPresets.getFgBorderItems(), object : MenuItemListener {
+        if (fgBorderMenuAdapter == null) {
+            fgBorderMenuAdapter = SubMenuAdapter(MenuPresets.getFgBorderItems(), object : MenuItemListener {
                 override fun onMenuItemClick(menuItem: MenuItem2) {
                     Logger.log("FGBORDER>>>> click ${menuItem.itemId} ")
                     // Runs before every item, including the opacity item that returns early.
                     applyBlackTint()
-                    hideAllPanelsPlaceholder()
+                    hideAllPanels()
 
                     when (menuItem.itemId) {
                         "menu_fg_border_width" -> showFgBorderWidthMenu()
                         "menu_fg_border_color" -> {
-                            initColorPickerAdapter();
+                            initFgBorderColorAdapter();
                             binding.fgBorderMenuHolder.visibility = View.GONE; binding.llFgBorderColorPicker.visibility =
                             View.VISIBLE
                         }
@@ -2624,12 +2624,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         else return
                         "menu_fg_border_corner_radius" -> binding.linearCornerRadiusHolder.visibility = View.VISIBLE
                         "menu_fg_border_gradient_color" -> {
-                            initGradientAdapter(); binding.fgBorderMenuHolder.visibility = View.GONE
+                            initFgBorderGradientAdapter(); binding.fgBorderMenuHolder.visibility = View.GONE
                             binding.llFgBorderGradientColorHolder.visibility = View.VISIBLE
                             // With no gradient selected (position -1), the gradient panel opens
                             // but its controls stay hidden. The return leaves only this listener
                             // callback.
-                            gradientAdapter?.let {
+                            fgBorderGradientAdapter?.let {
                                 if (it.selectedPosition == -1) return // No-op if no filter selected
                             }
                             binding.fgBorderGradientColorHueHolder.visibility = View.VISIBLE
@@ -2637,7 +2637,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                     }
                 }
             }, this, false)
-            binding.rcvFgBorderSubMenu.adapter = menuAdapter
+            binding.rcvFgBorderSubMenu.adapter = fgBorderMenuAdapter
             binding.rcvFgBorderSubMenu.addItemDecoration(SpacingDecoration(this, 0.4f))
 
         }
@@ -2672,7 +2672,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun setupPatternAdapter() {
-        if (bgEffectMenu == null) {
+        if (patternAdapter == null) {
             Logger.log("pattern")
             val list: ArrayList<String> =
                 ImageUtils.listAssetImages(this, "patterns").apply {
@@ -2681,14 +2681,14 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             // "Reset" takes position 0, so asset patterns sit one position later than in the asset
             // list.
             list.add(0, "Reset")
-            bgEffectMenu = PatternAdapter(this, list, this)
-            binding.patternsRv.adapter = bgEffectMenu
+            patternAdapter = PatternAdapter(this, list, this)
+            binding.patternsRv.adapter = patternAdapter
         }
     }
 
     private fun setupShadowColorAdapter() {
-        if (colorSettings == null) {
-            colorSettings = ColorListAdapter(
+        if (shadowColorAdapter == null) {
+            shadowColorAdapter = ColorListAdapter(
                 ImageUtils.buildColorListBlackFirst(this, colorList),
                 object : ColorPickListener {
                     override fun onColorPicked(color: Int) {
@@ -2707,19 +2707,19 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                     }
                 },
             )
-            binding.rcvShadowColor.adapter = colorSettings
+            binding.rcvShadowColor.adapter = shadowColorAdapter
 
         }
     }
     // endregion
 
     private fun setSliderValues(width: Float, height: Float) {
-        // hasSelection is false only while the sliders are being set from code. It ends up true
+        // isUserSliderChange is false only while the sliders are being set from code. It ends up true
         // afterwards, even if it was false before the call.
-        hasSelection = false
+        isUserSliderChange = false
         binding.sliderScale.value = width
         binding.sliderRotate.value = height
-        hasSelection = true
+        isUserSliderChange = true
     }
 
     // ── Callbacks ─────────────────────────────────────────────────────────────
@@ -2735,13 +2735,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         resetBackgroundSelection()
                 // Marks a colour as applied, so later size changes no longer re-blur the source
                 // bitmap.
-                isDone = true
+                isColorApplied = true
 
-            bgEffectMenu?.clearSelection()
-            bgBlurMenu?.setSelectedPosition()
+            patternAdapter?.clearSelection()
+            bgGradientAdapter?.setSelectedPosition()
             if (binding.bgColorOpacityHolder.visibility != View.VISIBLE) binding.bgColorOpacityHolder.visibility = View.VISIBLE
-            // scaleFactor is truncated. With its default of 0f this passes 0.
-            applyBlurSize(color, scaleFactor.toInt())
+            // bgColorOpacity is truncated. With its default of 0f this passes 0.
+            applyBgColor(color, bgColorOpacity.toInt())
 
 
     }
@@ -2787,9 +2787,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
         val allColors = ImageUtils.buildColorListBlackFirst(this, colorList)
 
-        // The stroke picker's selection state is stored in isRatioLocked.
-        isRatioLocked = toggleColorSelection(
-            currentTextColor , allColors , binding.ivTextStrokeBgColorPicker , alignmentAdapter
+        // The stroke picker's selection state is stored in textStrokeColorPicked.
+        textStrokeColorPicked = toggleColorSelection(
+            currentTextColor , allColors , binding.ivTextStrokeBgColorPicker , textStrokeColorAdapter
         )
 
     }
@@ -2798,9 +2798,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         when {
             slider.id == binding.sliderScale.id -> {
-                // Scale, rotation, blur and hue sliders only act while hasSelection is true, which
+                // Scale, rotation, blur and hue sliders only act while isUserSliderChange is true, which
                 // starts as true.
-                if (hasSelection) {
+                if (isUserSliderChange) {
                     // Any other sticker type string leaves the slider change unapplied.
                     when (resolveStickerType()) { "sticker_view_sticker" -> stickerView?.setScaleFromSlider(value)
                             "edit_text_view_sticker" -> activeSticker?.setScaleFromSlider(value)
@@ -2808,13 +2808,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 }
             }
             slider.id == binding.sliderBgBlur.id -> {
-                Logger.log("BLURSLIDER slider value : $value , isSlider = $hasSelection ")
-                if (hasSelection) {
+                Logger.log("BLURSLIDER slider value : $value , isSlider = $isUserSliderChange ")
+                if (isUserSliderChange) {
                     blurBitmapAsync(sourceBitmap, value)
                 }
             }
             slider.id == binding.sliderRotate.id -> {
-                if (hasSelection) {
+                if (isUserSliderChange) {
                     Logger.log("is slider sliderRotate")
                     when (resolveStickerType()) {
                         "sticker_view_sticker" -> stickerView?.setRotationFromSlider(value)
@@ -2882,29 +2882,29 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
             slider.id == binding.sliderColorOpacity.id -> {
 
-                // The opacity value is kept in scaleFactor and passed on truncated to an int.
-                scaleFactor = value
+                // The opacity value is kept in bgColorOpacity and passed on truncated to an int.
+                bgColorOpacity = value
                 Logger.log("Backgroud opacity:$value process:${value}")
                 binding.backgroundView.apply {
-                    setBgColorOpacity(scaleFactor.toInt())
+                    setBgColorOpacity(bgColorOpacity.toInt())
                 }
             }
             slider.id == binding.sliderGradientColorHue.id -> {
-                if (!hasSelection) return
+                if (!isUserSliderChange) return
                 // Hue is shifted by 180, so value 180 gives 0, 0 gives -180 and 360 gives 180.
                 binding.backgroundView.setHueValue((value - 180))
                 Logger.log("Gradient>>> hue:$value invalidate()")
                 binding.backgroundView.invalidate()
             }
             slider.id == binding.sliderFgBorderGradientColorHue.id -> {
-                if (!hasSelection) return
+                if (!isUserSliderChange) return
                 mainSticker?.setHueValue((value - 180)); mainSticker?.invalidate()
             }
             slider.id == binding.sliderShadowGradientColorHue.id -> {
 
             }
             slider.id == binding.sliderBgBorderGradientColorHue.id -> {
-                if (!hasSelection) return
+                if (!isUserSliderChange) return
                 binding.backgroundView.setBorderHueValue((value - 180)); binding.backgroundView.invalidate()
             }
             slider.id == binding.sliderShadowColorOpacity.id -> {
@@ -2923,8 +2923,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // Color picker and blur selections are cleared so the pattern is the only selected
         // background.
         resetBackgroundSelection()
-        bgColorMenu?.clearSelection()
-        bgBlurMenu?.clearSelection()
+        bgColorAdapter?.clearSelection()
+        bgGradientAdapter?.clearSelection()
 
         // Only the last path segment is kept and looked up under the patterns asset folder, so
         // "a/b/c.png" loads "patterns/c.png"; a string with no slash is used whole.
@@ -2937,16 +2937,16 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // The pattern is blurred at once with the current slider value, so it matches the slider's
         // position.
         blurBitmapAsync(bg, binding.sliderBgBlur.value)
-        bgBlurListener?.addItem(0, MenuPresets.getBgBlurItem())
+        bgMenuAdapter?.addItem(0, MenuPresets.getBgBlurItem())
     }
 
     override fun onPatternReset() {
         isEdited = false
-        bgBlurMenu?.clearSelection()
+        bgGradientAdapter?.clearSelection()
         // Resets the background to white at value 100 and clears the edited flag first.
-        applyBlurSize(ContextCompat.getColor(this, R.color.white), 100)
+        applyBgColor(ContextCompat.getColor(this, R.color.white), 100)
         initColorAdapter()
-        bgColorMenu?.setSelectedPosition(0)
+        bgColorAdapter?.setSelectedPosition(0)
     }
 
     /**
@@ -2979,7 +2979,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
 
             binding.tvShadowXMinus.id -> {
-                adjustSlider2()
+                stepSliderXDown()
             }
 
             binding.tvShadowYPlus.id -> {
@@ -2987,7 +2987,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
 
             binding.tvShadowYMinus.id -> {
-                adjustSlider1()
+                stepSliderYDown()
             }
 
             binding.linearTextLeftAlign.id -> {
@@ -3060,10 +3060,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
 
             binding.linearScaling.id -> {
-                hideAllPanelsPlaceholder()
-                // hasSelection stays false while the slider is loaded from the sticker's current
+                hideAllPanels()
+                // isUserSliderChange stays false while the slider is loaded from the sticker's current
                 // scale, and turns true only once the value is in place.
-                hasSelection = false
+                isUserSliderChange = false
 
                 // An unknown tag, or a null sticker for a known tag, loads 0f into the slider.
                 val value = when (resolveStickerType()) {
@@ -3074,7 +3074,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 }
 
                 binding.sliderScale.value = value
-                hasSelection = true
+                isUserSliderChange = true
 
                 binding.seekBarScaleHolder.visibility = View.VISIBLE
                 applyAccentColor(binding.tvScaling, binding.ivScaling)
@@ -3098,11 +3098,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
 
             binding.linearRotate.id -> {
-                hideAllPanelsPlaceholder()
+                hideAllPanels()
                 // Reset values
-                hasSelection = false
+                isUserSliderChange = false
 
-                // Same pattern as scaling: the slider is loaded while hasSelection is false, and
+                // Same pattern as scaling: the slider is loaded while isUserSliderChange is false, and
                 // 0f is used for an unknown tag or a missing sticker.
                 val value = when (resolveStickerType()) {
                     "sticker_view_sticker" -> stickerView?.currentDegreeFromMatrix ?: 0f
@@ -3112,7 +3112,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 }
 
                 binding.sliderRotate.value = value
-                hasSelection = true
+                isUserSliderChange = true
 
                 binding.sliderRotateHolder.visibility = View.VISIBLE
                 applyAccentColor(binding.tvRotate, binding.ivRotate)
@@ -3144,22 +3144,22 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
             binding.llFgBorder.id -> {
                 hideAllMenus()
-                hideAllPanelsPlaceholder()
+                hideAllPanels()
                 binding.borderLayout.visibility = View.GONE
                 binding.fgBorderMenuHolder.visibility = View.VISIBLE
                 // Controls are initialised before they are refreshed with the current border
                 // values.
-                setupMenu()
+                setupFgBorderMenu()
                 showFgBorderWidthMenu()
 
             }
 
             binding.llBgBorder.id -> {
                 hideAllMenus()
-                hideAllPanelsPlaceholder()
+                hideAllPanels()
                 binding.borderLayout.visibility = View.GONE
                 binding.bgBorderMenuHolder.visibility = View.VISIBLE
-                initMenuAdapter()
+                setupBgBorderMenu()
                 showBgBorderWidthMenu()
             }
 
@@ -3232,7 +3232,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
 
 
-        entries = MenuPresets.getMainMenuItems()
+        mainMenuItems = MenuPresets.getMainMenuItems()
         ratioList = RatioPresets.getRatiosForEdit() as ArrayList<Ratio>
         // The first preset starts selected; this throws if the ratio preset list is empty.
         ratioList[0].setSelected(true)
@@ -3270,9 +3270,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
         bindClickListeners()
         setupRecyclerLayouts()
-        // This must come after entries is filled above, because the adapter receives that list.
-        adapter = SubMenuAdapter(entries, this, this, true)
-        binding.rcvMainMenuItem.adapter = adapter
+        // This must come after mainMenuItems is filled above, because the adapter receives that list.
+        mainMenuAdapter = SubMenuAdapter(mainMenuItems, this, this, true)
+        binding.rcvMainMenuItem.adapter = mainMenuAdapter
         binding.rcvMainMenuItem.addItemDecoration(SpacingDecoration(this, 0.4f))
 
 
@@ -3299,9 +3299,9 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // dropped, and super.onDestroy runs last.
         cancelBlurTask()
         job.cancel()
-        imageOverlay?.dismiss()
+        unsavedChangesDialog?.dismiss()
 
-        progressDialog?.dismiss()
+        textInputDialog?.dismiss()
         // A null token removes every pending post, which ends the self-reposting nudge runnables.
         handler.removeCallbacksAndMessages(null)
 
@@ -3327,7 +3327,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     /** Shows the shadow blur-radius row. */
-    private fun showBottomPanel() {
+    private fun showShadowBlurRow() {
         hideShadowControls()
         binding.linearBlurRadiusHolder.visibility = View.VISIBLE
     }
