@@ -402,12 +402,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         }
     }
 
-    private fun applyShadowColorAndAlpha(colorIndex: Int, alpha: Float) {
+    private fun applyShadowColorAndAlpha(color: Int, alpha: Float) {
         // The colour is kept so it can be reapplied later.
-        shadowColor = colorIndex
+        shadowColor = color
 
         // Float.toInt truncates toward zero, so an alpha of 54.9 is passed as 54.
-        mainSticker?.setShadowColorAndAlpha(colorIndex, alpha.toInt())
+        mainSticker?.setShadowColorAndAlpha(color, alpha.toInt())
         mainSticker?.invalidate()
     }
 
@@ -855,10 +855,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         builder.show()
     }
 
-    private fun handleShadowMenu(s1:String) {
-        Logger.debug("SHADOWMENU>>>> " + s1 + " " + "-->")
+    private fun handleShadowMenu(menuId:String) {
+        Logger.debug("SHADOWMENU>>>> " + menuId + " " + "-->")
        // Keys not listed here do nothing after being logged.
-       when (s1) {
+       when (menuId) {
            "menu_shadow_direction"->{
                hideShadowControls()
                applyBlackTint()
@@ -1022,7 +1022,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 val currentIndex = stickers.indexOf(view as ImageStickerView)
                 // A sticker already at the end of the list is left where it is.
                 if (currentIndex == stickers.size - 1) return
-                val sticker = stickers.removeAt(currentIndex) as ImageStickerView
+                val sticker = stickers.removeAt(currentIndex)
                 // Inserting at size appends, so the pressed sticker moves to the end of the
                 // imageViewList.
                 stickers.add(stickers.size, sticker)
@@ -1095,11 +1095,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                 binding.linearTextLayout.visibility = View.GONE
                                 binding.frmTextFontListHolder.visibility = View.VISIBLE
                                 if (fontAdapter == null) {
-                                    val fontresId = FontPresets.getFontList()
-                                    Logger.log("fileList : " + fontresId[0] + " , size : " + fontresId.size)
+                                    val fonts = FontPresets.getFontList()
+                                    Logger.log("fileList : " + fonts[0] + " , size : " + fonts.size)
 
                                     fontAdapter = FontAdapter(
-                                        fontresId,
+                                        fonts,
                                         FontSelectListener(this@SquareActivity),
                                         this@SquareActivity
                                     )
@@ -1205,7 +1205,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // Moves the tapped sticker to the end of imageViewList. A sticker that is already
                 // last is left alone.
                 if (index == imageViewList.size - 1) return
-                val topSticker = imageViewList.removeAt(index) as TextStickerView
+                val topSticker = imageViewList.removeAt(index)
                 imageViewList.add(imageViewList.size, topSticker)
             }
 
@@ -1441,11 +1441,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         }
     }
 
-    private fun applyBgColor(width: Int, height: Int) {
-        // Choosing a blur size turns off transparent saving and removes the blur menu entry.
+    private fun applyBgColor(color: Int, opacity: Int) {
+        // Choosing a colour turns off transparent saving and removes the blur menu entry.
         bgColorPicked = true
-        binding.backgroundView.setFillColor(width, height)
-        backgroundColor = width
+        binding.backgroundView.setFillColor(color, opacity)
+        backgroundColor = color
         removeBackground = false
         bgMenuAdapter?.removeItem("menu_bg_blur")
     }
@@ -1474,12 +1474,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         if (src == null) return
 
         val height = binding.backgroundView.height
-        val centerated = ImageUtils.centerCropBitmap(src, height, binding.backgroundView.width)
+        val cropped = ImageUtils.centerCropBitmap(src, height, binding.backgroundView.width)
 
         // Cancelling first keeps a stale queued blur from running after this newer request.
         cancelBlurTask()
         blurTask = backgroundExecutor.submit(Runnable {
-            blurInBackground(radius, this@SquareActivity, centerated)
+            blurInBackground(radius, this@SquareActivity, cropped)
         })
     }
 
@@ -1545,17 +1545,15 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun showUnsavedChangesDialog() {
-        val markAsUnsaved: Boolean
         // The dialog is built once and reused on later back presses.
         if (unsavedChangesDialog == null) {
             val dialogTitle: String = this.getString(R.string.unsaved_image)
             val dialogMessage: String = this.getString(R.string.square_pic_edit_back)
 
 
-            markAsUnsaved = true
             unsavedChangesDialog = ThreeButtonDialog(
                 this,
-                markAsUnsaved,
+                true,
                 dialogTitle,
                 dialogMessage,
                 CommonDialogButtonInfo(this@SquareActivity.getString(R.string.go_to_home)),
@@ -1587,12 +1585,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         } else unsavedChangesDialog?.show()
     }
 
-    private fun openTextEditDialog(bubbleEditText: TextStickerView) {
+    private fun openTextEditDialog(sticker: TextStickerView) {
         Logger.log("bubbleTextView double onClick")
 
         // A new dialog is created on every call, prefilled with the sticker's current text.
         textInputDialog = TextInputDialog(this)
-        textInputDialog?.setInputText(bubbleEditText.getmStr())
+        textInputDialog?.setInputText(sticker.getmStr())
 
 
         textInputDialog?.setCompleteCallBack(object : TextInputCallback {
@@ -1614,17 +1612,17 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         textInputDialog?.show()
     }
 
-    private fun setBackgroundBorderColor(colorInt: Int, colorString: Float) {
+    private fun setBackgroundBorderColor(colorInt: Int, alpha: Float) {
         backgroundBorderColor = colorInt
         // The float alpha is truncated, so 127.9 becomes 127.
-        binding.backgroundView.setBorderColorAndAlpha(colorInt, colorString.toInt())
+        binding.backgroundView.setBorderColorAndAlpha(colorInt, alpha.toInt())
     }
 
-    private fun applyForegroundBorder(colorInt: Int, colorString: Float) {
+    private fun applyForegroundBorder(colorInt: Int, alpha: Float) {
         foregroundBorderColor = colorInt
         // The border paint is initialised before the colour is applied to it.
         mainSticker?.initBorderPaint()
-        mainSticker?.setBorderColorAndAlpha(colorInt, colorString.toInt())
+        mainSticker?.setBorderColorAndAlpha(colorInt, alpha.toInt())
     }
 
     /**
@@ -1658,13 +1656,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     private fun toggleColorSelection(
         colorInt: Int,
         selectedColors: ArrayList<Int>,
-        selectedIView: RoundedImageView,
+        pickerView: RoundedImageView,
         colorListAdapter: ColorListAdapter?
     ): Boolean {
         // Returns true only when the colour was not yet selected. In every case the swatch is
         // first reset to white with a matching border.
         val isAlreadySelected = selectedColors.contains(colorInt)
-        applyColorToView(selectedIView, ContextCompat.getColor(this, R.color.white), resetBorder = true)
+        applyColorToView(pickerView, ContextCompat.getColor(this, R.color.white), resetBorder = true)
         if (isAlreadySelected) {
             val colors = colorListAdapter?.getColors()
             // indexOf gives -1 when the colour is absent from the adapter's list, and that -1 is
@@ -1676,7 +1674,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             return false
         } else {
             colorListAdapter?.setSelectedPosition()
-            applyColorToView(selectedIView, colorInt, resetBorder = false)
+            applyColorToView(pickerView, colorInt, resetBorder = false)
             return true
         }
     }
@@ -1733,8 +1731,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         // survives.
         selectedBgGradient = null
         bgPickerActive = false
-        val view: RoundedImageView = binding.ivBackgroundBgColorPicker
-        applyColorToView(view, ContextCompat.getColor(this, R.color.white), true)
+        applyColorToView(binding.ivBackgroundBgColorPicker, ContextCompat.getColor(this, R.color.white), true)
     }
 
     private fun extractPaletteColors(bitmap: Bitmap?) {
@@ -1767,7 +1764,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     /**
      * Unknown keys and unset values give 0, which as an ARGB int is fully transparent black.
      */
-    private fun getPickerColor(string: String): Int = when (string) {
+    private fun getPickerColor(selector: String): Int = when (selector) {
         "text_color_picker" -> activeSticker?.getTxtColor() ?: 0
         "text_stroke_color_picker" -> activeSticker?.getTextStrokeColor() ?: 0
         "foreground_border_color_picker" -> foregroundBorderColor ?: 0
@@ -2009,7 +2006,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
             "background_color_picker" -> {
                 bgColorAdapter?.clearSelection()
-                // The background color is applied with the current bgColorOpacity as blur size,
+                // The background color is applied with the current bgColorOpacity as its opacity,
                 // truncated toward zero.
                 applyBgColor(pickedColor, bgColorOpacity.toInt())
                 binding.bgColorOpacityHolder.visibility = View.VISIBLE
@@ -2393,17 +2390,17 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                 // The sticker fragment is added once under this tag and only reshown afterwards.
                 val fragment = supportFragmentManager.findFragmentByTag("sticker_info_fragment")
                 if (fragment == null) {
-                    val stickerFragmentSimple = StickerTabFragment.companion.newInstance()
+                    val stickerFragment = StickerTabFragment.companion.newInstance()
 
-                    stickerFragmentSimple.setup(
+                    stickerFragment.setup(
                         EmojiPresets.getEmojiGroups(this),
                         object : StickerSelectListener {
                             override fun onStickerSelected(sticker: EmojiItem) {
                                 // Asset path is built from the last two segments of the sticker path
-                                val ss = sticker.path.split("/")
+                                val segments = sticker.path.split("/")
                                 val bitmap = ImageUtils.loadAssetBitmap(
                                     this@SquareActivity,
-                                    "imoji/" + ss[ss.size - 2] + "/" + ss[ss.size - 1]
+                                    "imoji/" + segments[segments.size - 2] + "/" + segments[segments.size - 1]
                                 )
                                 if (bitmap != null) {
                                     addStickerView(bitmap, true)
@@ -2418,12 +2415,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         })
 
                     supportFragmentManager.beginTransaction()
-                        .add(R.id.linearStickerInfoContainer, stickerFragmentSimple, "sticker_info_fragment")
+                        .add(R.id.linearStickerInfoContainer, stickerFragment, "sticker_info_fragment")
                         .commit()
                 } else {
                     ImageUtils.showFragment(
                         supportFragmentManager,
-                        fragment as StickerTabFragment
+                        fragment
                     )
                 }
                 return
@@ -2711,14 +2708,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
         }
     }
-    // endregion
 
-    private fun setSliderValues(width: Float, height: Float) {
+    private fun setSliderValues(scale: Float, rotation: Float) {
         // isUserSliderChange is false only while the sliders are being set from code. It ends up true
         // afterwards, even if it was false before the call.
         isUserSliderChange = false
-        binding.sliderScale.value = width
-        binding.sliderRotate.value = height
+        binding.sliderScale.value = scale
+        binding.sliderRotate.value = rotation
         isUserSliderChange = true
     }
 
@@ -3164,15 +3160,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
 
             binding.rightBottom.id -> {
-                val offset = MOVE_STEP
                 // Screen y grows downward, so a positive y moves the shadow down. With MOVE_STEP 2
                 // this gives (2, 2), and topRight gives (2, -2).
-                syncShadowOffsetSliders(offset, offset)
+                syncShadowOffsetSliders(MOVE_STEP, MOVE_STEP)
             }
 
             binding.topRight.id -> {
-                val offset = MOVE_STEP
-                syncShadowOffsetSliders(offset, -offset)
+                syncShadowOffsetSliders(MOVE_STEP, -MOVE_STEP)
             }
 
             binding.centerShadow.id -> {
@@ -3185,8 +3179,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
 
             binding.bottomLeft.id -> {
-                val offset = MOVE_STEP
-                syncShadowOffsetSliders(-offset, offset)
+                syncShadowOffsetSliders(-MOVE_STEP, MOVE_STEP)
             }
 
             binding.tvDone.id -> {
@@ -3315,8 +3308,6 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         super.onResume()
     }
 
-
-    // --- members the parts call but none of them defines
 
     /** Hides the shadow option rows, so the chosen shadow item shows only its own. */
     private fun hideShadowControls() {
