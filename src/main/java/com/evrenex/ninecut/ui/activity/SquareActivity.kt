@@ -96,15 +96,15 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     // Repeats a horizontal nudge while one of the arrow buttons is held.
     inner class HorizontalNudgeRunnable : Runnable {
         override fun run() {
-            if (isHolding) {
-                // isHolding moves RIGHT and isRepeating moves LEFT, so one runnable serves
+            if (isHoldingForward) {
+                // isHoldingForward moves RIGHT and isHoldingBack moves LEFT, so one runnable serves
                 // both arrows.
                 nudgeSelected(Direction.RIGHT)
                 // Each tick posts a fresh instance 50 ms later, about 20 nudges a second, until
-                // both isHolding and isRepeating are false. isHolding is checked first, so
+                // both isHoldingForward and isHoldingBack are false. isHoldingForward is checked first, so
                 // it wins when both are set.
                 handler.postDelayed(HorizontalNudgeRunnable(), 50L)
-            } else if (isRepeating) {
+            } else if (isHoldingBack) {
                 nudgeSelected(Direction.LEFT)
                 handler.postDelayed(HorizontalNudgeRunnable(), 50L)
             }
@@ -114,12 +114,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     // Repeats a vertical nudge while one of the arrow buttons is held.
     inner class VerticalNudgeRunnable : Runnable {
         override fun run() {
-            if (isHolding) {
-                // isHolding moves DOWN and isRepeating moves UP; it repeats every 50 ms
+            if (isHoldingForward) {
+                // isHoldingForward moves DOWN and isHoldingBack moves UP; it repeats every 50 ms
                 // while either flag stays set.
                 nudgeSelected(Direction.DOWN)
                 handler.postDelayed(VerticalNudgeRunnable(), 50L)
-            } else if (isRepeating) {
+            } else if (isHoldingBack) {
                 nudgeSelected(Direction.UP)
                 handler.postDelayed(VerticalNudgeRunnable(), 50L)
             }
@@ -127,15 +127,15 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     /**
-     * Repeats a step every 100 ms, about 10 a second: stepSliderX while isHolding, otherwise
-     * stepSliderXDown while isRepeating. It stops once both flags are false.
+     * Repeats a step every 100 ms, about 10 a second: stepSliderX while isHoldingForward, otherwise
+     * stepSliderXDown while isHoldingBack. It stops once both flags are false.
      */
     inner class ShadowXRepeatRunnable : Runnable {
         override fun run() {
-            if (isHolding) {
+            if (isHoldingForward) {
                 stepSliderX()
                 handler.postDelayed(ShadowXRepeatRunnable(), 100L)
-            } else if (isRepeating) {
+            } else if (isHoldingBack) {
                 stepSliderXDown()
                 handler.postDelayed(ShadowXRepeatRunnable(), 100L)
             }
@@ -143,15 +143,15 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     /**
-     * Same 100 ms cadence: stepSliderY while isHolding, otherwise stepSliderYDown while
-     * isRepeating.
+     * Same 100 ms cadence: stepSliderY while isHoldingForward, otherwise stepSliderYDown while
+     * isHoldingBack.
      */
     inner class ShadowYRepeatRunnable : Runnable {
         override fun run() {
-            if (isHolding) {
+            if (isHoldingForward) {
                 stepSliderY()
                 handler.postDelayed(ShadowYRepeatRunnable(), 100L)
-            } else if (isRepeating) {
+            } else if (isHoldingBack) {
                 stepSliderYDown()
                 handler.postDelayed(ShadowYRepeatRunnable(), 100L)
             }
@@ -165,8 +165,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     lateinit var binding: ActivitySquareBinding
     private var textColorPicked: Boolean? = null
     internal var sourceBitmap: Bitmap? = null
-    private var isHolding = false
-    private var isRepeating = false
+    private var isHoldingForward = false
+    private var isHoldingBack = false
     private var shadowColor: Int? = null
     private var stickerView: ImageStickerView? = null
     private var backgroundBlurValue = 0f
@@ -363,8 +363,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
          */
         private fun onShadowYMinusTouch(activity: SquareActivity, v: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                if (activity.isRepeating) {
-                    activity.isRepeating = false
+                if (activity.isHoldingBack) {
+                    activity.isHoldingBack = false
                 }
             }
             return false
@@ -375,8 +375,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
          */
         private fun onShadowXMinusTouch(activity: SquareActivity, v: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                if (activity.isRepeating) {
-                    activity.isRepeating = false
+                if (activity.isHoldingBack) {
+                    activity.isHoldingBack = false
                 }
             }
             return false
@@ -1775,10 +1775,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun onMoveLeftTouch(view: View, event: MotionEvent): Boolean {
-        // Only ACTION_UP or ACTION_CANCEL clears isRepeating. Returning false leaves the event
+        // Only ACTION_UP or ACTION_CANCEL clears isHoldingBack. Returning false leaves the event
         // unconsumed, so the long-click listener on the same view can still fire.
-        if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) && isRepeating) {
-            isRepeating = false
+        if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) && isHoldingBack) {
+            isHoldingBack = false
         }
         return false
     }
@@ -1797,16 +1797,16 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun onMoveUpTouch(view: View, event: MotionEvent): Boolean {
-        if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) && isRepeating) {
-            isRepeating = false
+        if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) && isHoldingBack) {
+            isHoldingBack = false
         }
         return false
     }
 
     private fun onMoveRightLongClick(view: View): Boolean {
         // Returning true consumes the long press, so no ordinary click follows it. The runnable
-        // keeps moving the sticker right until isHolding is cleared.
-        isHolding = true
+        // keeps moving the sticker right until isHoldingForward is cleared.
+        isHoldingForward = true
         handler.post(HorizontalNudgeRunnable())
         return true
     }
@@ -1825,7 +1825,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun onMoveDownLongClick(view: View): Boolean {
-        isHolding = true
+        isHoldingForward = true
         handler.post(VerticalNudgeRunnable())
         return true
     }
@@ -1918,14 +1918,14 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
      */
     private fun onLeftArrowTouch(activity: SquareActivity, view: View?, event: MotionEvent): Boolean {
         if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
-            if (activity.isRepeating) activity.isRepeating = false
+            if (activity.isHoldingBack) activity.isHoldingBack = false
         }
         return false
     }
 
     private fun onRightArrowTouch(activity: SquareActivity, view: View?, event: MotionEvent): Boolean {
         if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
-            if (activity.isRepeating) activity.isRepeating = false
+            if (activity.isHoldingBack) activity.isHoldingBack = false
         }
         return false
     }
@@ -1934,7 +1934,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
      * Returning true consumes the long click, so no ordinary click fires when the finger lifts.
      */
     private fun onTopStickerLongPress(activity: SquareActivity, view: View?): Boolean {
-        activity.isHolding = true
+        activity.isHoldingForward = true
         // post rather than postDelayed: the first step runs on the next looper pass, and later
         // steps follow at the runnable's own interval.
         activity.handler.post(activity.HorizontalNudgeRunnable())
@@ -1942,13 +1942,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun onBottomStickerLongPress(activity: SquareActivity, view: View?): Boolean {
-        activity.isHolding = true
+        activity.isHoldingForward = true
         activity.handler.post(activity.VerticalNudgeRunnable())
         return true
     }
 
     private fun onShadowXPlusLongClick(activity: SquareActivity, view: View?): Boolean {
-        activity.isHolding = true
+        activity.isHoldingForward = true
         activity.handler.post(activity.ShadowXRepeatRunnable())
         return true
     }
@@ -2054,20 +2054,20 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
      * next looper pass, not inside this call.
      */
     private fun onShadowYPlusLongClick(view: View): Boolean {
-        isHolding = true
+        isHoldingForward = true
         handler.post(ShadowYRepeatRunnable())
         return true
     }
 
     /**
-     * Clearing isHolding on UP or CANCEL is what stops a ShadowYRepeatRunnable loop started by a long
+     * Clearing isHoldingForward on UP or CANCEL is what stops a ShadowYRepeatRunnable loop started by a long
      * press. Returning false lets the view still see the event, so long-click detection keeps
      * working.
      */
     private fun onMoveRightTouch(view: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-            if (isHolding) {
-                isHolding = false
+            if (isHoldingForward) {
+                isHoldingForward = false
             }
         }
         // Returning true here would stop the long-click listener from ever firing.
@@ -2098,12 +2098,12 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     /**
-     * Only isHolding is cleared here.
+     * Only isHoldingForward is cleared here.
      */
     private fun onMoveDownTouch(view: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-            if (isHolding) {
-                isHolding = false
+            if (isHoldingForward) {
+                isHoldingForward = false
             }
         }
         return false
@@ -2205,10 +2205,10 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     /**
-     * The long-press flag drives stepSliderXDown here, unless isHolding is also set.
+     * The long-press flag drives stepSliderXDown here, unless isHoldingForward is also set.
      */
     private fun onShadowXMinusLongClick(view: View): Boolean {
-        isRepeating = true
+        isHoldingBack = true
         handler.post(ShadowXRepeatRunnable())
         return true
     }
@@ -2223,11 +2223,11 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     /**
-     * This uses the same runnable as the shadow Y plus long press. With only isRepeating set,
+     * This uses the same runnable as the shadow Y plus long press. With only isHoldingBack set,
      * it steps sliderY down instead of up.
      */
     private fun onShadowYMinusLongClick(view: View): Boolean {
-        isRepeating = true
+        isHoldingBack = true
         handler.post(ShadowYRepeatRunnable())
         return true
     }
@@ -2915,7 +2915,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
         dispatchMenuAction(menuItem.itemId)
     }
 
-    override fun onPatternSelected(str: String) {
+    override fun onPatternSelected(path: String) {
         // Color picker and blur selections are cleared so the pattern is the only selected
         // background.
         resetBackgroundSelection()
@@ -2924,7 +2924,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
 
         // Only the last path segment is kept and looked up under the patterns asset folder, so
         // "a/b/c.png" loads "patterns/c.png"; a string with no slash is used whole.
-        val parts = str.split("/")
+        val parts = path.split("/")
 
         val bg = ImageUtils.loadAssetBitmap(this,"patterns/${parts.last()}")
         // The unblurred bitmap is kept so later blur slider moves re-blur from the source rather
@@ -3333,13 +3333,13 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
     }
 
     private fun onMoveLeftLongClick(view: View): Boolean {
-        isRepeating = true
+        isHoldingBack = true
         handler.post(HorizontalNudgeRunnable())
         return true
     }
 
     private fun onMoveUpLongClick(view: View): Boolean {
-        isRepeating = true
+        isHoldingBack = true
         handler.post(VerticalNudgeRunnable())
         return true
     }
