@@ -74,10 +74,9 @@ public final class FilterActivity extends BaseActivity {
 				Logger.instance.log("FILTERTRNASPARENT >>>> onImageDone mimeType " + mimeType);
 				Bitmap.CompressFormat compressFormat = MediaStorage.Companion.parseFormat(mimeType);
 				long timeStamp = System.currentTimeMillis();
-				// mask 8 leaves the fourth argument at its default value
 				String savedPath = String.valueOf(
-						MediaStorage.Helper.saveBitmapDefault(MediaStorage.Companion, FilterActivity.this, compressFormat,
-								bitmap, 0, "Filter", timeStamp, 8, null
+						MediaStorage.Companion.saveBitmap(FilterActivity.this, compressFormat,
+								bitmap, -1, "Filter", timeStamp
 						)
 				);
 				
@@ -153,12 +152,9 @@ public final class FilterActivity extends BaseActivity {
 					true,
 					getString(R.string.save_img),
 					getString(R.string.filter_result_back),
-					// mask 2 leaves the second argument at its default value
-					new CommonDialogButtonInfo(getString(R.string.go_to_home), 0, 2,
-							null),
+					new CommonDialogButtonInfo(getString(R.string.go_to_home)),
 					
-					new CommonDialogButtonInfo(getString(R.string.continue_to_edit), 0, 2,
-							null),
+					new CommonDialogButtonInfo(getString(R.string.continue_to_edit)),
 					new CommonDialogButtonInfo(getString(R.string.save),
 							R.color.app_color
 					),
