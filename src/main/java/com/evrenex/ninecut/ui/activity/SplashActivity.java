@@ -12,7 +12,6 @@ import android.view.View;
 import app.gallery.AppPrefs;
 import app.gallery.ImageUtils;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
 import com.google.android.gms.ads.MobileAds;
@@ -43,6 +42,7 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.ump.ConsentDebugSettings;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -141,7 +141,7 @@ public final class SplashActivity extends BaseActivity {
 
         MobileAds.initialize(getApplicationContext());
 
-        List<String> testDeviceIds = CollectionsKt.listOf("D16D0D83F382DCF15771A0FFB3BCF08A");
+        List<String> testDeviceIds = Collections.singletonList("D16D0D83F382DCF15771A0FFB3BCF08A");
         RequestConfiguration configuration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(testDeviceIds)
                 .build();
