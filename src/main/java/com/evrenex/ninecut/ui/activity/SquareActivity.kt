@@ -477,7 +477,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                     binding.ivTextStickerBgColorPicker,
                                     ContextCompat.getColor(
                                         this@SquareActivity,
-                                        com.evrenex.instasquare.R.color.white
+                                        R.color.white
                                     ),
                                     true
                                 )
@@ -514,7 +514,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                                     binding.ivTextStrokeBgColorPicker,
                                     ContextCompat.getColor(
                                         this@SquareActivity,
-                                        com.evrenex.instasquare.R.color.white
+                                        R.color.white
                                     ),
                                     true
                                 )
@@ -2696,7 +2696,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
                         applyShadowColorAndAlpha(color, binding.sliderShadowColorOpacity.value)
                         applyColorToView(
                             binding.ivShadowBgColorPicker,
-                            ContextCompat.getColor(this@SquareActivity, com.evrenex.instasquare.R.color.white),
+                            ContextCompat.getColor(this@SquareActivity, R.color.white),
                             true
                         )
                         shadowColorSelected = false
