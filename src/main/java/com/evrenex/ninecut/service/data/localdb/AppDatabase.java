@@ -1,8 +1,8 @@
 package com.evrenex.ninecut.service.data.localdb;
 
-import o0.t_2;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends t_2 {
+public abstract class AppDatabase extends RoomDatabase {
 	
 	/**
 	 * One shared Companion instance; its private constructor keeps it the only one.
