@@ -2736,7 +2736,7 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             patternAdapter?.clearSelection()
             bgGradientAdapter?.setSelectedPosition()
             if (binding.bgColorOpacityHolder.visibility != View.VISIBLE) binding.bgColorOpacityHolder.visibility = View.VISIBLE
-            // bgColorOpacity is truncated. With its default of 0f this passes 0.
+            // bgColorOpacity is truncated. With its default of 100f this passes 100.
             applyBgColor(color, bgColorOpacity.toInt())
 
 
@@ -3160,8 +3160,8 @@ class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, Colo
             }
 
             binding.rightBottom.id -> {
-                // Screen y grows downward, so a positive y moves the shadow down. With MOVE_STEP 2
-                // this gives (2, 2), and topRight gives (2, -2).
+                // Screen y grows downward, so a positive y moves the shadow down. With MOVE_STEP 10
+                // this gives (10, 10), and topRight gives (10, -10).
                 syncShadowOffsetSliders(MOVE_STEP, MOVE_STEP)
             }
 
