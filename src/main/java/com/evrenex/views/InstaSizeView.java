@@ -37,12 +37,11 @@ import java.io.InputStream;
 
 import app.gallery.ColorUtils;
 
-import m6.ImageProcessor;
-import n6.BitmapCallback;
-import n6.DoneCallback;
-import o6.ShapeMode;
+import helper.ImageProcessor;
+import listener.BitmapCallback;
+import listener.DoneCallback;
+import model.ShapeMode;
 import editor.EditorHelper;
-import y6.SquareView;
 
 /**
  * Square editor built from stacked layers: bottom background, top background, zoomable picture and

@@ -1,4 +1,4 @@
-package o6;
+package model;
 
 /** Shapes the square editor can cut its picture to. */
 public class ShapeMode {

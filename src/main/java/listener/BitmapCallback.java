@@ -1,4 +1,4 @@
-package n6;
+package listener;
 
 import android.graphics.Bitmap;
 

@@ -1,10 +1,10 @@
-package y6;
+package com.evrenex.views;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import n6.DoneCallback;
+import listener.DoneCallback;
 
 /** The tools a panel drives on the square editor's view. */
 public interface SquareView {

@@ -1,12 +1,12 @@
-package m6;
+package helper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import n6.BitmapCallback;
-import o6.ShapeMode;
+import listener.BitmapCallback;
+import model.ShapeMode;
 
 /** Picture operations of the square editor. */
 public class ImageProcessor {

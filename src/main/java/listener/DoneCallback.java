@@ -1,4 +1,4 @@
-package n6;
+package listener;
 
 /** Told when a picture operation has finished. */
 public interface DoneCallback {
