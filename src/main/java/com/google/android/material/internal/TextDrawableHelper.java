@@ -5,32 +5,35 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /** The helper class for measuring text width and managing the delegates which need to listen to font metrics changes. */
-public class q_2 {
+public class TextDrawableHelper {
 
   /**
-   * Cached result of the last measurement, returned by f while d is false.
+   * Cached result of the last measurement, returned by getTextWidth while textWidthDirty is false.
    */
-  private float c;
+  private float textWidth;
 
-  private resources.FontResource f;
+  private TextAppearance textAppearance;
 
-  private final TextPaint a = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+  private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
   /**
    * Any final font result, success or failure, invalidates the cached width and tells the
    * delegate.
    */
-  private final resources.FontCallback b =
-      new resources.FontCallback() {
+  private final TextAppearanceFontCallback fontCallback =
+      new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrievalFailed(int reason) {
-          d = true;
-          b_2 stateListener = (b_2) e.get();
+          textWidthDirty = true;
+          TextDrawableDelegate stateListener = (TextDrawableDelegate) delegate.get();
           if (stateListener != null) {
-            stateListener.a();
+            stateListener.onTextSizeChange();
           }
         }
 
@@ -42,85 +45,85 @@ public class q_2 {
             return;
           }
 
-          d = true;
-          b_2 stateListener = (b_2) e.get();
+          textWidthDirty = true;
+          TextDrawableDelegate stateListener = (TextDrawableDelegate) delegate.get();
           if (stateListener != null) {
-            stateListener.a();
+            stateListener.onTextSizeChange();
           }
         }
       };
 
   /**
-   * Starts dirty so the first call to f measures.
+   * Starts dirty so the first call to getTextWidth measures.
    */
-  private boolean d = true;
+  private boolean textWidthDirty = true;
 
   /**
-   * Starts empty, so get() returns null until g stores a delegate; the weak hold never keeps the
-   * delegate alive.
+   * Starts empty, so get() returns null until setDelegate stores a delegate; the weak hold never
+   * keeps the delegate alive.
    */
-  private WeakReference e = new WeakReference<>(null);
+  private WeakReference delegate = new WeakReference<>(null);
 
-  private float c(CharSequence text) {
-    return text == null ? 0 : a.measureText(text, 0, text.length());
+  private float calculateTextWidth(CharSequence text) {
+    return text == null ? 0 : textPaint.measureText(text, 0, text.length());
   }
 
-  public resources.FontResource d() {
-    return f;
+  public TextAppearance getTextAppearance() {
+    return textAppearance;
   }
 
-  public TextPaint e() {
-    return a;
+  public TextPaint getTextPaint() {
+    return textPaint;
   }
 
   /**
-   * While d is false, the cached width is returned and text is ignored; call i(true) after
-   * changing text.
+   * While textWidthDirty is false, the cached width is returned and text is ignored; call
+   * setTextWidthDirty(true) after changing text.
    */
-  public float f(String text) {
-    if (d) {
-      c = c(text);
-      d = false;
+  public float getTextWidth(String text) {
+    if (textWidthDirty) {
+      textWidth = calculateTextWidth(text);
+      textWidthDirty = false;
     }
 
-    return c;
+    return textWidth;
   }
 
-  public void g(b_2 delegate) {
-    this.e = new WeakReference<>(delegate);
+  public void setDelegate(TextDrawableDelegate delegate) {
+    this.delegate = new WeakReference<>(delegate);
   }
 
-  public void h(resources.FontResource font, Context context) {
-    if (this.f != font) {
-      this.f = font;
+  public void setTextAppearance(TextAppearance font, Context context) {
+    if (this.textAppearance != font) {
+      this.textAppearance = font;
       if (font != null) {
-        font.updateMeasureState(context, a, b);
-        b_2 stateListener = (b_2) e.get();
+        font.updateMeasureState(context, textPaint, fontCallback);
+        TextDrawableDelegate stateListener = (TextDrawableDelegate) delegate.get();
         if (stateListener != null) {
           // Set before updateDrawState so the draw state is applied with the delegate's current
           // drawable state.
-          a.drawableState = stateListener.getState();
+          textPaint.drawableState = stateListener.getState();
         }
 
-        font.updateDrawState(context, a, b);
-        d = true;
+        font.updateDrawState(context, textPaint, fontCallback);
+        textWidthDirty = true;
       }
 
       // Runs even when font was cleared to null.
-      b_2 stateListener = (b_2) e.get();
+      TextDrawableDelegate stateListener = (TextDrawableDelegate) delegate.get();
       if (stateListener != null) {
-        stateListener.a();
+        stateListener.onTextSizeChange();
         stateListener.onStateChange(stateListener.getState());
       }
     }
   }
 
-  public void i(boolean textWidthDirty) {
-    this.d = textWidthDirty;
+  public void setTextWidthDirty(boolean textWidthDirty) {
+    this.textWidthDirty = textWidthDirty;
   }
 
-  public interface b_2 {
-    void a();
+  public interface TextDrawableDelegate {
+    void onTextSizeChange();
 
     int[] getState();
 
@@ -128,13 +131,13 @@ public class q_2 {
   }
 
   /**
-   * Requires a font already set through h; f is dereferenced directly.
+   * Requires a font already set through setTextAppearance; textAppearance is dereferenced directly.
    */
-  public void j(Context context) {
-    f.updateDrawState(context, a, b);
+  public void updateTextPaintDrawState(Context context) {
+    textAppearance.updateDrawState(context, textPaint, fontCallback);
   }
 
-  public q_2(b_2 delegate) {
-    g(delegate);
+  public TextDrawableHelper(TextDrawableDelegate delegate) {
+    setDelegate(delegate);
   }
 }
