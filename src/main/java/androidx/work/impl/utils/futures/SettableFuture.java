@@ -1,27 +1,29 @@
 package androidx.work.impl.utils.futures;
 
-public final class c_2 extends a_2 {
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class SettableFuture extends AbstractFuture {
     /**
-     * The constructor is private, so u() is the only way to obtain an instance.
+     * The constructor is private, so create() is the only way to obtain an instance.
      */
-    public static c_2 u() {
-        return new c_2();
+    public static SettableFuture create() {
+        return new SettableFuture();
     }
 
     @Override
-    public boolean q(Object value) {
-        return super.q(value);
+    public boolean set(Object value) {
+        return super.set(value);
     }
 
     @Override
-    public boolean r(Throwable throwable) {
-        return super.r(throwable);
+    public boolean setException(Throwable throwable) {
+        return super.setException(throwable);
     }
 
     @Override
-    public boolean s(f6.a_2 future) {
-        return super.s(future);
+    public boolean setFuture(ListenableFuture future) {
+        return super.setFuture(future);
     }
 
-    private c_2() {}
+    private SettableFuture() {}
 }
