@@ -3,9 +3,9 @@ package com.google.android.material.slider;
 /**
  * Slider value listener; the slider is passed untyped as Object.
  */
-public interface a_2 {
+public interface SliderValueListener {
   /** Called whenever the slider's value is changed. */
-  void u(
+  void onValueChange(
           Object slider,
           float value,
           boolean fromUser);
