@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 
 import java.util.ArrayList;
 
-import listener.CallbackListenerI;
+import listener.PatternSelectListener;
 
 import log.Logger;
 
@@ -27,12 +27,12 @@ import log.Logger;
  * in selectedPattern and matched by equality, so two equal paths are marked together.
  */
 public final class PatternAdapter extends RecyclerView.Adapter {
-    private CallbackListenerI listener;
+    private PatternSelectListener listener;
     private ArrayList patterns;
     private Context context;
     private String selectedPattern;
 
-    public PatternAdapter(Context context, ArrayList patternArrayList, CallbackListenerI onPatternClickListener) {
+    public PatternAdapter(Context context, ArrayList patternArrayList, PatternSelectListener onPatternClickListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(patternArrayList, "patternArrayList");
         Intrinsics.checkNotNullParameter(onPatternClickListener, "onPatternClickListener");
@@ -99,7 +99,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(this$0.patterns.get(myViewHolder.getBindingAdapterPosition()), "Reset")) {
                 this$0.listener.onPatternReset();
             } else {
-                CallbackListenerI callbackListenerI = this$0.listener;
+                PatternSelectListener callbackListenerI = this$0.listener;
                 Object obj = this$0.patterns.get(myViewHolder.getBindingAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 callbackListenerI.onPatternSelected((String) obj);

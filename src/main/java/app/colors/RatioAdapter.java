@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 import app.dialog2.ListItemCropRatioBinding;
 
-import listener.BackgroundSelectListener;
+import listener.RatioSelectListener;
 
 import app.model.Ratio;
 
@@ -28,7 +28,7 @@ import log.Logger;
  * one flag is set.
  */
 public final class RatioAdapter extends RecyclerView.Adapter {
-    private final BackgroundSelectListener listener;
+    private final RatioSelectListener listener;
     private final Context context;
     private ArrayList ratios;
     /**
@@ -37,7 +37,7 @@ public final class RatioAdapter extends RecyclerView.Adapter {
      */
     private final boolean plainStyle;
 
-    public RatioAdapter(ArrayList ratioList, BackgroundSelectListener onRatioClick, Context context, boolean plainStyle) {
+    public RatioAdapter(ArrayList ratioList, RatioSelectListener onRatioClick, Context context, boolean plainStyle) {
         Intrinsics.checkNotNullParameter(ratioList, "ratioList");
         Intrinsics.checkNotNullParameter(onRatioClick, "onRatioClick");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -75,7 +75,7 @@ public final class RatioAdapter extends RecyclerView.Adapter {
             // Flags are updated before onRatioSelected, so the listener sees a list with only this
             // ratio selected.
             this$0.selectRatio(position);
-            BackgroundSelectListener backgroundSelectListener = this$0.listener;
+            RatioSelectListener backgroundSelectListener = this$0.listener;
             Object obj = this$0.ratios.get(position);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             backgroundSelectListener.onRatioSelected((Ratio) obj);

@@ -93,8 +93,8 @@ import layouts.LayoutProvider
 import layouts.LayoutProvider as LayoutPresets
 import layouts.NsGrid
 import layouts.PuzzleLayoutFactory
-import listener.BackgroundSelectListener
-import listener.CallbackListenerI
+import listener.RatioSelectListener
+import listener.PatternSelectListener
 import listener.ColorPickListener
 import listener.ConfirmDialogListener
 import listener.FilterCallback
@@ -125,12 +125,12 @@ import presets.RatioPresets
  * events itself.
  */
 class CollageActivity : BaseActivity(),
-    BackgroundSelectListener,
+    RatioSelectListener,
     MenuItemAdapter.OnMenuItemSelectedListener,
     CollageLayoutAdapter.OnLayoutSelectedListener,
     Slider.OnChangeListener,
     View.OnClickListener,
-    CallbackListenerI, ColorPickListener {
+    PatternSelectListener, ColorPickListener {
 
     companion object {
         private const val MENU_BACKGROUND = "menu_collage_bg"
@@ -1758,7 +1758,7 @@ class CollageActivity : BaseActivity(),
                     presetList.add(item)
                 }
             }
-            bottomMenu = PatternAdapter(this, presetList, object : CallbackListenerI {
+            bottomMenu = PatternAdapter(this, presetList, object : PatternSelectListener {
                 override fun onPatternSelected(str: String) {
                     // The chosen image is decoded scaled to the screen width rather than at full
                     // size.

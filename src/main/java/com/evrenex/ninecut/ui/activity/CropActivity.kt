@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import listener.BackgroundSelectListener
+import listener.RatioSelectListener
 import log.Logger
 import presets.RatioPresets
 import java.io.File
@@ -35,7 +35,7 @@ import base.BaseActivity
  * Crops the image named by the "path" extra. The "type" extra decides how it loads and where the
  * result goes: back to the caller, to FilterActivity, or to SquareActivity.
  */
-class CropActivity : BaseActivity(), BackgroundSelectListener {
+class CropActivity : BaseActivity(), RatioSelectListener {
     /**
      * Both scopes share this SupervisorJob, so one failed child does not cancel the other, and
      * onDestroy cancels both at once.

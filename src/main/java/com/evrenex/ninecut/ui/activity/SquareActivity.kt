@@ -57,8 +57,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listener.BackgroundSelectListener
-import listener.CallbackListenerI
+import listener.RatioSelectListener
+import listener.PatternSelectListener
 import listener.ColorPickListener
 import listener.ConfirmDialogListener
 import listener.FilterCallback
@@ -91,8 +91,8 @@ import app.gallery.ImageUtils
 import app.gallery.MediaStorage
 import app.gallery.SpacingDecoration
 
-class SquareActivity : BaseActivity(), CallbackListenerI, MenuItemListener, ColorPickListener, View.OnClickListener,
-    BackgroundSelectListener, Slider.OnChangeListener {
+class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, ColorPickListener, View.OnClickListener,
+    RatioSelectListener, Slider.OnChangeListener {
     // Repeats a horizontal nudge while one of the arrow buttons is held.
     inner class HorizontalNudgeRunnable : Runnable {
         override fun run() {

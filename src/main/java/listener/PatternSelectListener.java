@@ -1,7 +1,7 @@
 package listener;
 
 /** PatternAdapter reports the tapped pattern's asset path, or the reset entry. */
-public interface CallbackListenerI {
+public interface PatternSelectListener {
     void onPatternSelected(String path);
 
     void onPatternReset();

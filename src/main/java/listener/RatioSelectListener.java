@@ -3,6 +3,6 @@ package listener;
 import app.model.Ratio;
 
 /** RatioAdapter reports the tapped ratio. */
-public interface BackgroundSelectListener {
+public interface RatioSelectListener {
     void onRatioSelected(Ratio ratio);
 }
