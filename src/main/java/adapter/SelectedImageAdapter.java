@@ -18,19 +18,19 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The picker's strip of selected images, kept as Uri strings in pick order. An item's remove icon
- * takes it out and passes its Uri string to the folder click listener.
+ * takes it out and passes its Uri string to the image removed listener.
  */
 public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdapter.ViewHolder> {
     private final Context context;
     private final ArrayList<String> images = new ArrayList<>();
-    private Function1<String, Unit> onFolderClickListener;
+    private Function1<String, Unit> onImageRemovedListener;
 
     public SelectedImageAdapter(Context context) {
         this.context = context;
     }
 
-    public final void setOnFolderClickListener(Function1<String, Unit> onFolderClickListener) {
-        this.onFolderClickListener = onFolderClickListener;
+    public final void setOnImageRemovedListener(Function1<String, Unit> onImageRemovedListener) {
+        this.onImageRemovedListener = onImageRemovedListener;
     }
 
     public final void addImage(Uri uri) {
@@ -64,8 +64,8 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
             }
             String removed = this.images.remove(index);
             notifyItemRemoved(index);
-            if (this.onFolderClickListener != null) {
-                this.onFolderClickListener.invoke(removed);
+            if (this.onImageRemovedListener != null) {
+                this.onImageRemovedListener.invoke(removed);
             }
         });
     }

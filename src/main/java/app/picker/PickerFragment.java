@@ -276,7 +276,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
             SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(requireContext2);
             this.imageAdapter = selectedImageAdapter;
             // The String passed to this listener is ignored; any change only triggers a recount.
-            selectedImageAdapter.setOnFolderClickListener(new Function1<String, Unit>() {
+            selectedImageAdapter.setOnImageRemovedListener(new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String it) {
                     Intrinsics.checkNotNullParameter(it, "it");
