@@ -32,7 +32,7 @@ public class TextFragment extends Fragment {
     /** Asks for a text; it goes into sticker, or into a new sticker when sticker is null. */
     private void askText(final TextStickerView sticker) {
         TextInputDialog dialog = new TextInputDialog(requireContext());
-        if (sticker != null) dialog.setInputText(sticker.getmStr());
+        if (sticker != null) dialog.setInputText(sticker.getText());
         dialog.setCompleteCallBack(new TextInputCallback() {
             @Override
             public void onComplete(String text) {

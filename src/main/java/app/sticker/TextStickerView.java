@@ -242,11 +242,11 @@ public class TextStickerView extends AppCompatImageView {
         // Returns a percentage of maxScale capped at 100, not a scale. With scale 0.75 and
         // maxScale 1.5 it gives 50. The pinch check in onTouchEvent compares this against exactly
         // 100f.
-        float curOpacity = (scale / maxScale) * 100;
-        if (curOpacity > 100) {
-            curOpacity = 100;
+        float percentage = (scale / maxScale) * 100;
+        if (percentage > 100) {
+            percentage = 100;
         }
-        return curOpacity;
+        return percentage;
     }
 
     public String getFontName() {
@@ -281,7 +281,7 @@ public class TextStickerView extends AppCompatImageView {
         return textColor;
     }
 
-    public String getmStr() {
+    public String getText() {
         return this.text;
     }
 
@@ -351,10 +351,8 @@ public class TextStickerView extends AppCompatImageView {
             float p4y = matrixValues[3] * stickerBitmap.getWidth() + matrixValues[4] * stickerBitmap.getHeight() + matrixValues[5];
 
 
-            Matrix matrix = transformMatrix;
-
             canvas.save();
-            canvas.concat(matrix);
+            canvas.concat(transformMatrix);
             if (drawable != null) {
                 drawable.setBounds(bitmapBounds);
                 drawable.draw(canvas);
@@ -363,7 +361,7 @@ public class TextStickerView extends AppCompatImageView {
 
             canvas.save();
 
-            canvas.concat(matrix);
+            canvas.concat(transformMatrix);
             // textBounds always spans the bitmap, so this branch depends on the bitmap being
             // exactly as wide as the view.
             if (textBounds.width() == this.getWidth()) {
@@ -671,11 +669,11 @@ public class TextStickerView extends AppCompatImageView {
     /**
      * Edges count as inside.
      */
-    private boolean isTouchInRect(MotionEvent e, Rect reg) {
-        int left = reg.left;
-        int right = reg.right;
-        int top = reg.top;
-        int bottom = reg.bottom;
+    private boolean isTouchInRect(MotionEvent e, Rect rect) {
+        int left = rect.left;
+        int right = rect.right;
+        int top = rect.top;
+        int bottom = rect.bottom;
         return (e.getX(0) >= left) && (e.getX(0) <= right) && (e.getY(0) >= top) && (e.getY(0) <= bottom);
     }
 
@@ -772,15 +770,15 @@ public class TextStickerView extends AppCompatImageView {
         return Math.abs(s_abcd - (Math.sqrt(s_a) + Math.sqrt(s_b) + Math.sqrt(s_c) + Math.sqrt(s_d))) < 0.5f;
     }
 
-    private void setXValue(Float dis) {
-        translateX += dis;
-        transformMatrix.postTranslate(dis, 0);
+    private void setXValue(Float offset) {
+        translateX += offset;
+        transformMatrix.postTranslate(offset, 0);
         invalidate();
     }
 
-    private void setYValue(Float dis) {
-        translateY += dis;
-        transformMatrix.postTranslate(0, dis);
+    private void setYValue(Float offset) {
+        translateY += offset;
+        transformMatrix.postTranslate(0, offset);
         invalidate();
     }
 
@@ -879,7 +877,7 @@ public class TextStickerView extends AppCompatImageView {
      */
     public void setLineSpacing(float spacingMultiplier) {
         this.lineSpacingMultiplier = spacingMultiplier;
-        StaticLayout staticLayout = new StaticLayout(getmStr(), textPaint, textBounds.width(),
+        StaticLayout staticLayout = new StaticLayout(getText(), textPaint, textBounds.width(),
                 textAlign, lineSpacingMultiplier, lineSpacingExtra, true);
         setHeightFromLetterSpacing(staticLayout.getHeight());
     }
@@ -915,35 +913,35 @@ public class TextStickerView extends AppCompatImageView {
 
     public void setScaleFromSlider(Float scale) {
         //progress from 0 to 1
-        float s = scale / 100f;
+        float newScale = scale / 100f;
         // Maps slider percent to a fraction of maxScale: 50 gives 0.5 × maxScale. A 0 becomes 0.01
         // so the matrix never gets a zero scale, and the result is then clamped to
         // minScale..maxScale.
-        if (s == 0) {
-            s += 0.01f;
+        if (newScale == 0) {
+            newScale += 0.01f;
         }
-        s = s * maxScale;
-        s = MathUtils.clamp(s, minScale, maxScale);
-        // The matrix is rebuilt from scratch from the current angle, s and the sticker's centre
-        // as the gestures left it, which translateX/translateY take on.
-        Matrix temp = new Matrix();
+        newScale = newScale * maxScale;
+        newScale = MathUtils.clamp(newScale, minScale, maxScale);
+        // The matrix is rebuilt from scratch from the current angle, newScale and the sticker's
+        // centre as the gestures left it, which translateX/translateY take on.
+        Matrix newMatrix = new Matrix();
         float[] values = new float[2];
         float[] points = new float[2];
         float originX = stickerBitmap.getWidth() / 2f;
         float originY = stickerBitmap.getHeight() / 2f;
         points[0] = originX;
         points[1] = originY;
-        // temp is still identity, so this only copies the local bitmap center into values.
-        temp.mapPoints(values, points);
-        temp.postRotate(getCurrentDegreeFromMatrix(), values[0], values[1]);
-        temp.postScale(s, s, values[0], values[1]);
+        // newMatrix is still identity, so this only copies the local bitmap center into values.
+        newMatrix.mapPoints(values, points);
+        newMatrix.postRotate(getCurrentDegreeFromMatrix(), values[0], values[1]);
+        newMatrix.postScale(newScale, newScale, values[0], values[1]);
         float[] centreNow = new float[2];
         transformMatrix.mapPoints(centreNow, points);
         translateX = centreNow[0] - originX;
         translateY = centreNow[1] - originY;
-        temp.postTranslate(translateX, translateY);
+        newMatrix.postTranslate(translateX, translateY);
 
-        transformMatrix = temp;
+        transformMatrix = newMatrix;
         invalidate();
     }
 
@@ -985,11 +983,11 @@ public class TextStickerView extends AppCompatImageView {
      */
     public void setWidthFromLetterSpacing(float spacing) {
         if (drawable != null) {
-            String longestLine = longestLine(getmStr().split("\n"));
-            float LineWidth = textPaint.measureText(longestLine);
-            LineWidth = LineWidth + spacing + horizontalPadding;
+            String longestLine = longestLine(getText().split("\n"));
+            float lineWidth = textPaint.measureText(longestLine);
+            lineWidth = lineWidth + spacing + horizontalPadding;
 
-            int width = (int) LineWidth;
+            int width = (int) lineWidth;
 
             if (width > 0) {
                 drawable = createScaledDrawable(width, getBitmapHeight());
@@ -1029,7 +1027,7 @@ public class TextStickerView extends AppCompatImageView {
 
         int availableWidthPixels = textBounds.width();
 
-        CharSequence text = longestLine(getmStr().split("\n"));
+        CharSequence text = longestLine(getText().split("\n"));
         Logger.debug( "STICKER text : %s", text);
         // safety check
         if (text == null
@@ -1106,7 +1104,7 @@ public class TextStickerView extends AppCompatImageView {
                 textLayout.getWidth(), textLayout.getHeight());
 
         strokePaint.setTextSize(targetTextSizePixels);
-        strokeLayout = new StaticLayout(getmStr(), strokePaint, textBounds.width(),
+        strokeLayout = new StaticLayout(getText(), strokePaint, textBounds.width(),
                 textAlign, lineSpacingMultiplier, lineSpacingExtra, false);
     }
 

@@ -2795,4 +2795,4 @@ private fun ImageUtils.toGradientOrientation(orientation: GradientDrawable.Orien
 private var BitmapDrawable.isAntiAlias: Boolean
     get() = paint.isAntiAlias
     set(value) = setAntiAlias(value)
-private val TextStickerView.mStr: String get() = getmStr()
+private val TextStickerView.mStr: String get() = getText()

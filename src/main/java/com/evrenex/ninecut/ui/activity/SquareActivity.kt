@@ -1592,7 +1592,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
 
         // A new dialog is created on every call, prefilled with the sticker's current text.
         progressDialog = TextInputDialog(this)
-        progressDialog?.setInputText(bubbleEditText.getmStr())
+        progressDialog?.setInputText(bubbleEditText.getText())
 
 
         progressDialog?.setCompleteCallBack(object : TextInputCallback {

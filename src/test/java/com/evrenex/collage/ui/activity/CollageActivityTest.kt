@@ -150,7 +150,7 @@ class CollageActivityTest {
         dialog.findViewById<View>(R.id.tv_action_done)!!.performClick()
         settle()
         val text = (0 until wrapper.childCount).map { wrapper.getChildAt(it) }.filterIsInstance<TextStickerView>()
-        assertEquals("Hello", text.single().getmStr())
+        assertEquals("Hello", text.single().getText())
 
         assertTrue(addFirstSticker(activity) is StickerView)
     }
