@@ -56,13 +56,13 @@ public final class StickerView extends AppCompatImageView {
     private float lastTouchX;
     private float lastTouchY;
     private Paint localPaint;
-    private Paint mBitmapPain;
+    private Paint bitmapPaint;
     private Matrix matrix;
     private Bitmap resizeBitmap;
     private int resizeHeight;
     private int resizeWidth;
     private float oldDistance;
-    private float oringinWidth;
+    private float originWidth;
     private Bitmap topBitmap;
     private int topHeight;
     private int topWidth;
@@ -90,9 +90,9 @@ public final class StickerView extends AppCompatImageView {
     /**
      * A redraw is requested only when the value actually changes.
      */
-    public final void setInEdit(boolean z) {
-        if (this.inEdit != z) {
-            this.inEdit = z;
+    public final void setInEdit(boolean inEdit) {
+        if (this.inEdit != inEdit) {
+            this.inEdit = inEdit;
             invalidate();
         }
     }
@@ -130,9 +130,8 @@ public final class StickerView extends AppCompatImageView {
         this.dstFlipV = new Rect();
         this.dstTop = new Rect();
         this.localPaint = new Paint();
-        Paint mBitmapPain = new Paint(Paint.FILTER_BITMAP_FLAG);
-        this.mBitmapPain = mBitmapPain;
-        mBitmapPain.setFilterBitmap(true);
+        this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        this.bitmapPaint.setFilterBitmap(true);
         this.localPaint.setColor(getResources().getColor(R.color.red_e73a3d));
         this.localPaint.setAntiAlias(true);
         this.localPaint.setDither(true);
@@ -175,20 +174,20 @@ public final class StickerView extends AppCompatImageView {
     private final boolean isInsideSticker(MotionEvent event) {
         float[] values = new float[9];
         this.matrix.getValues(values);
-        float a = values[0];
-        float b = values[1];
-        float tx = values[2];
-        float c = values[3];
-        float d = values[4];
-        float ty = values[5];
-        float x1 = a * 0.0f + b * 0.0f + tx;            // top-left
-        float y1 = c * 0.0f + d * 0.0f + ty;
-        float x2 = a * bitmap.getWidth() + b * 0.0f + tx;  // top-right (use bitmap.width)
-        float y2 = c * bitmap.getWidth() + d * 0.0f + ty;
-        float x3 = a * 0.0f + b * bitmap.getHeight() + tx;  // bottom-left (use bitmap.height)
-        float y3 = c * 0.0f + d * bitmap.getHeight() + ty;
-        float x4 = a * bitmap.getWidth() + b * bitmap.getHeight() + tx; // bottom-right
-        float y4 = c * bitmap.getWidth() + d * bitmap.getHeight() + ty;
+        float scaleX = values[0];
+        float skewX = values[1];
+        float transX = values[2];
+        float skewY = values[3];
+        float scaleY = values[4];
+        float transY = values[5];
+        float x1 = scaleX * 0.0f + skewX * 0.0f + transX;            // top-left
+        float y1 = skewY * 0.0f + scaleY * 0.0f + transY;
+        float x2 = scaleX * bitmap.getWidth() + skewX * 0.0f + transX;  // top-right (use bitmap.width)
+        float y2 = skewY * bitmap.getWidth() + scaleY * 0.0f + transY;
+        float x3 = scaleX * 0.0f + skewX * bitmap.getHeight() + transX;  // bottom-left (use bitmap.height)
+        float y3 = skewY * 0.0f + scaleY * bitmap.getHeight() + transY;
+        float x4 = scaleX * bitmap.getWidth() + skewX * bitmap.getHeight() + transX; // bottom-right
+        float y4 = skewY * bitmap.getWidth() + scaleY * bitmap.getHeight() + transY;
         // Corners go in the order TL, TR, BR, BL so that isPointInQuad walks the perimeter.
         // Passing them in the order x1, x2, x3, x4 would cross the diagonals.
         float[] xArr = new float[]{x1, x2, x4, x3};
@@ -306,18 +305,18 @@ public final class StickerView extends AppCompatImageView {
         this.matrix.getValues(values);
 
         // Extract matrix values
-        float a = values[0];
-        float b = values[1];
-        float c = values[2];
-        float d = values[3];
-        float e = values[4];
-        float f = values[5];
+        float scaleX = values[0];
+        float skewX = values[1];
+        float transX = values[2];
+        float skewY = values[3];
+        float scaleY = values[4];
+        float transY = values[5];
 
         // Top-left corner of the sticker
         float x0 = 0f;
         float y0 = 0f;
-        float localStickerX = a * x0 + b * y0 + c;
-        float localStickerY = d * x0 + e * y0 + f;
+        float localStickerX = scaleX * x0 + skewX * y0 + transX;
+        float localStickerY = skewY * x0 + scaleY * y0 + transY;
 
         // Touch point relative to the corner
         float localTouchX = event.getX(0) - localStickerX;
@@ -387,10 +386,10 @@ public final class StickerView extends AppCompatImageView {
         // Suppose un sticker non déformé (pas de skew ni de cisaillement):
         // values[Matrix.MSCALE_X] = cos(θ) * sx  et  values[Matrix.MSKEW_X] = -sin(θ) * sx
         // On peut extraire θ (en radians) et le mettre en degrés
-        float a = values[Matrix.MSCALE_X];
-        float b = values[Matrix.MSKEW_X];
+        float scaleX = values[Matrix.MSCALE_X];
+        float skewX = values[Matrix.MSKEW_X];
 
-        double radians = Math.atan2(b, a);
+        double radians = Math.atan2(skewX, scaleX);
         degree = -Math.round(Math.toDegrees(radians));  // renvoie l'angle en degrés
         return degree;
     }
@@ -437,35 +436,35 @@ public final class StickerView extends AppCompatImageView {
         float[] values = new float[9];
         matrix.getValues(values);
 
-        float a = values[Matrix.MSCALE_X];
-        float b = values[Matrix.MSKEW_X];
-        float c = values[Matrix.MTRANS_X];
-        float d = values[Matrix.MSKEW_Y];
-        float e = values[Matrix.MSCALE_Y];
-        float f = values[Matrix.MTRANS_Y];
+        float scaleX = values[Matrix.MSCALE_X];
+        float skewX = values[Matrix.MSKEW_X];
+        float transX = values[Matrix.MTRANS_X];
+        float skewY = values[Matrix.MSKEW_Y];
+        float scaleY = values[Matrix.MSCALE_Y];
+        float transY = values[Matrix.MTRANS_Y];
 
         // (0,0) = top-left
         // --> translation only
-        float x1 = a * 0f + b * 0f + c;
-        float y1 = d * 0f + e * 0f + f;
+        float x1 = scaleX * 0f + skewX * 0f + transX;
+        float y1 = skewY * 0f + scaleY * 0f + transY;
 
         // (w,0) = top-right
-        float x2 = a * bitmap.getWidth() + b * 0f + c;
-        float y2 = d * bitmap.getWidth() + e * 0f + f;
+        float x2 = scaleX * bitmap.getWidth() + skewX * 0f + transX;
+        float y2 = skewY * bitmap.getWidth() + scaleY * 0f + transY;
 
         // (0,h) = bottom-left
-        float x3 = a * 0f + b * bitmap.getHeight() + c;
-        float y3 = d * 0f + e * bitmap.getHeight() + f;
+        float x3 = scaleX * 0f + skewX * bitmap.getHeight() + transX;
+        float y3 = skewY * 0f + scaleY * bitmap.getHeight() + transY;
 
         // (w,h) = bottom-right
-        float x4 = a * bitmap.getWidth() + b * bitmap.getHeight() + c;
-        float y4 = d * bitmap.getWidth() + e * bitmap.getHeight() + f;
+        float x4 = scaleX * bitmap.getWidth() + skewX * bitmap.getHeight() + transX;
+        float y4 = skewY * bitmap.getWidth() + scaleY * bitmap.getHeight() + transY;
 
         // The handle rects are only recomputed here. Every hit test in onTouchEvent therefore uses
         // corner positions from the last draw, and before the first draw they are all empty rects
         // at 0,0.
         canvas.save();
-        canvas.drawBitmap(bitmap, matrix, mBitmapPain);
+        canvas.drawBitmap(bitmap, matrix, bitmapPaint);
 
 
         dstDelete.left = (int) (x2 - (deleteWidth / 2));
@@ -495,9 +494,9 @@ public final class StickerView extends AppCompatImageView {
             canvas.drawLine(x2, y2, x4, y4, this.localPaint);
             canvas.drawLine(x3, y3, x4, y4, this.localPaint);
             canvas.drawLine(x3, y3, x1, y1, this.localPaint);
-            canvas.drawBitmap(this.deleteBitmap, (Rect) null, this.dstDelete, (Paint) null);
-            canvas.drawBitmap(this.resizeBitmap, (Rect) null, this.dstResize, (Paint) null);
-            canvas.drawBitmap(this.topBitmap, (Rect) null, this.dstTop, (Paint) null);
+            canvas.drawBitmap(this.deleteBitmap, null, this.dstDelete, null);
+            canvas.drawBitmap(this.resizeBitmap, null, this.dstResize, null);
+            canvas.drawBitmap(this.topBitmap, null, this.dstTop, null);
         }
         canvas.restore();
     }
@@ -593,22 +592,22 @@ public final class StickerView extends AppCompatImageView {
                             scale = disNew / this.oldDistance;
                         }
                     }
-                    float scaleTemp = scale * this.getCurrentScale();
-                    float scaleTemp2 = 1.0f;
-                    Logger.Companion.log("TWOOOOOO MIN_SCALE = " + MIN_SCALE + " , MAX_SCALE = " + MAX_SCALE + " ,scale = " + scale + " , scaleTemp = " + scaleTemp + " ,dst_flipV.left = " + this.dstFlipV.left + " , dst_resize.left = " + this.dstResize.left + " , oringinWidth = " + oringinWidth);
+                    float projectedScale = scale * this.getCurrentScale();
+                    float appliedScale = 1.0f;
+                    Logger.Companion.log("TWOOOOOO MIN_SCALE = " + MIN_SCALE + " , MAX_SCALE = " + MAX_SCALE + " ,scale = " + scale + " , scaleTemp = " + projectedScale + " ,dst_flipV.left = " + this.dstFlipV.left + " , dst_resize.left = " + this.dstResize.left + " , oringinWidth = " + originWidth);
 
                     // The scale step is dropped when it would go below MIN while shrinking, above
                     // MAX while growing, or when the fingers are not closing and the sticker is
                     // already at 100%.
-                    if (scaleTemp <= this.MIN_SCALE && scale < 1.0f || scaleTemp >= this.MAX_SCALE && scale > 1.0f || disNew >= this.oldDistance && this.getCurrentScaleFromMatrix() == 100F) {
+                    if (projectedScale <= this.MIN_SCALE && scale < 1.0f || projectedScale >= this.MAX_SCALE && scale > 1.0f || disNew >= this.oldDistance && this.getCurrentScaleFromMatrix() == 100F) {
                         Logger.Companion.log("TWOOOOOO 1111 value between not less min and no more max ");
 
                     } else {
                         this.lastLength = getDistanceToMid(event);
                         Logger.Companion.log("TWOOOOOO 2222 lastLength : " + this.lastLength);
-                        scaleTemp2 = scale;
+                        appliedScale = scale;
                     }
-                    this.matrix.postScale(scaleTemp2, scaleTemp2, this.midPoint.x, this.midPoint.y);
+                    this.matrix.postScale(appliedScale, appliedScale, this.midPoint.x, this.midPoint.y);
                     // oldDistance follows every move, even when the step was dropped, so the next
                     // ratio starts from the current spread.
                     this.oldDistance = disNew;
@@ -653,7 +652,7 @@ public final class StickerView extends AppCompatImageView {
                     this.matrix.postTranslate(currentX - this.lastTouchX, currentY - this.lastTouchY);
 
                     // Average position of the remaining pointers
-                    boolean isPointerUp = (action & 0xff) == MotionEvent.ACTION_POINTER_UP;
+                    boolean isPointerUp = (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP;
                     int index = isPointerUp ? event.getActionIndex() : -1;
                     int pointerCount = event.getPointerCount();
                     float sumX = 0f;
@@ -698,13 +697,13 @@ public final class StickerView extends AppCompatImageView {
 
 
     /**
-     * nsx and nsy are target sizes in pixels. For example, 600 on a 300 px wide bitmap gives sx
-     * 2.0. Null translation centres the unscaled bitmap in the parent. The matrix is reset, so
-     * earlier rotation is dropped.
+     * targetWidth and targetHeight are target sizes in pixels. For example, 600 on a 300 px wide
+     * bitmap gives sx 2.0. Null translation centres the unscaled bitmap in the parent. The matrix
+     * is reset, so earlier rotation is dropped.
      */
     public final void setBitmapWithMatrix(Bitmap bitmap,
-                                          Float nsx,
-                                          Float nsy,
+                                          Float targetWidth,
+                                          Float targetHeight,
                                           Float newTranslateX,
                                           Float newTranslateY) {
         matrix.reset();
@@ -713,32 +712,32 @@ public final class StickerView extends AppCompatImageView {
         updateHalfDiagonal();
         loadBitmapsAndSizes();
 
-        int wht = this.bitmap.getWidth();
-        int hht = this.bitmap.getHeight();
-        Logger.Companion.log("BITMAP HW => " + wht + " " + hht);
+        int bitmapWidth = this.bitmap.getWidth();
+        int bitmapHeight = this.bitmap.getHeight();
+        Logger.Companion.log("BITMAP HW => " + bitmapWidth + " " + bitmapHeight);
         Logger.Companion.log("mParentWidth  => " + this.parentWidth + " " + this.parentHeight);
 
-        oringinWidth = wht;
+        originWidth = bitmapWidth;
         // Calculate Translation
         if (newTranslateX != null && newTranslateY != null) {
             translateX = newTranslateX;
             translateY = newTranslateY;
         } else {
-            translateX = (this.parentWidth / 2f) - (wht / 2);
-            translateY = (this.parentHeight / 2f) - (hht / 2);
+            translateX = (this.parentWidth / 2f) - (bitmapWidth / 2);
+            translateY = (this.parentHeight / 2f) - (bitmapHeight / 2);
         }
 
         // Calculate Scale
         float sx;
         float sy;
-        if (nsx != null && nsy != null) {
-            sx = nsx / (float) wht;
-            sy = nsy / (float) hht;
+        if (targetWidth != null && targetHeight != null) {
+            sx = targetWidth / bitmapWidth;
+            sy = targetHeight / bitmapHeight;
         } else {
             // The default scale is half of the span between the limits. With MAX 3.6 and MIN 0.45,
             // that gives 1.575.
-            sx = ((float) (MAX_SCALE - MIN_SCALE) / 2);
-            sy = ((float) (MAX_SCALE - MIN_SCALE) / 2);
+            sx = ((MAX_SCALE - MIN_SCALE) / 2);
+            sy = ((MAX_SCALE - MIN_SCALE) / 2);
         }
 
         Logger.Companion.log("LOG 1 >>>>>>> sx : " + sx + " sy : " + sy + " translateX : " + translateX + " translateY : " + translateY);
@@ -762,11 +761,11 @@ public final class StickerView extends AppCompatImageView {
         updateHalfDiagonal();
         loadBitmapsAndSizes();
 
-        int wht = this.bitmap.getWidth();
-        int hht = this.bitmap.getHeight();
-        Logger.Companion.log("BITMAP HW => " + wht + " " + hht);
+        int bitmapWidth = this.bitmap.getWidth();
+        int bitmapHeight = this.bitmap.getHeight();
+        Logger.Companion.log("BITMAP HW => " + bitmapWidth + " " + bitmapHeight);
         Logger.Companion.log("mParentWidth  => " + this.parentWidth + " " + this.parentHeight);
-        oringinWidth = (float) wht;
+        originWidth = bitmapWidth;
         invalidate();
     }
 
