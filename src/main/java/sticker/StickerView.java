@@ -167,16 +167,16 @@ public class StickerView extends AppCompatImageView {
         );
     }
 
-    public static /* synthetic */ void onViewSizeChanged$default(StickerView stickerView, int i, int i2, float f, int i3, Object obj) {
-        if (obj != null) {
+    public static /* synthetic */ void onViewSizeChanged$default(StickerView stickerView, int w, int h, float dp2px, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onViewSizeChanged");
         }
         // Bit 4 of the mask marks dp2px as omitted, which then defaults to 0. A non-null last
         // argument is rejected.
-        if ((i3 & 4) != 0) {
-            f = 0.0f;
+        if ((mask & 4) != 0) {
+            dp2px = 0.0f;
         }
-        stickerView.onViewSizeChanged(i, i2, f);
+        stickerView.onViewSizeChanged(w, h, dp2px);
     }
 
     // The point is inside when the four triangles it forms with the edges add up to the area a * b
@@ -323,13 +323,13 @@ public class StickerView extends AppCompatImageView {
         updateClipPath();
         setMinMaxValue(dp2px);
         // Dimensions of the bitmap
-        int width = (int) mBitmap.getWidth();
-        int height = (int) mBitmap.getHeight();
+        int width = mBitmap.getWidth();
+        int height = mBitmap.getHeight();
         Logger.Companion.d("BITMAP HW => " + width + " " + height);
         Logger.Companion.d("mParentWidth  => " + mParentWidth + " " + mParentHeight);
         // Calculate starting point to center the bitmap in the parent view
-        translateX = ((float) mParentWidth / 2f) - (width / 2);
-        translateY = ((float) mParentHeight / 2f) - (height / 2);
+        translateX = (mParentWidth / 2f) - (width / 2);
+        translateY = (mParentHeight / 2f) - (height / 2);
         setScaleFromSlider(50f);
     }
 
@@ -517,11 +517,11 @@ public class StickerView extends AppCompatImageView {
                         // the previous move, not to the start of the gesture.
                         scaleFactor = distance / oldDistance;
                     }
-                    float scaleTemp = getCurrentScale() * scaleFactor;
+                    float projectedScale = getCurrentScale() * scaleFactor;
                     // Skips a step that would reach minScale while shrinking, reach maxScale while
                     // growing, or grow once the percentage reports 100. The rotation above still
                     // applies.
-                    if ((scaleTemp <= minScale && scaleFactor < 1) || (scaleTemp >= maxScale && scaleFactor > 1) || (distance >= oldDistance && getCurrentScaleFromMatrix() == 100f)) {
+                    if ((projectedScale <= minScale && scaleFactor < 1) || (projectedScale >= maxScale && scaleFactor > 1) || (distance >= oldDistance && getCurrentScaleFromMatrix() == 100f)) {
                         Logger.Companion.d("TWOOOOOO 1111 value between not less min and no more max ");
                     } else {
                         lastLength = distanceFromPivot(event);
@@ -531,7 +531,7 @@ public class StickerView extends AppCompatImageView {
                     oldDistance = distance;
                     // Apply scaling from the pivot point
                     matrix.postScale(appliedScale, appliedScale, pivot.x, pivot.y);
-                    Logger.Companion.d("SCALLING rotation = " + getCurrentDegreeFromMatrix() + " ,scale = " + appliedScale + " , scaleTemp = " + scaleTemp);
+                    Logger.Companion.d("SCALLING rotation = " + getCurrentDegreeFromMatrix() + " ,scale = " + appliedScale + " , scaleTemp = " + projectedScale);
                     if (stickerListener != null) {
                         stickerListener.onChangeScaleAndRotation(getCurrentDegreeFromMatrix(), getCurrentScaleFromMatrix());
                     }
@@ -543,7 +543,7 @@ public class StickerView extends AppCompatImageView {
                     // Moves by the first pointer's change since the last event.
                     matrix.postTranslate(curX - lastTouchX, curY - lastTouchY);
                     // Move the stored translation by the shift of the pointers' focal point
-                    boolean pointerUp = (action & 0xff) == MotionEvent.ACTION_POINTER_UP;
+                    boolean pointerUp = (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP;
                     int skipIndex = pointerUp ? event.getActionIndex() : -1;
                     int pointerCount = event.getPointerCount();
                     float sumX = 0f;
@@ -606,8 +606,8 @@ public class StickerView extends AppCompatImageView {
         RectF rectF = new RectF(
                 0 - borderWidth,
                 0 - borderWidth,
-                (float) (borderWidth + (mBitmap.getWidth())),
-                (float) (borderWidth + (mBitmap.getHeight()))
+                (borderWidth + (mBitmap.getWidth())),
+                (borderWidth + (mBitmap.getHeight()))
         );
         applyGradient(rectF, this.orientation, colorArray, borderPaint);
     }
@@ -629,8 +629,8 @@ public class StickerView extends AppCompatImageView {
         updateClipPath();
         // Calculate the scale needed to fit the bitmap in the view
         setMinMaxValue(0f);
-        int width = (int) mBitmap.getWidth();
-        int height = (int) mBitmap.getHeight();
+        int width = mBitmap.getWidth();
+        int height = mBitmap.getHeight();
         Logger.Companion.d("BITMAP HW => " + width + " " + height);
         Logger.Companion.d("mParentWidth  => " + mParentWidth + " " + mParentHeight);
         invalidate();
@@ -640,14 +640,14 @@ public class StickerView extends AppCompatImageView {
      * Sets the blur radius from a value in the range 0 (no blur) to 100
      * (half of the smaller bitmap side). Negative values are ignored.
      *
-     * @param i Blur amount in the range [0, 100]
+     * @param percent Blur amount in the range [0, 100]
      */
-    public final void setBlurRadius(float i) {
-        if (i >= 0.0f) {
+    public final void setBlurRadius(float percent) {
+        if (percent >= 0.0f) {
             int minDimension = Math.min(mBitmap.getWidth(), mBitmap.getHeight());
-            // Map i (0-100) to a blur radius, with a max blurRadius being minDimension/2
+            // Map percent (0-100) to a blur radius, with a max blurRadius being minDimension/2
             float maxRadius = minDimension / 2;
-            this.blurRadius = (i == 0.0f) ? 0f : (maxRadius * i / 100);
+            this.blurRadius = (percent == 0.0f) ? 0f : (maxRadius * percent / 100);
             // Only set the blur filter if the radius is valid
             if (this.blurRadius > 0) {
                 blurFilter = new BlurMaskFilter(this.blurRadius, BlurMaskFilter.Blur.NORMAL);
@@ -669,15 +669,15 @@ public class StickerView extends AppCompatImageView {
      * Sets the border width from a value in the range 0 (no border) to 100
      * (35% of the smaller bitmap side). Negative values are ignored.
      *
-     * @param i Border width in the range [0, 100]
+     * @param percent Border width in the range [0, 100]
      */
-    public final void setBorderWidth(float i) {
-        if (i >= 0.0f) {
+    public final void setBorderWidth(float percent) {
+        if (percent >= 0.0f) {
             // Calculate the minimum dimension once
             int minDimension = Math.min(mBitmap.getWidth(), mBitmap.getHeight());
-            // Example: 800 x 600 bitmap, i = 50. In integer math 600 * 35 / 100 = 210, and times
-            // 50 / 100 that gives 105.
-            borderWidth = (i == 0.0f) ? 0f : (minDimension * 35 / 100) * i / 100;
+            // Example: 800 x 600 bitmap, percent = 50. In integer math 600 * 35 / 100 = 210, and
+            // times 50 / 100 that gives 105.
+            borderWidth = (percent == 0.0f) ? 0f : (minDimension * 35 / 100) * percent / 100;
             Logger.Companion.tag("invalidate").d("set border width");
             // The gradient rect depends on borderWidth, so it is rebuilt here. The clip path is
             // not rebuilt and no redraw is requested; both wait for a later updateClipPath or
@@ -692,22 +692,22 @@ public class StickerView extends AppCompatImageView {
     /**
      * Set corner radius as a percentage of half the larger bordered dimension, allowing full roundness (100%).
      *
-     * @param i A value between 0 (square corners) and 100 (fully rounded edges).
+     * @param percent A value between 0 (square corners) and 100 (fully rounded edges).
      */
-    public final void setCornerRadius(float i) {
-        if (i >= 0.0f) {
+    public final void setCornerRadius(float percent) {
+        if (percent >= 0.0f) {
             // Calculate corner radius based on the larger of width and height with border consideration
             float maxDimension = Math.max(
                 mBitmap.getWidth() + borderWidth,
                 mBitmap.getHeight() + borderWidth);
             float maxRadius = maxDimension / 2;
 
-            // Map i (0-100) to corner radius
-            cornerRadius = (i == 0.0f) ? 0f : (i / 100) * maxRadius;
+            // Map percent (0-100) to corner radius
+            cornerRadius = (percent == 0.0f) ? 0f : (percent / 100) * maxRadius;
 
             // Update the clipping path if corner radius is valid
             updateClipPath();
-            Logger.Companion.d("i :" + i + "Corner radius: " + cornerRadius);
+            Logger.Companion.d("i :" + percent + "Corner radius: " + cornerRadius);
             Logger.Companion.tag("invalidate").d("set corner radius");
         }
     }
@@ -740,10 +740,9 @@ public class StickerView extends AppCompatImageView {
         float rotation = sliderValue - getCurrentDegreeFromMatrix();
         Logger.Companion.d("setRotationFromSlider rotation : " + rotation + " , sliderRotation = " + sliderValue + " , lastRotation = " + lastRotation);
         if (rotation != 0f) {
-            Matrix matrix = this.matrix;
             float[] original = new float[]{mBitmap.getWidth() / 2, mBitmap.getHeight() / 2};
             float[] center = new float[2];
-            matrix.mapPoints(center, original);
+            this.matrix.mapPoints(center, original);
             float centerX = center[0];
             float centerY = center[1];
             this.matrix.postRotate(rotation, centerX, centerY);
@@ -804,7 +803,7 @@ public class StickerView extends AppCompatImageView {
      */
     public final void setShadowGradient(@NonNull int[] colorArray) {
         shadowGradientColors = colorArray;
-        RectF rectF = new RectF(0.0f, 0.0f, (float) mBitmap.getWidth(), (float) mBitmap.getHeight());
+        RectF rectF = new RectF(0.0f, 0.0f, mBitmap.getWidth(), mBitmap.getHeight());
         applyGradient(rectF, shadowOrientation, colorArray, shadowPaint);
     }
 
@@ -828,10 +827,10 @@ public class StickerView extends AppCompatImageView {
     /**
      * Sets the horizontal shadow offset as a percentage of the larger bitmap side.
      */
-    public final void setXShadow(float f) {
-        // Example: f = 5 with a 1000 px larger side offsets the shadow 50 px. It takes effect only
-        // on the next draw.
-        shadowOffsetX = f / 100f;
+    public final void setXShadow(float percent) {
+        // Example: percent = 5 with a 1000 px larger side offsets the shadow 50 px. It takes effect
+        // only on the next draw.
+        shadowOffsetX = percent / 100f;
         Logger.Companion.tag("invalidate").d("set shadow x");
     }
 
@@ -844,8 +843,8 @@ public class StickerView extends AppCompatImageView {
     /**
      * Sets the vertical shadow offset as a percentage of the larger bitmap side.
      */
-    public final void setYShadow(float f) {
-        shadowOffsetY = f / 100f;
+    public final void setYShadow(float percent) {
+        shadowOffsetY = percent / 100f;
         Logger.Companion.tag("invalidate").d("set shadow y");
     }
 
