@@ -226,12 +226,12 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
     }
 
     /**
-     * oldValue is the slider position; newValue is the same value in filter units. The model is
+     * sliderValue is the slider position; newValue is the same value in filter units. The model is
      * always updated, while rendering depends on applyEnabled.
      */
-    private fun applyFilterValue(key: String, oldValue: Float) {
+    private fun applyFilterValue(key: String, sliderValue: Float) {
 
-        val newValue = mapFromSlider(key, oldValue)
+        val newValue = mapFromSlider(key, sliderValue)
         when (key) {
             "Intensity" -> {
                 Log.log("ONCLICKINTENSITY ->>>> newValue : $newValue")
@@ -280,7 +280,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
                         currentFilter.noOfFilters + 2,
                         true
                     )
-                    Log.log("FILTER>>> HUE value : $newValue , old value : $oldValue ,index : ${currentFilter.noOfFilters + 2}")
+                    Log.log("FILTER>>> HUE value : $newValue , old value : $sliderValue ,index : ${currentFilter.noOfFilters + 2}")
                 }
             }
 
@@ -308,7 +308,7 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
         }
 
         // The label shows the raw slider position, not the mapped filter value.
-        updateValueLabel(key, oldValue.toInt())
+        updateValueLabel(key, sliderValue.toInt())
     }
 
     private fun updateValueLabel(key: String, value: Int) {
@@ -774,18 +774,18 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
      * opposite styles.
      */
     private fun styleTab(
-        context: Context, tvAdjust: TextView,
-        ivAdjust: ImageView, adjustBtn: ViewGroup, isSelected: Boolean
+        context: Context, label: TextView,
+        icon: ImageView, tab: ViewGroup, isSelected: Boolean
     ) {
         if (isSelected) {
-            adjustBtn.background =
+            tab.background =
                 ContextCompat.getDrawable(context, R.drawable.button_shape_selected)
-            tvAdjust.setTextColor(ContextCompat.getColor(context, R.color.white))
-            ivAdjust.setColorFilter(ContextCompat.getColor(context, R.color.white))
+            label.setTextColor(ContextCompat.getColor(context, R.color.white))
+            icon.setColorFilter(ContextCompat.getColor(context, R.color.white))
         } else {
-            ivAdjust.setColorFilter(ContextCompat.getColor(context, R.color.black))
-            adjustBtn.background = ContextCompat.getDrawable(context, R.drawable.button_shape)
-            tvAdjust.setTextColor(ContextCompat.getColor(context, R.color.black))
+            icon.setColorFilter(ContextCompat.getColor(context, R.color.black))
+            tab.background = ContextCompat.getDrawable(context, R.drawable.button_shape)
+            label.setTextColor(ContextCompat.getColor(context, R.color.black))
         }
     }
 

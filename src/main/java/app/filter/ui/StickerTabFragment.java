@@ -137,11 +137,10 @@ public final class StickerTabFragment extends Fragment {
         }
 
         ViewPager2 tabPager = pagerBinding.viewPager;
-        StickerTabFragment self = this;
         // attach must come after pager.setAdapter, because TabLayoutMediator throws if the
         // ViewPager2 has no adapter yet. It then calls configureTab once per page to create each
         // tab.
-        TabLayoutMediator.TabConfigurationStrategy strategy = (tab, position) -> configureTab(self, tab, position);
+        TabLayoutMediator.TabConfigurationStrategy strategy = (tab, position) -> configureTab(this, tab, position);
         (new TabLayoutMediator(tabs, tabPager, strategy)).attach();
     }
 
