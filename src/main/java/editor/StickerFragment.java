@@ -41,8 +41,8 @@ public class StickerFragment extends Fragment {
             public void onStickerSelected(EmojiItem sticker) {
                 // Asset path from the last two segments of the sticker path, as the square editor
                 // builds it.
-                String[] ss = sticker.getPath().split("/");
-                Bitmap bitmap = ImageUtils.loadAssetBitmap(requireContext(), "imoji/" + ss[ss.length - 2] + "/" + ss[ss.length - 1]);
+                String[] segments = sticker.getPath().split("/");
+                Bitmap bitmap = ImageUtils.loadAssetBitmap(requireContext(), "imoji/" + segments[segments.length - 2] + "/" + segments[segments.length - 1]);
                 if (bitmap == null || EditorHelper.overlay == null) {
                     Toast.makeText(requireContext(), "Faild to add Sticker", Toast.LENGTH_SHORT).show();
                     return;

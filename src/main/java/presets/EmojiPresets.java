@@ -17,25 +17,25 @@ public abstract class EmojiPresets {
      * order.
      */
     public static final ArrayList getEmojiGroups(Context context) {
-        ArrayList arrayList = new ArrayList<>();
-        ArrayList emoji_files = ImageUtils.listAssetImages(context, "imoji/emoji");
-        ArrayList stickerItems = new ArrayList<>();
-        for (String dynamicAssetPath : (ArrayList<String>) emoji_files) {
-            stickerItems.add(new EmojiItem(dynamicAssetPath));
+        ArrayList groups = new ArrayList<>();
+        ArrayList emojiFiles = ImageUtils.listAssetImages(context, "imoji/emoji");
+        ArrayList emojiItems = new ArrayList<>();
+        for (String path : (ArrayList<String>) emojiFiles) {
+            emojiItems.add(new EmojiItem(path));
         }
         // Throws IndexOutOfBoundsException if the folder holds no images. The first file listed is
         // the pack's first argument.
-        String dynamicAssetPath2 = (String) emoji_files.get(0);
-        arrayList.add(new StickerPack(dynamicAssetPath2, stickerItems, false, 4, null));
-        ArrayList love_files = ImageUtils.listAssetImages(context, "imoji/love");
-        ArrayList stickerItems2 = new ArrayList<>();
-        for (String dynamicAssetPath3 : (ArrayList<String>) love_files) {
-            stickerItems2.add(new EmojiItem(dynamicAssetPath3));
+        String emojiThumbnail = (String) emojiFiles.get(0);
+        groups.add(new StickerPack(emojiThumbnail, emojiItems, false, 4, null));
+        ArrayList loveFiles = ImageUtils.listAssetImages(context, "imoji/love");
+        ArrayList loveItems = new ArrayList<>();
+        for (String path : (ArrayList<String>) loveFiles) {
+            loveItems.add(new EmojiItem(path));
         }
         // The same rule applies here: "imoji/love" must contain at least one image.
-        String dynamicAssetPath4 = (String) love_files.get(0);
-        arrayList.add(new StickerPack(dynamicAssetPath4, stickerItems2, true));
-        Logger.INSTANCE.log("image emoji : " + emoji_files + " , love : " + love_files);
-        return arrayList;
+        String loveThumbnail = (String) loveFiles.get(0);
+        groups.add(new StickerPack(loveThumbnail, loveItems, true));
+        Logger.INSTANCE.log("image emoji : " + emojiFiles + " , love : " + loveFiles);
+        return groups;
     }
 }
