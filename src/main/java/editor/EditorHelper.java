@@ -7,8 +7,8 @@ import app.sticker.StickerView;
 import app.sticker.TextStickerView;
 
 /**
- * The older editors' sticker and text layer (the editor. and p6. EditorHelper of earlier
- * versions): the layer above the picture or grid that holds the added stickers.
+ * The older editors' sticker and text layer: the layer above the picture or grid that holds the
+ * added stickers.
  */
 public class EditorHelper {
     public static RelativeLayout overlay;
