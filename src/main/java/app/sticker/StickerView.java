@@ -236,7 +236,7 @@ public final class StickerView extends AppCompatImageView {
 
     /**
      * The pivot for the corner drag is halfway between the mapped top-left corner and the touch
-     * point. Here `top` carries the x coordinate and `left` the y.
+     * point.
      */
     private final void setMidPointFromEvent(MotionEvent event) {
         float[] values = new float[9];
@@ -244,17 +244,17 @@ public final class StickerView extends AppCompatImageView {
 
         float scaleX = values[0];
         float skewX = values[1];
-        float translateX = values[2];
+        float transX = values[2];
         float skewY = values[3];
         float scaleY = values[4];
-        float translateY = values[5];
+        float transY = values[5];
 
         // The x,y of top-left corner of the sticker rect
-        float top = scaleX * 0f + skewX * 0f + translateX;
-        float left = skewY * 0f + scaleY * 0f + translateY;
+        float cornerX = scaleX * 0f + skewX * 0f + transX;
+        float cornerY = skewY * 0f + scaleY * 0f + transY;
 
-        float disX = top + event.getX(0);
-        float disY = left + event.getY(0);
+        float disX = cornerX + event.getX(0);
+        float disY = cornerY + event.getY(0);
 
         // Mid point between the corner and the touch point
         float midX = disX / 2;
@@ -406,9 +406,9 @@ public final class StickerView extends AppCompatImageView {
         // values[Matrix.MSKEW_Y]  = sx * sin(θ)
         // => sx = sqrt( (sx*cos(θ))² + (sx*sin(θ))² )
         float sx = values[Matrix.MSCALE_X];
-        float ky = values[Matrix.MSKEW_Y];
+        float skewY = values[Matrix.MSKEW_Y];
 
-        scale = (float) Math.sqrt(sx * sx + ky * ky);
+        scale = (float) Math.sqrt(sx * sx + skewY * skewY);
 
         return scale;
     }

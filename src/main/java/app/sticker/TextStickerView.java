@@ -316,14 +316,14 @@ public class TextStickerView extends AppCompatImageView {
      */
     public String longestLine(String[] lines) {
         int maxLength = lines[0].length();
-        int id = 0;
+        int longestIndex = 0;
         for (int i = 0; i < lines.length; i++) {
             if (lines[i].length() > maxLength) {
                 maxLength = lines[i].length();
-                id = i;
+                longestIndex = i;
             }
         }
-        return lines[id];
+        return lines[longestIndex];
     }
 
     @Override
