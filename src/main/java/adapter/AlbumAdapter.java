@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.evrenex.imagepicker.model.Album;
 
-import app.dialog2.ItemAlbumListBinding;
+import app.dialog2.ItemAlbumListDdBinding;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(ItemAlbumListBinding.inflate(LayoutInflater.from(this.context), parent, false));
+        return new ViewHolder(ItemAlbumListDdBinding.inflate(LayoutInflater.from(this.context), parent, false));
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHo
     }
 
     static final class ViewHolder extends RecyclerView.ViewHolder {
-        final ItemAlbumListBinding binding;
+        final ItemAlbumListDdBinding binding;
 
-        ViewHolder(ItemAlbumListBinding binding) {
+        ViewHolder(ItemAlbumListDdBinding binding) {
             super(binding.getRootView());
             this.binding = binding;
         }

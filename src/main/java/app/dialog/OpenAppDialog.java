@@ -13,7 +13,7 @@ import com.evrenex.instasquare.R;
 
 import app.gallery.ImageUtils;
 
-import app.dialog2.UpdateAppDialogBinding;
+import app.dialog2.DialogUpdateAppBinding;
 
 /**
  * Dialog whose main action opens the store page for packageName. When not dismissible, it cannot
@@ -59,7 +59,7 @@ public final class OpenAppDialog extends AppCompatDialog {
         // This must run before setContentView, because requesting a window feature after content
         // is added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        UpdateAppDialogBinding binding = UpdateAppDialogBinding.inflate(LayoutInflater.from(getContext()));
+        DialogUpdateAppBinding binding = DialogUpdateAppBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRootView());
         // Width is 85% of the screen, truncated. A 1080 px screen gives 918 px.
         int width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85);

@@ -42,7 +42,7 @@ import app.colors.RatioAdapter
 import app.colors.SubMenuAdapter
 import app.dialog.TextInputDialog
 import app.dialog.ThreeButtonDialog
-import app.dialog2.CollageActivityBinding
+import app.dialog2.ActivityCollageEditorBinding
 import app.filter.BitmapFilterUtils
 import app.filter.ui.FilterFragment
 import app.filter.ui.StickerTabFragment
@@ -164,7 +164,7 @@ class CollageActivity : BaseActivity(),
 
     // ================= BINDING =================
 
-    private lateinit var binding: CollageActivityBinding
+    private lateinit var binding: ActivityCollageEditorBinding
 
     // ================= STATE =================
 
@@ -2508,7 +2508,7 @@ class CollageActivity : BaseActivity(),
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CollageActivityBinding.inflate(layoutInflater)
+        binding = ActivityCollageEditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {

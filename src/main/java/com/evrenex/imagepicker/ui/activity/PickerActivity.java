@@ -9,7 +9,7 @@ import com.evrenex.instasquare.R;
 import com.evrenex.ninecut.ui.activity.CropActivity;
 import com.evrenex.ninecut.ui.activity.SquareActivity;
 
-import app.dialog2.PhotoPickerBinding;
+import app.dialog2.ActivityPhotoPickerBinding;
 import app.gallery.ImageUtils;
 import app.picker.PickerFragment;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 public final class PickerActivity extends base.BaseActivity {
-    private PhotoPickerBinding binding;
+    private ActivityPhotoPickerBinding binding;
     private int minCount = 1;
     private int maxCount = 1;
     /**
@@ -33,7 +33,7 @@ public final class PickerActivity extends base.BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = PhotoPickerBinding.inflate(getLayoutInflater());
+        binding = ActivityPhotoPickerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         Intent intent = getIntent();

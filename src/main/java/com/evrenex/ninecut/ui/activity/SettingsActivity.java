@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.dialog2.SettingsBinding;
+import app.dialog2.ActivitySettingsBinding;
 
 import app.gallery.ImageUtils;
 
@@ -30,7 +30,7 @@ import base.BaseActivity;
  */
 public final class SettingsActivity extends BaseActivity implements View.OnClickListener, RatingListener, RatingCallback {
 
-    private SettingsBinding binding;
+    private ActivitySettingsBinding binding;
     private RateUsDialog rateDialog;
 
     private ConsentInformation consentInformation;
@@ -127,7 +127,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = SettingsBinding.inflate(getLayoutInflater());
+        binding = ActivitySettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         binding.linearFeedbackAndReport.setOnClickListener(this);

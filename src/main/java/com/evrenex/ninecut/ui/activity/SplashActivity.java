@@ -28,7 +28,7 @@ import log.Logger;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import app.dialog2.SplashBinding;
+import app.dialog2.ActivitySplashBinding;
 
 import ads.AdManager;
 
@@ -61,7 +61,7 @@ public final class SplashActivity extends BaseActivity {
     private AtomicBoolean launchStarted;
 
     private InterstitialAd interstitialAd;
-    private SplashBinding binding;
+    private ActivitySplashBinding binding;
     private Handler handler;
     private ConsentInformation consentInformation;
 
@@ -301,7 +301,7 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
 
-        binding = SplashBinding.inflate(getLayoutInflater());
+        binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
 

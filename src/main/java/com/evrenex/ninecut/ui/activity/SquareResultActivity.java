@@ -18,7 +18,7 @@ import base.BaseActivity;
 import app.gallery.AppPrefs;
 import app.gallery.ImageUtils;
 import app.gallery.MediaStorage;
-import app.dialog2.SquareResultBinding;
+import app.dialog2.ActivitySquareResultBinding;
 import app.dialog.ThreeButtonDialog;
 import helper.ActivityHelper;
 import listener.ConfirmDialogListener;
@@ -26,7 +26,7 @@ import log.Logger;
 import app.model.CommonDialogButtonInfo;
 
 public final class SquareResultActivity extends BaseActivity implements View.OnClickListener {
-    private SquareResultBinding binding;
+    private ActivitySquareResultBinding binding;
     private Uri imagePath;
     private boolean showExitConfirm = true;
     private ThreeButtonDialog exitDialog;
@@ -35,7 +35,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = SquareResultBinding.inflate(getLayoutInflater());
+        this.binding = ActivitySquareResultBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         ActivityHelper.Companion.init(this);
 

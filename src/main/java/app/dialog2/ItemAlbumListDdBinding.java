@@ -16,7 +16,7 @@ import com.evrenex.instasquare.R;
 /**
  * Binding for one album row, inflated from item_album_list_dd.
  */
-public final class ItemAlbumListBinding {
+public final class ItemAlbumListDdBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class ItemAlbumListBinding {
   @NonNull
   public final TextView albumPhotoCounter;
 
-  private ItemAlbumListBinding(@NonNull LinearLayout rootView,
+  private ItemAlbumListDdBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView albumThumbImage, @NonNull TextView albumName,
       @NonNull TextView albumPhotoCounter) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class ItemAlbumListBinding {
    * adapter false is the usual value, since the list attaches rows itself.
    */
   @NonNull
-  public static ItemAlbumListBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemAlbumListDdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_album_list_dd, parent, false);
     if (attachToParent) {
@@ -58,7 +58,7 @@ public final class ItemAlbumListBinding {
   }
 
   @NonNull
-  public static ItemAlbumListBinding bind(@NonNull View rootView) {
+  public static ItemAlbumListDdBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -82,7 +82,7 @@ public final class ItemAlbumListBinding {
         break missingId;
       }
 
-      return new ItemAlbumListBinding((LinearLayout) rootView, albumThumbImage, albumName,
+      return new ItemAlbumListDdBinding((LinearLayout) rootView, albumThumbImage, albumName,
           albumPhotoCounter);
     }
     // Reached only by a break, with id still set to the lookup that returned null.

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.evrenex.instasquare.R;
 
-public final class PhotoPickerBinding {
+public final class ActivityPhotoPickerBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout contentView;
 
-  private PhotoPickerBinding(LinearLayout rootView, LinearLayout contentView) {
+  private ActivityPhotoPickerBinding(LinearLayout rootView, LinearLayout contentView) {
     this.rootView = rootView;
     this.contentView = contentView;
   }
@@ -21,11 +21,11 @@ public final class PhotoPickerBinding {
     return rootView;
   }
 
-  public static PhotoPickerBinding inflate(LayoutInflater inflater) {
+  public static ActivityPhotoPickerBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static PhotoPickerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivityPhotoPickerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_photo_picker, parent, false);
     if (attachToParent) {
@@ -38,7 +38,7 @@ public final class PhotoPickerBinding {
    * No child lookups happen here. The root is also the content view, so contentView and getRoot()
    * return the same object.
    */
-  public static PhotoPickerBinding bind(View rootView) {
+  public static ActivityPhotoPickerBinding bind(View rootView) {
     // Checked explicitly because no lookup would fail first on a null root.
     if (rootView == null) {
       throw new NullPointerException("rootView");
@@ -47,6 +47,6 @@ public final class PhotoPickerBinding {
     // Throws ClassCastException unless the layout root is a LinearLayout.
     LinearLayout contentView = (LinearLayout) rootView;
 
-    return new PhotoPickerBinding((LinearLayout) rootView, contentView);
+    return new ActivityPhotoPickerBinding((LinearLayout) rootView, contentView);
   }
 }

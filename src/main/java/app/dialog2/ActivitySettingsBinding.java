@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of activity_settings, each found once at bind time and kept as a final field.
  */
-public final class SettingsBinding {
+public final class ActivitySettingsBinding {
   private final ConstraintLayout rootView;
 
   /**
    * In this layout the app bar is a ConstraintLayout, unlike the LinearLayout app bars in
-   * MyCreationsBinding and SquareResultBinding.
+   * ActivityMyCreationsBinding and ActivitySquareResultBinding.
    */
   public final ConstraintLayout appbar;
 
@@ -53,7 +53,7 @@ public final class SettingsBinding {
    * Arguments are matched by position. Six LinearLayout and four TextView parameters sit side by
    * side, so reordering them compiles and silently binds the wrong views.
    */
-  private SettingsBinding(ConstraintLayout rootView, ConstraintLayout appbar,
+  private ActivitySettingsBinding(ConstraintLayout rootView, ConstraintLayout appbar,
       AppCompatImageView ivBack, LinearLayout linearAppVersion,
       LinearLayout linearFeedbackAndReport, LinearLayout linearGdprConsent,
       LinearLayout linearPrivacyPolicy, LinearLayout linearRateUs, LinearLayout linearShare,
@@ -79,7 +79,7 @@ public final class SettingsBinding {
     return rootView;
   }
 
-  public static SettingsBinding inflate(LayoutInflater inflater) {
+  public static ActivitySettingsBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -87,7 +87,7 @@ public final class SettingsBinding {
    * The parent only supplies layout params during inflation. The root is added afterwards by
    * addView, so attachToParent true with a null parent fails there.
    */
-  public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivitySettingsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_settings, parent, false);
     if (attachToParent) {
@@ -96,7 +96,7 @@ public final class SettingsBinding {
     return bind(root);
   }
 
-  public static SettingsBinding bind(View rootView) {
+  public static ActivitySettingsBinding bind(View rootView) {
     // Stops at the first missing child view and reports its resource name.
     int id;
     // Each step overwrites id before looking the view up. A break therefore leaves id pointing at
@@ -182,7 +182,7 @@ public final class SettingsBinding {
 
       // The root of activity_settings must be a ConstraintLayout, or this cast throws
       // ClassCastException.
-      return new SettingsBinding((ConstraintLayout) rootView, appbar, ivBack, linearAppVersion,
+      return new ActivitySettingsBinding((ConstraintLayout) rootView, appbar, ivBack, linearAppVersion,
           linearFeedbackAndReport, linearGdprConsent, linearPrivacyPolicy, linearRateUs,
           linearShare, tvAbout, tvActivityName, tvAppVersion, tvGeneral, vSepAppBar);
     }

@@ -23,7 +23,7 @@ import layouts.CollageView;
 /**
  * Binding for activity_collage, the collage editor screen.
  */
-public final class CollageActivityBinding {
+public final class ActivityCollageEditorBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -364,7 +364,7 @@ public final class CollageActivityBinding {
   @NonNull
   public final LinearLayout changeLayout;
 
-  private CollageActivityBinding(@NonNull ConstraintLayout rootView,
+  private ActivityCollageEditorBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView btnBack,
       @NonNull AppCompatImageView btnDone,
       @NonNull TextView btnSave,
@@ -562,12 +562,12 @@ public final class CollageActivityBinding {
   }
 
   @NonNull
-  public static CollageActivityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityCollageEditorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CollageActivityBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityCollageEditorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_collage_editor, parent, false);
     if (attachToParent) {
@@ -577,7 +577,7 @@ public final class CollageActivityBinding {
   }
 
   @NonNull
-  public static CollageActivityBinding bind(@NonNull View rootView) {
+  public static ActivityCollageEditorBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -1031,7 +1031,7 @@ public final class CollageActivityBinding {
         break missingId;
       }
 
-      return new CollageActivityBinding((ConstraintLayout) rootView, btnBack, btnDone, btnSave, progressSave, backgroundView, collageView, stickerContainer, constraintLayoutWrapperCollageView, mainLayHolder, linAdContainer, recyclerViewTools, recyclerViewToolsCollage, linearRcvToolsCollageHolder, recyclerViewCollage, recyclerViewRatio, sliderPaddingCollage, tvSeekbarCollage, seekbarBorder, seekbarPadding, seekbarRadius, tvSeekbarRadius, linearLayoutPadding, constrantLayoutChangeLayout, tvLeftIntensitySlider, sliderFilterIntensity, tvRightIntensitySlider, btnResetFilter, linearSliderIntensityHolder, filtersRv, linearCollageFilterHolder, rcvBgEditMenu, backgroundMenuHolder, sliderBgBlur, seekBarBgBlurHolder, btnBackgroundImage, rcvBackgroundImage, linearImagesHolder, rcvPattern, patternHolder, btnBackgroundColor, ivBackgroundBgColorPicker, rcvBackgroudColor, llBackgroundColorHolder, sliderColorOpacity, bgColorOpacityHolder, btnGradient, rcvGradient, llBackgroundGradientColorHolder, sliderGradientColorHue, bgGradientColorHueHolder, linearBG, recyclerTextOptions, linearTextLayout, rcvTextFontList, frmTextFontListHolder, btnTextColor, ivTextStickerBgColorPicker, rcvTextColor, linearTextStickerColorPicker, sliderTextStickerColorOpacity, textStickerColorOpacityHolder, btnTextStrokeColor, ivTextStrokeBgColorPicker, rcvTextStrokeColor, sliderTextStrokeWidth, linearTextStrokeColorPicker, btnAlignLeft, btnAlignCenter, btnAlignRight, linearTextAlignmentLayout, sliderTextLetterSpace, sliderTextLineSpace, llTextSpacing, linearStickerInfoContainer, relativeLayoutLoading);
+      return new ActivityCollageEditorBinding((ConstraintLayout) rootView, btnBack, btnDone, btnSave, progressSave, backgroundView, collageView, stickerContainer, constraintLayoutWrapperCollageView, mainLayHolder, linAdContainer, recyclerViewTools, recyclerViewToolsCollage, linearRcvToolsCollageHolder, recyclerViewCollage, recyclerViewRatio, sliderPaddingCollage, tvSeekbarCollage, seekbarBorder, seekbarPadding, seekbarRadius, tvSeekbarRadius, linearLayoutPadding, constrantLayoutChangeLayout, tvLeftIntensitySlider, sliderFilterIntensity, tvRightIntensitySlider, btnResetFilter, linearSliderIntensityHolder, filtersRv, linearCollageFilterHolder, rcvBgEditMenu, backgroundMenuHolder, sliderBgBlur, seekBarBgBlurHolder, btnBackgroundImage, rcvBackgroundImage, linearImagesHolder, rcvPattern, patternHolder, btnBackgroundColor, ivBackgroundBgColorPicker, rcvBackgroudColor, llBackgroundColorHolder, sliderColorOpacity, bgColorOpacityHolder, btnGradient, rcvGradient, llBackgroundGradientColorHolder, sliderGradientColorHue, bgGradientColorHueHolder, linearBG, recyclerTextOptions, linearTextLayout, rcvTextFontList, frmTextFontListHolder, btnTextColor, ivTextStickerBgColorPicker, rcvTextColor, linearTextStickerColorPicker, sliderTextStickerColorOpacity, textStickerColorOpacityHolder, btnTextStrokeColor, ivTextStrokeBgColorPicker, rcvTextStrokeColor, sliderTextStrokeWidth, linearTextStrokeColorPicker, btnAlignLeft, btnAlignCenter, btnAlignRight, linearTextAlignmentLayout, sliderTextLetterSpace, sliderTextLineSpace, llTextSpacing, linearStickerInfoContainer, relativeLayoutLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

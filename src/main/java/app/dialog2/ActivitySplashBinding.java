@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of activity_splash, each looked up once and kept as a final field.
  */
-public final class SplashBinding {
+public final class ActivitySplashBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivIcon;
@@ -29,7 +29,7 @@ public final class SplashBinding {
 
   public final TextView tvPoweredBy;
 
-  private SplashBinding(ConstraintLayout rootView, AppCompatImageView ivIcon,
+  private ActivitySplashBinding(ConstraintLayout rootView, AppCompatImageView ivIcon,
       LinearProgressIndicator lpProgressbar, TextView tvAppName, TextView tvLoadingAd,
       TextView tvPoweredBy) {
     this.rootView = rootView;
@@ -44,7 +44,7 @@ public final class SplashBinding {
     return rootView;
   }
 
-  public static SplashBinding inflate(LayoutInflater inflater) {
+  public static ActivitySplashBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -52,7 +52,7 @@ public final class SplashBinding {
    * The parent is given to the inflater for layout params only, and attaching is a later addView.
    * A null parent with attachToParent true throws.
    */
-  public static SplashBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivitySplashBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_splash, parent, false);
     if (attachToParent) {
@@ -61,7 +61,7 @@ public final class SplashBinding {
     return bind(root);
   }
 
-  public static SplashBinding bind(View rootView) {
+  public static ActivitySplashBinding bind(View rootView) {
     // Stops at the first missing child view and reports its resource name.
     int id;
     // Lookups run in this order and stop at the first null, so only that view's id is reported.
@@ -97,7 +97,7 @@ public final class SplashBinding {
       }
 
       // Throws ClassCastException if the root of activity_splash is not a ConstraintLayout.
-      return new SplashBinding((ConstraintLayout) rootView, ivIcon, lpProgressbar, tvAppName,
+      return new ActivitySplashBinding((ConstraintLayout) rootView, ivIcon, lpProgressbar, tvAppName,
           tvLoadingAd, tvPoweredBy);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of activity_square_result, each looked up once at bind time and exposed as a
  * final field.
  */
-public final class SquareResultBinding {
+public final class ActivitySquareResultBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout appbar;
@@ -61,7 +61,7 @@ public final class SquareResultBinding {
    * Arguments are positional, and seven of them are AppCompatImageView. Swapping any two compiles
    * and binds, for example, the share icon under another icon's field.
    */
-  private SquareResultBinding(ConstraintLayout rootView, LinearLayout appbar,
+  private ActivitySquareResultBinding(ConstraintLayout rootView, LinearLayout appbar,
       FrameLayout frmNativeAdContainer, AppCompatImageView ivBack, AppCompatImageView ivFacebook,
       AppCompatImageView ivInstagram, AppCompatImageView ivMessenger, AppCompatImageView ivShare,
       AppCompatImageView ivWhatsApp, LinearLayout llShareHolder, TemplateView nativeAdContainer,
@@ -89,7 +89,7 @@ public final class SquareResultBinding {
     return rootView;
   }
 
-  public static SquareResultBinding inflate(LayoutInflater inflater) {
+  public static ActivitySquareResultBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -97,7 +97,7 @@ public final class SquareResultBinding {
    * The parent only lets the inflater resolve layout params. Attachment is a separate addView, so
    * attachToParent true requires a non-null parent.
    */
-  public static SquareResultBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivitySquareResultBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_square_result, parent, false);
     if (attachToParent) {
@@ -106,7 +106,7 @@ public final class SquareResultBinding {
     return bind(root);
   }
 
-  public static SquareResultBinding bind(View rootView) {
+  public static ActivitySquareResultBinding bind(View rootView) {
     // Stops at the first missing child view and reports its resource name.
     int id;
     // id is set before every lookup and left as is on a break. The order of these steps therefore
@@ -206,7 +206,7 @@ public final class SquareResultBinding {
 
       // The root of activity_square_result must be a ConstraintLayout, or this cast throws
       // ClassCastException.
-      return new SquareResultBinding((ConstraintLayout) rootView, appbar, frmNativeAdContainer,
+      return new ActivitySquareResultBinding((ConstraintLayout) rootView, appbar, frmNativeAdContainer,
           ivBack, ivFacebook, ivInstagram, ivMessenger, ivShare, ivWhatsApp, llShareHolder,
           nativeAdContainer, shimmerViewContainer, squareResultImageView, tvActivityName,
           tvImageSaved, vDividerAppBar);

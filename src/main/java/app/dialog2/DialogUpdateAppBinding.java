@@ -14,7 +14,7 @@ import com.evrenex.instasquare.R;
 /**
  * Holds the views of the dialog_update_app layout.
  */
-public final class UpdateAppDialogBinding {
+public final class DialogUpdateAppBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout linearCancel;
@@ -33,7 +33,7 @@ public final class UpdateAppDialogBinding {
 
   public final View vSepBtn3;
 
-  private UpdateAppDialogBinding(ConstraintLayout rootView, LinearLayout linearCancel,
+  private DialogUpdateAppBinding(ConstraintLayout rootView, LinearLayout linearCancel,
       LinearLayout linearDone, TextView tvCancel, TextView tvDone, TextView tvMessage,
       TextView tvTitle, View vSepBtn2, View vSepBtn3) {
     this.rootView = rootView;
@@ -55,11 +55,11 @@ public final class UpdateAppDialogBinding {
    * With a null parent, the inflater has no parent to build LayoutParams from, so the root's own
    * layout attributes are not applied.
    */
-  public static UpdateAppDialogBinding inflate(LayoutInflater inflater) {
+  public static DialogUpdateAppBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static UpdateAppDialogBinding inflate(LayoutInflater inflater,
+  public static DialogUpdateAppBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the returned root is this layout's view and not the parent.
     // The parent only supplies LayoutParams here. Passing attachToParent true with a null parent
@@ -76,7 +76,7 @@ public final class UpdateAppDialogBinding {
    * resource name. rootView must be a ConstraintLayout, or the cast below throws
    * ClassCastException.
    */
-  public static UpdateAppDialogBinding bind(View rootView) {
+  public static DialogUpdateAppBinding bind(View rootView) {
     // Updated before each lookup so that after a break it holds the ID of the view that was
     // missing.
     int id;
@@ -129,7 +129,7 @@ public final class UpdateAppDialogBinding {
         break missingId;
       }
 
-      return new UpdateAppDialogBinding((ConstraintLayout) rootView, linearCancel, linearDone,
+      return new DialogUpdateAppBinding((ConstraintLayout) rootView, linearCancel, linearDone,
           tvCancel, tvDone, tvMessage, tvTitle, vSepBtn2, vSepBtn3);
     }
     // getResourceName turns the int into a readable name for the message.

@@ -18,7 +18,7 @@ import app.util.ViewFinder;
  * Holds the views of activity_my_creations, each looked up once at bind time and exposed as a
  * final field.
  */
-public final class MyCreationsBinding {
+public final class ActivityMyCreationsBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout appbar;
@@ -35,7 +35,7 @@ public final class MyCreationsBinding {
 
   public final View vDividerAppBar;
 
-  private MyCreationsBinding(ConstraintLayout rootView, LinearLayout appbar,
+  private ActivityMyCreationsBinding(ConstraintLayout rootView, LinearLayout appbar,
       AppCompatImageView ivBack, LinearLayout linAdContainer, RecyclerView rcvImageAdapter,
       TextView tvActivityName, TextView tvNoData, View vDividerAppBar) {
     this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class MyCreationsBinding {
     return rootView;
   }
 
-  public static MyCreationsBinding inflate(LayoutInflater inflater) {
+  public static ActivityMyCreationsBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -60,7 +60,7 @@ public final class MyCreationsBinding {
    * The parent only goes to the inflater so the root's layout params resolve. Attaching is a
    * separate addView step, so attachToParent true with a null parent throws there.
    */
-  public static MyCreationsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivityMyCreationsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_my_creations, parent, false);
     if (attachToParent) {
@@ -69,7 +69,7 @@ public final class MyCreationsBinding {
     return bind(root);
   }
 
-  public static MyCreationsBinding bind(View rootView) {
+  public static ActivityMyCreationsBinding bind(View rootView) {
     // Stops at the first missing child view and reports its resource name.
     int id;
     // A failed lookup breaks out with id still holding that view's id. The order of the steps
@@ -119,7 +119,7 @@ public final class MyCreationsBinding {
 
       // The layout's root must itself be a ConstraintLayout, or this cast throws
       // ClassCastException.
-      return new MyCreationsBinding((ConstraintLayout) rootView, appbar, ivBack, linAdContainer,
+      return new ActivityMyCreationsBinding((ConstraintLayout) rootView, appbar, ivBack, linAdContainer,
           rcvImageAdapter, tvActivityName, tvNoData, vDividerAppBar);
     }
     // Only reached by a break, so id always names a view that was not found.
