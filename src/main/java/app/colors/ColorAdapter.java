@@ -29,10 +29,10 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         private final ListItemColorBinding binding;
 
-        public ColorViewHolder(ListItemColorBinding listItemColorBinding) {
-            super(listItemColorBinding.getRoot());
-            Intrinsics.checkNotNullParameter(listItemColorBinding, "binding");
-            this.binding = listItemColorBinding;
+        public ColorViewHolder(ListItemColorBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
         }
 
         public final ListItemColorBinding getBinding() {
@@ -40,21 +40,21 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ColorAdapter(ArrayList arrayList, OnColorClickListener onColorClickListener) {
+    public ColorAdapter(ArrayList data, OnColorClickListener listener) {
         super();
-        Intrinsics.checkNotNullParameter(arrayList, "data");
-        Intrinsics.checkNotNullParameter(onColorClickListener, "listener");
-        this.colors = arrayList;
-        this.listener = onColorClickListener;
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.colors = data;
+        this.listener = listener;
         this.selectedPosition = -1;
     }
 
     // Default-argument bridge: bit 0 of the mask means the position was left out (-1)
-    public static void setSelectedPositionDefault(ColorAdapter colorAdapter, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = -1;
+    public static void setSelectedPositionDefault(ColorAdapter adapter, int position, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            position = -1;
         }
-        colorAdapter.setSelectedPosition(i);
+        adapter.setSelectedPosition(position);
     }
 
     @Override
@@ -67,20 +67,19 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((ColorViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ColorViewHolder) holder, position);
     }
 
-    public void bindItem(ColorViewHolder colorViewHolder, int i) {
+    public void bindItem(ColorViewHolder colorViewHolder, int position) {
         Intrinsics.checkNotNullParameter(colorViewHolder, "holder");
         colorViewHolder.getBinding().colorImage.setImageDrawable(((GradientBuilder) this.colors.get(colorViewHolder.getBindingAdapterPosition())).build());
         colorViewHolder.getBinding().getRoot().setOnClickListener(view -> {
             // The listener runs on every tap, including taps on the swatch already selected. The
             // highlight moves only when getBindingAdapterPosition() is not -1.
-            OnColorClickListener onColorClickListener = this.listener;
-            Object obj = this.colors.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            onColorClickListener.onColorClick((GradientBuilder) obj);
+            Object color = this.colors.get(position);
+            Intrinsics.checkNotNullExpressionValue(color, "get(...)");
+            this.listener.onColorClick((GradientBuilder) color);
             if (colorViewHolder.getBindingAdapterPosition() != -1) {
                 this.selectedPosition = colorViewHolder.getBindingAdapterPosition();
                 notifyDataSetChanged();
@@ -88,21 +87,21 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         });
         // The background is shown only on the selected swatch and hidden on all others, so reused
         // views don't keep an old highlight.
-        View view = colorViewHolder.getBinding().backgroundImage;
+        View background = colorViewHolder.getBinding().backgroundImage;
         if (this.selectedPosition == colorViewHolder.getBindingAdapterPosition()) {
-            view.setVisibility(View.VISIBLE);
+            background.setVisibility(View.VISIBLE);
             Logger.Companion.log("color adapter bg visible");
             return;
         }
-        view.setVisibility(View.GONE);
+        background.setVisibility(View.GONE);
     }
 
     @Override
-    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ListItemColorBinding inflate = ListItemColorBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new ColorViewHolder(inflate);
+    public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ListItemColorBinding binding = ListItemColorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new ColorViewHolder(binding);
     }
 
     public final void setSelectedPosition() {
@@ -116,8 +115,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     /**
      * The whole list is rebound because the previously highlighted row is not tracked.
      */
-    public final void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 }

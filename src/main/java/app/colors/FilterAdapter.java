@@ -68,16 +68,16 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Does nothing when item i is already selected. Otherwise it clears every flag before setting
-     * i. It never notifies, so callers must rebind.
+     * Does nothing when the item at position is already selected. Otherwise it clears every flag
+     * before setting that one. It never notifies, so callers must rebind.
      */
-    private void selectItem(int i) {
-        if (!((FilterModel) this.items.get(i)).isSelected()) {
+    private void selectItem(int position) {
+        if (!((FilterModel) this.items.get(position)).isSelected()) {
             Iterator it = this.items.iterator();
             while (it.hasNext()) {
                 ((FilterModel) it.next()).setSelected(false);
             }
-            ((FilterModel) this.items.get(i)).setSelected(true);
+            ((FilterModel) this.items.get(position)).setSelected(true);
         }
     }
 
@@ -86,25 +86,25 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((FilterViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((FilterViewHolder) holder, position);
     }
 
-    public void bindItem(FilterViewHolder filterViewHolder, int i) {
+    public void bindItem(FilterViewHolder filterViewHolder, int position) {
         Intrinsics.checkNotNullParameter(filterViewHolder, "myViewHolder");
         filterViewHolder.getBinding().textView.setText(((FilterModel) this.items.get(filterViewHolder.getBindingAdapterPosition())).getFilterName());
         // The thumbnail is read from assets as filter_thumb/<name>.jpg, e.g. "Vivid" gives
         // filter_thumb/Vivid.jpg. It is also loaded for "None", which shows an icon instead.
-        Bitmap loadAssetBitmap = ImageUtils.loadAssetBitmap(this.context, "filter_thumb/" + ((FilterModel) this.items.get(filterViewHolder.getBindingAdapterPosition())).getFilterName() + ".jpg");
+        Bitmap thumbnail = ImageUtils.loadAssetBitmap(this.context, "filter_thumb/" + ((FilterModel) this.items.get(filterViewHolder.getBindingAdapterPosition())).getFilterName() + ".jpg");
         // "None" gets the ic_none drawable padded by _10sdp on every side. The else branch resets
         // padding to 0 because holders are reused between rows.
         if (Intrinsics.areEqual(((FilterModel) this.items.get(filterViewHolder.getBindingAdapterPosition())).getFilterName(), "None")) {
             filterViewHolder.getBinding().imageView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_none));
-            int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(R.dimen._10sdp);
-            filterViewHolder.getBinding().imageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
+            int padding = this.context.getResources().getDimensionPixelSize(R.dimen._10sdp);
+            filterViewHolder.getBinding().imageView.setPadding(padding, padding, padding, padding);
         } else {
             filterViewHolder.getBinding().imageView.setPadding(0, 0, 0, 0);
-            filterViewHolder.getBinding().imageView.setImageBitmap(loadAssetBitmap);
+            filterViewHolder.getBinding().imageView.setImageBitmap(thumbnail);
         }
         filterViewHolder.getBinding().ivIsPremium.setVisibility(View.GONE);
         // Both branches set the bg visibility, the label background and the text color, so a
@@ -125,10 +125,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 Logger.Companion.log("FILTER>>> Click adapter position : " + filterViewHolder.getBindingAdapterPosition() + " , pos : " + this.selectedPosition);
                 this.selectedPosition = filterViewHolder.getBindingAdapterPosition();
                 selectItem(this.selectedPosition);
-                OnFilterClickListener onFilterClickListener = this.listener;
-                Object obj = this.items.get(filterViewHolder.getBindingAdapterPosition());
-                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                onFilterClickListener.onFilterClick((FilterModel) obj);
+                Object filter = this.items.get(filterViewHolder.getBindingAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(filter, "get(...)");
+                this.listener.onFilterClick((FilterModel) filter);
                 // A full rebind is needed because both the old and the new row change their look.
                 notifyDataSetChanged();
             }
@@ -136,22 +135,22 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        ListItemFilterBinding inflate = ListItemFilterBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new FilterViewHolder(inflate);
+        ListItemFilterBinding binding = ListItemFilterBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new FilterViewHolder(binding);
     }
 
     /**
      * Selects the first item whose name matches exactly. If none matches, nothing changes and
      * nothing is rebound. The click listener is not called here.
      */
-    public final void selectByName(String str) {
-        Intrinsics.checkNotNullParameter(str, "filterName");
+    public final void selectByName(String filterName) {
+        Intrinsics.checkNotNullParameter(filterName, "filterName");
         int size = this.items.size();
         for (int i = 0; i < size; i++) {
-            if (Intrinsics.areEqual(((FilterModel) this.items.get(i)).getFilterName(), str)) {
+            if (Intrinsics.areEqual(((FilterModel) this.items.get(i)).getFilterName(), filterName)) {
                 this.selectedPosition = i;
                 selectItem(i);
                 notifyDataSetChanged();

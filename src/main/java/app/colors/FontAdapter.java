@@ -71,24 +71,23 @@ public final class FontAdapter extends RecyclerView.Adapter {
     }
 
     /* Font Click */
-    private static final void handleClick(FontAdapter this$0, int position, View view) {
-        FontClickListener callback = this$0.listener;
-        Object obj = this$0.fonts.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        callback.onFontClick((FontModel) obj);
+    private static final void handleClick(FontAdapter adapter, int position, View view) {
+        Object font = adapter.fonts.get(position);
+        Intrinsics.checkNotNullExpressionValue(font, "get(...)");
+        adapter.listener.onFontClick((FontModel) font);
         // The listener runs before the selection changes, even when this font is already selected.
         // In that case selectItem returns without changes.
-        this$0.selectItem(position);
+        adapter.selectItem(position);
     }
 
     @Override
     public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        FontItemBinding inflate = FontItemBinding.inflate(
+        FontItemBinding binding = FontItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new FontViewHolder(inflate);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new FontViewHolder(binding);
     }
 
     // Marks the font whose asset path equals the given name

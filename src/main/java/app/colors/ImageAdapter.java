@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog2.ListItemCreationBinding;
 import app.gallery.ImageUtils;
@@ -35,10 +35,10 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public static final class ImageViewHolder extends RecyclerView.ViewHolder {
         private final ListItemCreationBinding binding;
 
-        public ImageViewHolder(ListItemCreationBinding binder) {
-            super(binder.getRootView());
-            ArgChecks.checkParameterNotNull(binder, "binder");
-            this.binding = binder;
+        public ImageViewHolder(ListItemCreationBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binder");
+            this.binding = binding;
         }
 
         public final ListItemCreationBinding getBinding() {
@@ -46,23 +46,23 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ImageAdapter(List list, Activity activity, DeleteCallback deleteCallback) {
+    public ImageAdapter(List data, Activity activity, DeleteCallback deleteCallback) {
         super();
-        ArgChecks.checkParameterNotNull(list, "data");
-        ArgChecks.checkParameterNotNull(activity, "context");
-        ArgChecks.checkParameterNotNull(deleteCallback, "listener");
-        this.images = list;
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(deleteCallback, "listener");
+        this.images = data;
         this.activity = activity;
         this.listener = deleteCallback;
         this.selectedPosition = -1;
     }
 
     /**
-     * i must be a valid index, otherwise List.remove throws. The selection is reset and every row
-     * is rebound.
+     * position must be a valid index, otherwise List.remove throws. The selection is reset and
+     * every row is rebound.
      */
-    public final void removeItem(int i) {
-        this.images.remove(i);
+    public final void removeItem(int position) {
+        this.images.remove(position);
         this.selectedPosition = -1;
         notifyDataSetChanged();
     }
@@ -77,17 +77,17 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((ImageViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ImageViewHolder) holder, position);
     }
 
-    public void bindItem(ImageViewHolder imageViewHolder, int i) {
-        ArgChecks.checkParameterNotNull(imageViewHolder, "holder");
-        Uri uri = Uri.parse(((ImagePath) this.images.get(i)).getPath());
+    public void bindItem(ImageViewHolder imageViewHolder, int position) {
+        Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
+        Uri uri = Uri.parse(((ImagePath) this.images.get(position)).getPath());
         imageViewHolder.getBinding().image.setImageURI(uri);
         imageViewHolder.getBinding().image.setOnClickListener(view -> {
             ShareClickListener shareClickListener;
-            String path = ((ImagePath) this.images.get(i)).getPath();
+            String path = ((ImagePath) this.images.get(position)).getPath();
             // Both the image and the share icon act only when the path is not null and a share
             // listener was set. Before setShareListener is called, these taps do nothing.
             if (!(path == null || (shareClickListener = this.shareListener) == null)) {
@@ -96,7 +96,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         });
         imageViewHolder.getBinding().shareIcon.setOnClickListener(view -> {
             ShareClickListener shareClickListener;
-            String path = ((ImagePath) this.images.get(i)).getPath();
+            String path = ((ImagePath) this.images.get(position)).getPath();
             if (!(path == null || (shareClickListener = this.shareListener) == null)) {
                 shareClickListener.onShareClick(path);
             }
@@ -105,21 +105,21 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             // The row is recorded before the dialog opens, so getSelectedPosition already reports
             // it while the deletion is being confirmed.
             this.selectedPosition = imageViewHolder.j();
-            ArgChecks.checkNotNull(uri);
+            Intrinsics.checkNotNull(uri);
             ImageUtils.showDeleteConfirmDialog(uri, this.activity, this.listener);
         });
     }
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ArgChecks.checkParameterNotNull(viewGroup, "parent");
-        ListItemCreationBinding inflate = ListItemCreationBinding.inflateDetached(LayoutInflater.from(viewGroup.getContext()));
-        ArgChecks.checkExpressionNotNull(inflate, "inflate(...)");
-        return new ImageViewHolder(inflate);
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ListItemCreationBinding binding = ListItemCreationBinding.inflate(LayoutInflater.from(parent.getContext()));
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new ImageViewHolder(binding);
     }
 
     public final void setShareListener(ShareClickListener shareBtnClick) {
-        ArgChecks.checkParameterNotNull(shareBtnClick, "shareBtnClick");
+        Intrinsics.checkNotNullParameter(shareBtnClick, "shareBtnClick");
         this.shareListener = shareBtnClick;
     }
 }

@@ -42,10 +42,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     }
 
     public void bindMenuItem(MenuViewHolder holder, int position) {
-        Logger.Companion companion = Logger.companion;
         String itemName = ((MenuItem2) this.items.get(position)).getItemName();
         // Logs each item name on every bind.
-        companion.log("TEXTMENUOPT => " + itemName);
+        Logger.companion.log("TEXTMENUOPT => " + itemName);
 
         holder.getBinding().icon.setImageResource(((MenuItem2) this.items.get(position)).getImageRes());
         holder.getBinding().title.setText(((MenuItem2) this.items.get(position)).getItemName());
@@ -65,23 +64,22 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         );
     }
 
-    private static final void handleClick(MenuAdapter this$0, int position, View view) {
-        MenuItemListener callback = this$0.listener;
-        Object obj = this$0.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+    private static final void handleClick(MenuAdapter adapter, int position, View view) {
+        Object item = adapter.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 
         // Every click is forwarded, including repeats on the same item.
-        callback.onMenuItemClick((MenuItem2) obj);
+        adapter.listener.onMenuItemClick((MenuItem2) item);
     }
 
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        MenuItemBinding inflate = MenuItemBinding.inflate(
+        MenuItemBinding binding = MenuItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new MenuViewHolder(inflate);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new MenuViewHolder(binding);
     }
 
     @Override

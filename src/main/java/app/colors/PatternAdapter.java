@@ -52,8 +52,8 @@ public final class PatternAdapter extends RecyclerView.Adapter {
         ViewTarget target;
 
         // The "Reset" entry shows a fixed drawable instead of a pattern image
-        boolean areEqual = Intrinsics.areEqual(this.patterns.get(myViewHolder.getBindingAdapterPosition()), "Reset");
-        if (!areEqual) {
+        boolean isReset = Intrinsics.areEqual(this.patterns.get(myViewHolder.getBindingAdapterPosition()), "Reset");
+        if (!isReset) {
             target = Glide.with(this.context)
                     .load((String) this.patterns.get(myViewHolder.getBindingAdapterPosition())).centerCrop()
                     .into(myViewHolder.getBinding().patternImage);
@@ -90,46 +90,45 @@ public final class PatternAdapter extends RecyclerView.Adapter {
         logger.log("pattern glide image height: " + height);
     }
 
-    private static final void handleClick(PatternAdapter this$0, PatternViewHolder myViewHolder, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleClick(PatternAdapter adapter, PatternViewHolder myViewHolder, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(myViewHolder, "$myViewHolder");
         // Clicking the already chosen entry does nothing, so the listener is never called twice in
         // a row for the same entry.
-        if (!Intrinsics.areEqual(this$0.selectedPattern, this$0.patterns.get(myViewHolder.getBindingAdapterPosition()))) {
-            if (Intrinsics.areEqual(this$0.patterns.get(myViewHolder.getBindingAdapterPosition()), "Reset")) {
-                this$0.listener.onPatternReset();
+        if (!Intrinsics.areEqual(adapter.selectedPattern, adapter.patterns.get(myViewHolder.getBindingAdapterPosition()))) {
+            if (Intrinsics.areEqual(adapter.patterns.get(myViewHolder.getBindingAdapterPosition()), "Reset")) {
+                adapter.listener.onPatternReset();
             } else {
-                CallbackListenerI callbackListenerI = this$0.listener;
-                Object obj = this$0.patterns.get(myViewHolder.getBindingAdapterPosition());
-                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                callbackListenerI.onPatternSelected((String) obj);
+                Object pattern = adapter.patterns.get(myViewHolder.getBindingAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(pattern, "get(...)");
+                adapter.listener.onPatternSelected((String) pattern);
             }
             // "Reset" is stored as the selection too. Further clicks on it are ignored until
             // another entry is picked, and bindPattern still hides its mark.
-            Object clicked = this$0.patterns.get(myViewHolder.getBindingAdapterPosition());
+            Object clicked = adapter.patterns.get(myViewHolder.getBindingAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(clicked, "get(...)");
-            this$0.selectedPattern = (String) clicked;
+            adapter.selectedPattern = (String) clicked;
             // Reached only when the selection actually changed.
-            this$0.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public PatternViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        PatternItemBinding inflate = PatternItemBinding.inflate(
+        PatternItemBinding binding = PatternItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new PatternViewHolder(inflate);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new PatternViewHolder(binding);
     }
 
     /**
      * Changes the selection without calling onPatternSelected or onPatternReset.
      */
-    public final void setSelectedPattern(String str) {
-        Intrinsics.checkNotNullParameter(str, "pattern");
-        this.selectedPattern = str;
+    public final void setSelectedPattern(String pattern) {
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
+        this.selectedPattern = pattern;
         notifyDataSetChanged();
     }
 
@@ -143,8 +142,8 @@ public final class PatternAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder myViewHolder, int position) {
-        bindPattern((PatternViewHolder) myViewHolder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindPattern((PatternViewHolder) holder, position);
     }
 
     public static final class PatternViewHolder extends RecyclerView.ViewHolder {

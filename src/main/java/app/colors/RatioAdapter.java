@@ -68,28 +68,27 @@ public final class RatioAdapter extends RecyclerView.Adapter {
         holder.getBinding().getRoot().setOnClickListener(view -> handleRatioClick(this, position, view));
     }
 
-    private static final void handleRatioClick(RatioAdapter this$0, int position, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleRatioClick(RatioAdapter adapter, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Clicking the selected ratio neither reselects it nor calls the listener.
-        if (!((Ratio) this$0.ratios.get(position)).isSelected()) {
+        if (!((Ratio) adapter.ratios.get(position)).isSelected()) {
             // Flags are updated before onRatioSelected, so the listener sees a list with only this
             // ratio selected.
-            this$0.selectRatio(position);
-            BackgroundSelectListener backgroundSelectListener = this$0.listener;
-            Object obj = this$0.ratios.get(position);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            backgroundSelectListener.onRatioSelected((Ratio) obj);
+            adapter.selectRatio(position);
+            Object ratio = adapter.ratios.get(position);
+            Intrinsics.checkNotNullExpressionValue(ratio, "get(...)");
+            adapter.listener.onRatioSelected((Ratio) ratio);
         }
     }
 
     @Override
     public RatioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ListItemCropRatioBinding inflate = ListItemCropRatioBinding.inflate(
+        ListItemCropRatioBinding binding = ListItemCropRatioBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new RatioViewHolder(inflate);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new RatioViewHolder(binding);
     }
 
     /**

@@ -35,10 +35,10 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
     public static final class SubMenuViewHolder extends RecyclerView.ViewHolder {
         private final MenuItemBinding binding;
 
-        public SubMenuViewHolder(MenuItemBinding itemBinding) {
-            super(itemBinding.getRoot());
-            Intrinsics.checkNotNullParameter(itemBinding, "binding");
-            this.binding = itemBinding;
+        public SubMenuViewHolder(MenuItemBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
         }
 
         public final MenuItemBinding getBinding() {
@@ -46,57 +46,57 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public SubMenuAdapter(ArrayList arrayList, MenuItemListener onMenuItemClick, Context context, boolean z) {
+    public SubMenuAdapter(ArrayList data, MenuItemListener onMenuItemClick, Context context, boolean roundedBackground) {
         super();
-        Intrinsics.checkNotNullParameter(arrayList, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(onMenuItemClick, "onMenuItemClick");
         Intrinsics.checkNotNullParameter(context, "context");
-        this.items = arrayList;
+        this.items = data;
         this.listener = onMenuItemClick;
         this.context = context;
-        this.roundedBackground = z;
+        this.roundedBackground = roundedBackground;
     }
 
-    public SubMenuAdapter(ArrayList arrayList, MenuItemListener onMenuItemClick, Context context) {
-        this(arrayList, onMenuItemClick, context, false);
+    public SubMenuAdapter(ArrayList data, MenuItemListener onMenuItemClick, Context context) {
+        this(data, onMenuItemClick, context, false);
     }
 
     // Default-argument bridge: bit 3 of the mask means roundedBackground was left out (false)
-    public SubMenuAdapter(ArrayList arrayList, MenuItemListener onMenuItemClick, Context context, boolean z, int i, DefaultConstructorMarker defaultArgsMarker) {
-        // E.g. a mask of 8 forces false whatever z is. Other mask bits are ignored.
-        this(arrayList, onMenuItemClick, context, (i & 8) != 0 ? false : z);
+    public SubMenuAdapter(ArrayList data, MenuItemListener onMenuItemClick, Context context, boolean roundedBackground, int mask, DefaultConstructorMarker defaultArgsMarker) {
+        // E.g. a mask of 8 forces false whatever roundedBackground is. Other mask bits are ignored.
+        this(data, onMenuItemClick, context, (mask & 8) != 0 ? false : roundedBackground);
     }
 
     /**
-     * Clears all flags and selects i. If i's id is one of the preset menu ids, i is cleared again,
-     * so clicking a preset leaves nothing selected but still rebinds. An already selected item
-     * causes no change and no rebind.
+     * Clears all flags and selects position. If its id is one of the preset menu ids, it is cleared
+     * again, so clicking a preset leaves nothing selected but still rebinds. An already selected
+     * item causes no change and no rebind.
      */
-    private void selectItem(int i) {
-        if (!((MenuItem2) this.items.get(i)).isSelected()) {
+    private void selectItem(int position) {
+        if (!((MenuItem2) this.items.get(position)).isSelected()) {
             Iterator it = this.items.iterator();
             while (it.hasNext()) {
                 ((MenuItem2) it.next()).setSelected(false);
             }
-            ((MenuItem2) this.items.get(i)).setSelected(true);
+            ((MenuItem2) this.items.get(position)).setSelected(true);
             // Preset menu entries never stay selected
-            if (MenuPresets.getMenuIds().contains(((MenuItem2) this.items.get(i)).getItemId())) {
-                ((MenuItem2) this.items.get(i)).setSelected(false);
+            if (MenuPresets.getMenuIds().contains(((MenuItem2) this.items.get(position)).getItemId())) {
+                ((MenuItem2) this.items.get(position)).setSelected(false);
             }
             notifyDataSetChanged();
         }
     }
 
     /**
-     * Does nothing if an equal item is already in the list. i must be between 0 and size,
+     * Does nothing if an equal item is already in the list. index must be between 0 and size,
      * otherwise ArrayList.add throws.
      */
-    public final void addItem(int i, MenuItem2 menuItem) {
+    public final void addItem(int index, MenuItem2 menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         if (!this.items.contains(menuItem)) {
-            this.items.add(i, menuItem);
-            notifyItemInserted(i);
-            notifyItemRangeChanged(i, getItemCount());
+            this.items.add(index, menuItem);
+            notifyItemInserted(index);
+            notifyItemRangeChanged(index, getItemCount());
         }
     }
 
@@ -111,11 +111,11 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
     /**
      * Rebinds once for each matching item that was selected. It does nothing when none was.
      */
-    public final void deselectById(String str) {
-        Intrinsics.checkNotNullParameter(str, "menuId");
-        for (MenuItem2 next : (ArrayList<MenuItem2>) this.items) {
-            if (Intrinsics.areEqual(next.getItemId(), str) && next.isSelected()) {
-                next.setSelected(false);
+    public final void deselectById(String menuId) {
+        Intrinsics.checkNotNullParameter(menuId, "menuId");
+        for (MenuItem2 item : (ArrayList<MenuItem2>) this.items) {
+            if (Intrinsics.areEqual(item.getItemId(), menuId) && item.isSelected()) {
+                item.setSelected(false);
                 notifyDataSetChanged();
             }
         }
@@ -125,9 +125,9 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
      * Returns the first selected item, or null when none is selected.
      */
     public final MenuItem2 getSelectedItem() {
-        for (Object next : this.items) {
-            if (((MenuItem2) next).isSelected()) {
-                return (MenuItem2) next;
+        for (Object item : this.items) {
+            if (((MenuItem2) item).isSelected()) {
+                return (MenuItem2) item;
             }
         }
         return null;
@@ -139,29 +139,28 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((SubMenuViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((SubMenuViewHolder) holder, position);
     }
 
-    public void bindItem(SubMenuViewHolder subMenuViewHolder, int i) {
+    public void bindItem(SubMenuViewHolder subMenuViewHolder, int position) {
         Intrinsics.checkNotNullParameter(subMenuViewHolder, "holder");
-        Logger.Companion companion = Logger.Companion;
         StringBuilder sb = new StringBuilder();
         sb.append("initializeBgSubMenuAdapter >>> 3 ");
         sb.append(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).getItemName());
-        companion.log(sb.toString());
+        Logger.Companion.log(sb.toString());
         subMenuViewHolder.getBinding().icon.setImageResource(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).getImageRes());
         subMenuViewHolder.getBinding().title.setText(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).getItemName());
         if (((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).isSelected()) {
-            int i2 = R.color.app_color;
+            int selectedColor = R.color.app_color;
             // Only the rounded style replaces the container background. The plain style keeps its
             // layout background and tints with app_color.
             if (this.roundedBackground) {
                 subMenuViewHolder.getBinding().container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.button_shape_selected));
-                i2 = R.color.white;
+                selectedColor = R.color.white;
             }
-            subMenuViewHolder.getBinding().icon.setColorFilter(ContextCompat.getColor(this.context, i2));
-            subMenuViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.context, i2));
+            subMenuViewHolder.getBinding().icon.setColorFilter(ContextCompat.getColor(this.context, selectedColor));
+            subMenuViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.context, selectedColor));
         } else {
             if (this.roundedBackground) {
                 subMenuViewHolder.getBinding().container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.button_shape));
@@ -170,44 +169,42 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
             subMenuViewHolder.getBinding().title.setTextColor(ContextCompat.getColor(this.context, R.color.black));
         }
         subMenuViewHolder.getBinding().getRoot().setOnClickListener(view -> {
-            Logger.Companion logger = Logger.Companion;
             StringBuilder message = new StringBuilder();
             message.append("AAAAA>>>> setSelected : ");
             message.append(((MenuItem2) this.items.get(subMenuViewHolder.getBindingAdapterPosition())).isSelected());
             message.append(" pos :");
             message.append(subMenuViewHolder.getBindingAdapterPosition());
-            logger.log(message.toString());
+            Logger.Companion.log(message.toString());
             // The flags are updated before the listener runs, so the listener sees the new
             // selection. It is called even when the tapped item was already selected.
             selectItem(subMenuViewHolder.getBindingAdapterPosition());
             Logger.Companion.log("initializeBgSubMenuAdapter root click");
-            MenuItemListener menuItemListener = this.listener;
-            Object obj = this.items.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            menuItemListener.onMenuItemClick((MenuItem2) obj);
+            Object item = this.items.get(position);
+            Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+            this.listener.onMenuItemClick((MenuItem2) item);
         });
     }
 
     @Override
-    public SubMenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        MenuItemBinding inflate = MenuItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new SubMenuViewHolder(inflate);
+    public SubMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        MenuItemBinding binding = MenuItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new SubMenuViewHolder(binding);
     }
 
-    public final void removeItem(String str) {
-        Intrinsics.checkNotNullParameter(str, "menuId");
+    public final void removeItem(String menuId) {
+        Intrinsics.checkNotNullParameter(menuId, "menuId");
         // Only the first matching id is removed, and an unknown id does nothing. The return right
         // after remove is required, since continuing this for-each over the changed list would
         // throw ConcurrentModificationException.
-        for (MenuItem2 next : (ArrayList<MenuItem2>) this.items) {
-            if (Intrinsics.areEqual(next.getItemId(), str)) {
-                int indexOf = this.items.indexOf(next);
-                Logger.Companion.log("removeItem index " + indexOf);
-                this.items.remove(indexOf);
-                notifyItemRemoved(indexOf);
-                notifyItemRangeChanged(indexOf, getItemCount());
+        for (MenuItem2 item : (ArrayList<MenuItem2>) this.items) {
+            if (Intrinsics.areEqual(item.getItemId(), menuId)) {
+                int index = this.items.indexOf(item);
+                Logger.Companion.log("removeItem index " + index);
+                this.items.remove(index);
+                notifyItemRemoved(index);
+                notifyItemRangeChanged(index, getItemCount());
                 return;
             }
         }
@@ -217,12 +214,12 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
      * Clears every flag and then sets all matching ids, with no check against the preset menu ids.
      * It rebinds only on a match, so an unknown id clears the flags without a rebind.
      */
-    public final void selectById(String str) {
-        Intrinsics.checkNotNullParameter(str, "menuId");
+    public final void selectById(String menuId) {
+        Intrinsics.checkNotNullParameter(menuId, "menuId");
         int size = this.items.size();
         for (int i = 0; i < size; i++) {
             ((MenuItem2) this.items.get(i)).setSelected(false);
-            if (Intrinsics.areEqual(((MenuItem2) this.items.get(i)).getItemId(), str)) {
+            if (Intrinsics.areEqual(((MenuItem2) this.items.get(i)).getItemId(), menuId)) {
                 ((MenuItem2) this.items.get(i)).setSelected(true);
                 notifyDataSetChanged();
             }

@@ -68,21 +68,20 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     /* Thumbnail Click */
-    private static final void handleClick(ThumbnailAdapter this$0, int position, View view) {
-        StickerSelectListener callback = this$0.listener;
-        Object obj = this$0.thumbnails.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        callback.onStickerSelected((EmojiItem) obj);
+    private static final void handleClick(ThumbnailAdapter adapter, int position, View view) {
+        Object thumbnail = adapter.thumbnails.get(position);
+        Intrinsics.checkNotNullExpressionValue(thumbnail, "get(...)");
+        adapter.listener.onStickerSelected((EmojiItem) thumbnail);
     }
 
     @Override
     public ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ThumbnailItemBinding inflate = ThumbnailItemBinding.inflate(
+        ThumbnailItemBinding binding = ThumbnailItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new ThumbnailViewHolder(inflate);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new ThumbnailViewHolder(binding);
     }
 
     @Override
