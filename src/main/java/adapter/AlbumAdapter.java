@@ -42,7 +42,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHo
         holder.binding.albumName.setText(album.getName());
         holder.binding.albumPhotoCounter.setText(String.valueOf(album.getCount()));
         Glide.with(this.context).load(album.getCoverUri()).centerCrop().into(holder.binding.albumThumbImage);
-        holder.binding.getRootView().setOnClickListener(v -> this.onAlbumClick.invoke(album));
+        holder.binding.getRoot().setOnClickListener(v -> this.onAlbumClick.invoke(album));
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHo
         final ItemAlbumListDdBinding binding;
 
         ViewHolder(ItemAlbumListDdBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -79,7 +79,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
         final ItemAlbumSelectedBinding binding;
 
         ViewHolder(ItemAlbumSelectedBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -51,7 +51,7 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
         private ItemCollageBinding binding;
 
         public CollageViewHolder(ItemCollageBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -170,7 +170,7 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
             collageViewHolder.getBinding().gridImage.setColorFilter(ContextCompat.getColor(this.context, R.color.app_color));
         }
         // The listener captures the layout bound at this position, not the position.
-        collageViewHolder.getBinding().getRootView().setOnClickListener(view -> onLayoutClicked(this, nsLayout, view));
+        collageViewHolder.getBinding().getRoot().setOnClickListener(view -> onLayoutClicked(this, nsLayout, view));
     }
 
 

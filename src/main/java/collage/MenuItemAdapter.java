@@ -50,7 +50,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
         private ItemCollageSecondToolBinding binding;
 
         public MenuViewHolder(ItemCollageSecondToolBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -89,7 +89,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
 
         menuViewHolder.getBinding().textViewToolName.setText(this.menuItems.get(i).getItemName());
         menuViewHolder.getBinding().imageViewToolIcon.setImageResource(this.menuItems.get(i).getImageRes());
-        menuViewHolder.getBinding().getRootView().setOnClickListener(view -> onMenuItemClicked(menuViewHolder, this, view));
+        menuViewHolder.getBinding().getRoot().setOnClickListener(view -> onMenuItemClicked(menuViewHolder, this, view));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -60,7 +60,7 @@ public final class OpenAppDialog extends AppCompatDialog {
         // is added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         DialogUpdateAppBinding binding = DialogUpdateAppBinding.inflate(LayoutInflater.from(getContext()));
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // Width is 85% of the screen, truncated. A 1080 px screen gives 918 px.
         int width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85);
         Window window = getWindow();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrenex.instasquare.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_my_creations, each looked up once at bind time and exposed as a
@@ -76,43 +76,43 @@ public final class ActivityMyCreationsBinding {
     // below therefore decides which id is reported when several are missing.
     missingId: {
       id = R.id.appbar;
-      LinearLayout appbar = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.linAdContainer;
-      LinearLayout linAdContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (linAdContainer == null) {
         break missingId;
       }
 
       id = R.id.rcvImageAdapter;
-      RecyclerView rcvImageAdapter = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rcvImageAdapter = ViewBindings.findChildViewById(rootView, id);
       if (rcvImageAdapter == null) {
         break missingId;
       }
 
       id = R.id.tvActivityName;
-      TextView tvActivityName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvActivityName = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityName == null) {
         break missingId;
       }
 
       id = R.id.tvNoData;
-      TextView tvNoData = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = R.id.vDividerAppBar;
-      View vDividerAppBar = ViewFinder.findChildViewById(rootView, id);
+      View vDividerAppBar = ViewBindings.findChildViewById(rootView, id);
       if (vDividerAppBar == null) {
         break missingId;
       }

@@ -47,7 +47,7 @@ public final class DialogUpdateAppBinding {
     this.vSepBtn3 = vSepBtn3;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -39,7 +39,7 @@ public final class ItemAlbumListDdBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -40,7 +40,7 @@ public final class ItemAlbumSelectedBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

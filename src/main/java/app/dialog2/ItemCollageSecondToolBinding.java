@@ -40,7 +40,7 @@ public final class ItemCollageSecondToolBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
