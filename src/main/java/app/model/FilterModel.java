@@ -55,7 +55,7 @@ public final class FilterModel {
    // Copies the model by a JSON round trip.
    public final FilterModel deepCopy() {
       String json = (new com.google.gson.Gson()).toJson(this);
-      return (FilterModel)(new com.google.gson.Gson()).fromJson(json, FilterModel.class);
+      return (new com.google.gson.Gson()).fromJson(json, FilterModel.class);
    }
 
    public final float getBrightness() {

@@ -29,8 +29,7 @@ public final class ImagePath {
    }
 
    public int hashCode() {
-      String path = this.path;
-      return path == null ? 0 : path.hashCode();
+      return this.path == null ? 0 : this.path.hashCode();
    }
 
    public String toString() {

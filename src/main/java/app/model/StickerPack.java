@@ -65,9 +65,6 @@ public final class StickerPack {
    }
 
    public String toString() {
-      String thumbnail = this.thumbnail;
-      ArrayList stickerList = this.stickerList;
-      boolean isPremium = this.isPremium;
-      return "StickerPack(thumbnail=" + thumbnail + ", stickerList=" + stickerList + ", isPremium=" + isPremium + ")";
+      return "StickerPack(thumbnail=" + this.thumbnail + ", stickerList=" + this.stickerList + ", isPremium=" + this.isPremium + ")";
    }
 }
