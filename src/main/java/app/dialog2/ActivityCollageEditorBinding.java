@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import layouts.CollageView;
 
 /**
- * Binding for activity_collage, the collage editor screen.
+ * Binding for activity_collage_editor, the collage editor screen.
  */
 public final class ActivityCollageEditorBinding {
   @NonNull

@@ -46,12 +46,6 @@ public final class ActivitySquareBinding {
      * ClassCastException.
      */
     public final BackgroundView backgroundView;
-    /**
-     * This field and several other ConstraintLayout fields are filled from locals named
-     * constraintLayout1 to constraintLayout13 in bind, not from locals of the same name. Only
-     * argument position links a local to its field, so keep the order in bind's constructor call
-     * and in the parameter list the same.
-     */
     public final ConstraintLayout bgBorderColorOpacityHolder;
     public final ConstraintLayout bgBorderGradientColorHueHolder;
     public final LinearLayout bgBorderMenuHolder;
@@ -751,37 +745,28 @@ public final class ActivitySquareBinding {
             if (backgroundView == null) break missingId;
 
             id = R.id.bgBorderColorOpacityHolder;
-            // Positional mapping: constraintLayout1 goes to bgBorderColorOpacityHolder. It is the
-            // fifth constructor argument, counting the cast root as the first.
-            ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout1 == null) break missingId;
+            ConstraintLayout bgBorderColorOpacityHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (bgBorderColorOpacityHolder == null) break missingId;
 
             id = R.id.bgBorderGradientColorHueHolder;
-            // constraintLayout2 goes to bgBorderGradientColorHueHolder, the sixth constructor
-            // argument.
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout2 == null) break missingId;
+            ConstraintLayout bgBorderGradientColorHueHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (bgBorderGradientColorHueHolder == null) break missingId;
 
             id = R.id.bgBorderMenuHolder;
             LinearLayout bgBorderMenuHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgBorderMenuHolder == null) break missingId;
 
             id = R.id.bgColorOpacityHolder;
-            // constraintLayout3 goes to bgColorOpacityHolder. It follows bgBorderMenuHolder in the
-            // constructor call.
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout3 == null) break missingId;
+            ConstraintLayout bgColorOpacityHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (bgColorOpacityHolder == null) break missingId;
 
             id = R.id.bgGradientColorHueHolder;
-            // constraintLayout4 goes to bgGradientColorHueHolder.
-            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout4 == null) break missingId;
+            ConstraintLayout bgGradientColorHueHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (bgGradientColorHueHolder == null) break missingId;
 
             id = R.id.borderLayout;
-            // constraintLayout5 goes to borderLayout, and it comes just before bottomLeft in the
-            // argument list.
-            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout5 == null) break missingId;
+            ConstraintLayout borderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (borderLayout == null) break missingId;
 
             // The snake_case id bottom_left is bound to the camelCase field bottomLeft. The same
             // pattern applies to center_shadow, left_top, right_bottom and top_right.
@@ -886,15 +871,12 @@ public final class ActivitySquareBinding {
             if (dividerTopfgBorderGradientColorHue == null) break missingId;
 
             id = R.id.fgBorderColorOpacityHolder;
-            // constraintLayout6 goes to fgBorderColorOpacityHolder. It follows
-            // dividerTopfgBorderGradientColorHue in the constructor call.
-            ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout6 == null) break missingId;
+            ConstraintLayout fgBorderColorOpacityHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (fgBorderColorOpacityHolder == null) break missingId;
 
             id = R.id.fgBorderGradientColorHueHolder;
-            // constraintLayout7 goes to fgBorderGradientColorHueHolder.
-            ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout7 == null) break missingId;
+            ConstraintLayout fgBorderGradientColorHueHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (fgBorderGradientColorHueHolder == null) break missingId;
 
             id = R.id.fgBorderMenuHolder;
             LinearLayout fgBorderMenuHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -1093,10 +1075,8 @@ public final class ActivitySquareBinding {
             if (linearBgGradientColorRotateHolder == null) break missingId;
 
             id = R.id.linearBlurRadiusHolder;
-            // constraintLayout8 goes to linearBlurRadiusHolder. It sits between
-            // linearBgGradientColorRotateHolder and linearCornerRadiusHolder in the argument list.
-            ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout8 == null) break missingId;
+            ConstraintLayout linearBlurRadiusHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (linearBlurRadiusHolder == null) break missingId;
 
             id = R.id.linearCornerRadiusHolder;
             LinearLayout linearCornerRadiusHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -1165,10 +1145,8 @@ public final class ActivitySquareBinding {
             if (linearShadowGradientColorRotateHolder == null) break missingId;
 
             id = R.id.linearShadowOpacityHolder;
-            // constraintLayout9 goes to linearShadowOpacityHolder. It comes after
-            // linearShadowGradientColorRotateHolder and before linearShadowX.
-            ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout9 == null) break missingId;
+            ConstraintLayout linearShadowOpacityHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (linearShadowOpacityHolder == null) break missingId;
 
             id = R.id.linearShadowX;
             LinearLayout linearShadowX = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -1379,24 +1357,20 @@ public final class ActivitySquareBinding {
             if (scaleIc == null) break missingId;
 
             id = R.id.seekBarBgBlurHolder;
-            // constraintLayout10 goes to seekBarBgBlurHolder, passed just after scaleIc.
-            ConstraintLayout constraintLayout10 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout10 == null) break missingId;
+            ConstraintLayout seekBarBgBlurHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (seekBarBgBlurHolder == null) break missingId;
 
             id = R.id.seekBarScaleHolder;
-            // constraintLayout11 goes to seekBarScaleHolder.
-            ConstraintLayout constraintLayout11 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout11 == null) break missingId;
+            ConstraintLayout seekBarScaleHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (seekBarScaleHolder == null) break missingId;
 
             id = R.id.shadowColorOpacityHolder;
             LinearLayout shadowColorOpacityHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shadowColorOpacityHolder == null) break missingId;
 
             id = R.id.shadowGradientColorHueHolder;
-            // constraintLayout12 goes to shadowGradientColorHueHolder. It sits between
-            // shadowColorOpacityHolder and shadowLinear.
-            ConstraintLayout constraintLayout12 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout12 == null) break missingId;
+            ConstraintLayout shadowGradientColorHueHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (shadowGradientColorHueHolder == null) break missingId;
 
             id = R.id.shadowLinear;
             LinearLayout shadowLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -1455,10 +1429,8 @@ public final class ActivitySquareBinding {
             if (sliderRotate == null) break missingId;
 
             id = R.id.sliderRotateHolder;
-            // constraintLayout13 goes to sliderRotateHolder. It sits between sliderRotate and
-            // sliderScale, so the holder is not grouped with the other ConstraintLayout arguments.
-            ConstraintLayout constraintLayout13 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout13 == null) break missingId;
+            ConstraintLayout sliderRotateHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (sliderRotateHolder == null) break missingId;
 
             id = R.id.sliderScale;
             Slider sliderScale = (Slider) ViewBindings.findChildViewById(rootView, id);
@@ -1614,12 +1586,12 @@ public final class ActivitySquareBinding {
                     appBar,
                     backgroundMenuHolder,
                     backgroundView,
-                    constraintLayout1,
-                    constraintLayout2,
+                    bgBorderColorOpacityHolder,
+                    bgBorderGradientColorHueHolder,
                     bgBorderMenuHolder,
-                    constraintLayout3,
-                    constraintLayout4,
-                    constraintLayout5,
+                    bgColorOpacityHolder,
+                    bgGradientColorHueHolder,
+                    borderLayout,
                     bottomLeft,
                     btnBackSet,
                     centerShadow,
@@ -1644,8 +1616,8 @@ public final class ActivitySquareBinding {
                     dividerTopbgBorderGradientColorHue,
                     dividerTopborderLayout,
                     dividerTopfgBorderGradientColorHue,
-                    constraintLayout6,
-                    constraintLayout7,
+                    fgBorderColorOpacityHolder,
+                    fgBorderGradientColorHueHolder,
                     fgBorderMenuHolder,
                     frmDropShadow,
                     frmPresetListHolder,
@@ -1695,7 +1667,7 @@ public final class ActivitySquareBinding {
                     linearBgBorderGradientColorRotateHolder,
                     linearBgBorderWidthHolder,
                     linearBgGradientColorRotateHolder,
-                    constraintLayout8,
+                    linearBlurRadiusHolder,
                     linearCornerRadiusHolder,
                     linearFgBorderWidthHolder,
                     linearFit,
@@ -1712,7 +1684,7 @@ public final class ActivitySquareBinding {
                     linearRotate,
                     linearScaling,
                     linearShadowGradientColorRotateHolder,
-                    constraintLayout9,
+                    linearShadowOpacityHolder,
                     linearShadowX,
                     linearShadowY,
                     linearStickerInfoContainer,
@@ -1765,10 +1737,10 @@ public final class ActivitySquareBinding {
                     rightBottom,
                     rootRel,
                     scaleIc,
-                    constraintLayout10,
-                    constraintLayout11,
+                    seekBarBgBlurHolder,
+                    seekBarScaleHolder,
                     shadowColorOpacityHolder,
-                    constraintLayout12,
+                    shadowGradientColorHueHolder,
                     shadowLinear,
                     sliderBgBlur,
                     sliderBgBorderColorOpacity,
@@ -1783,7 +1755,7 @@ public final class ActivitySquareBinding {
                     sliderGradientColorHue,
                     sliderOpacity,
                     sliderRotate,
-                    constraintLayout13,
+                    sliderRotateHolder,
                     sliderScale,
                     sliderShadowColorOpacity,
                     sliderShadowGradientColorHue,
