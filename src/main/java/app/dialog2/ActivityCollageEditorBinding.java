@@ -34,12 +34,6 @@ public final class ActivityCollageEditorBinding {
   public final AppCompatImageView btnDone;
 
   @NonNull
-  public final TextView tvDone;
-
-  @NonNull
-  public final ProgressBar piCrop;
-
-  @NonNull
   public final TextView btnSave;
 
   @NonNull
@@ -258,112 +252,6 @@ public final class ActivityCollageEditorBinding {
   @NonNull
   public final RelativeLayout relativeLayoutLoading;
 
-  // The same views under the names other parts of the editor use for them.
-  @NonNull
-  public final Slider sliderTextColorOpacity;
-
-  @NonNull
-  public final Slider sliderTextBgOpacity;
-
-  @NonNull
-  public final Slider sliderTextShadowRadius;
-
-  @NonNull
-  public final Slider sliderTextShadowOpacity;
-
-  @NonNull
-  public final Slider sliderBgHue;
-
-  @NonNull
-  public final Slider sliderBgSaturation;
-
-  @NonNull
-  public final Slider sliderBgOpacity;
-
-  @NonNull
-  public final Slider sliderBrightness;
-
-  @NonNull
-  public final Slider sliderStickerOpacity;
-
-  @NonNull
-  public final Slider sliderContrast;
-
-  @NonNull
-  public final Slider sliderPadding;
-
-  @NonNull
-  public final Slider sliderRadius;
-
-  @NonNull
-  public final Slider sliderFilter;
-
-  @NonNull
-  public final TextView ivBackgroundPicker;
-
-  @NonNull
-  public final TextView ivBgColorPicker;
-
-  @NonNull
-  public final FrameLayout linearSticker;
-
-  @NonNull
-  public final TextView linearFilter;
-
-  @NonNull
-  public final TextView linearBgEdit;
-
-  @NonNull
-  public final TextView linearText;
-
-  @NonNull
-  public final TextView linearRatio;
-
-  @NonNull
-  public final TextView linearBorder;
-
-  @NonNull
-  public final TextView ivTextStickerColorPicker;
-
-  @NonNull
-  public final TextView ivTextStickerShadowPicker;
-
-  @NonNull
-  public final TextView tvSave;
-
-  @NonNull
-  public final RecyclerView rcvFilter;
-
-  @NonNull
-  public final RecyclerView rcvSticker;
-
-  @NonNull
-  public final RecyclerView rcvViewTools;
-
-  @NonNull
-  public final RecyclerView rcvFont;
-
-  @NonNull
-  public final RecyclerView rcvRatio;
-
-  @NonNull
-  public final RecyclerView rcvCollageLayout;
-
-  @NonNull
-  public final RecyclerView rcvMenuGrid;
-
-  @NonNull
-  public final RecyclerView rcvSubMenu;
-
-  @NonNull
-  public final RecyclerView rcvGallery;
-
-  @NonNull
-  public final FrameLayout collageContainer;
-
-  @NonNull
-  public final LinearLayout changeLayout;
-
   private ActivityCollageEditorBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView btnBack,
       @NonNull AppCompatImageView btnDone,
@@ -443,9 +331,6 @@ public final class ActivityCollageEditorBinding {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnDone = btnDone;
-    // One save button: tvDone/piCrop are the other names of btnSave/progressSave
-    this.tvDone = btnSave;
-    this.piCrop = progressSave;
     this.btnSave = btnSave;
     this.progressSave = progressSave;
     this.backgroundView = backgroundView;
@@ -519,41 +404,6 @@ public final class ActivityCollageEditorBinding {
     this.llTextSpacing = llTextSpacing;
     this.linearStickerInfoContainer = linearStickerInfoContainer;
     this.relativeLayoutLoading = relativeLayoutLoading;
-    this.sliderTextColorOpacity = sliderTextStickerColorOpacity;
-    this.sliderTextBgOpacity = sliderTextStrokeWidth;
-    this.sliderTextShadowRadius = sliderTextLetterSpace;
-    this.sliderTextShadowOpacity = sliderTextLineSpace;
-    this.sliderBgHue = sliderGradientColorHue;
-    this.sliderBgSaturation = sliderBgBlur;
-    this.sliderBgOpacity = sliderColorOpacity;
-    this.sliderBrightness = sliderPaddingCollage;
-    this.sliderStickerOpacity = seekbarBorder;
-    this.sliderContrast = seekbarRadius;
-    this.sliderPadding = seekbarBorder;
-    this.sliderRadius = seekbarRadius;
-    this.sliderFilter = sliderFilterIntensity;
-    this.ivBackgroundPicker = btnBackgroundImage;
-    this.ivBgColorPicker = btnBackgroundColor;
-    this.linearSticker = linearStickerInfoContainer;
-    this.linearFilter = btnResetFilter;
-    this.linearBgEdit = btnGradient;
-    this.linearText = btnAlignLeft;
-    this.linearRatio = btnAlignCenter;
-    this.linearBorder = btnAlignRight;
-    this.ivTextStickerColorPicker = btnTextColor;
-    this.ivTextStickerShadowPicker = btnTextStrokeColor;
-    this.tvSave = btnSave;
-    this.rcvFilter = filtersRv;
-    this.rcvSticker = recyclerViewTools;
-    this.rcvViewTools = recyclerViewTools;
-    this.rcvFont = rcvTextFontList;
-    this.rcvRatio = recyclerViewRatio;
-    this.rcvCollageLayout = recyclerViewCollage;
-    this.rcvMenuGrid = recyclerViewToolsCollage;
-    this.rcvSubMenu = recyclerTextOptions;
-    this.rcvGallery = rcvTextStrokeColor;
-    this.collageContainer = constraintLayoutWrapperCollageView;
-    this.changeLayout = constrantLayoutChangeLayout;
   }
 
   @NonNull

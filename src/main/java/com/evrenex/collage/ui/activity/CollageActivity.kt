@@ -567,8 +567,8 @@ class CollageActivity : BaseActivity(),
         ViewUtils.show(binding.linearLayoutPadding)
         // The sliders are synced to the collage's current padding and radius before the panel is
         // shown.
-        binding.sliderPadding.value = binding.collageView.getCollagePadding()
-        binding.sliderRadius.value = binding.collageView.getCollageRadian()
+        binding.seekbarBorder.value = binding.collageView.getCollagePadding()
+        binding.seekbarRadius.value = binding.collageView.getCollageRadian()
     }
 
     private fun toggleColorSelection(
@@ -821,8 +821,8 @@ class CollageActivity : BaseActivity(),
                 handleMenuSelection(menuItem.itemId)
             }
         }, this, true)
-        binding.rcvViewTools.adapter = menuAdapter
-        binding.rcvViewTools.addItemDecoration(SpacingDecoration(this, 0.4F))
+        binding.recyclerViewTools.adapter = menuAdapter
+        binding.recyclerViewTools.addItemDecoration(SpacingDecoration(this, 0.4F))
         if (blendAdapter == null) {
             blendAdapter = MenuItemAdapter(this, this)
         }
@@ -1005,8 +1005,8 @@ class CollageActivity : BaseActivity(),
             return
         }
 
-        binding.tvDone.visibility = View.INVISIBLE
-        binding.piCrop.visibility = View.VISIBLE
+        binding.btnSave.visibility = View.INVISIBLE
+        binding.progressSave.visibility = View.VISIBLE
 
         // Export runs only when at least 3000 ms have passed since startTime; otherwise the button
         // is hidden, the progress indicator is shown and nothing is written.
@@ -1527,7 +1527,7 @@ class CollageActivity : BaseActivity(),
         ViewUtils.hide(binding.linearRcvToolsCollageHolder)
         // The tools row comes back only when no other panel is open (layout, filter or
         // background).
-        if (binding.changeLayout.visibility != View.VISIBLE
+        if (binding.constrantLayoutChangeLayout.visibility != View.VISIBLE
             && binding.linearCollageFilterHolder.visibility != View.VISIBLE
             && binding.linearBG.visibility != View.VISIBLE
         ) {
@@ -1569,51 +1569,51 @@ class CollageActivity : BaseActivity(),
      * Setup all listeners and layouts
      */
     private fun setupListeners() {
-        binding.sliderTextColorOpacity.addOnChangeListener(this)
-        binding.sliderTextBgOpacity.addOnChangeListener(this)
-        binding.sliderTextShadowRadius.addOnChangeListener(this)
-        binding.sliderTextShadowOpacity.addOnChangeListener(this)
+        binding.sliderTextStickerColorOpacity.addOnChangeListener(this)
+        binding.sliderTextStrokeWidth.addOnChangeListener(this)
+        binding.sliderTextLetterSpace.addOnChangeListener(this)
+        binding.sliderTextLineSpace.addOnChangeListener(this)
 
-        binding.sliderBgHue.addOnChangeListener(this)
-        binding.sliderBgSaturation.addOnChangeListener(this)
+        binding.sliderGradientColorHue.addOnChangeListener(this)
+        binding.sliderBgBlur.addOnChangeListener(this)
         // The saturation listener is already attached, so this setValue reaches onValueChange; it
         // runs with isBlurMode false, and the flag is set true only after both defaults are
         // applied.
         isBlurMode = false
-        binding.sliderBgSaturation.setValue(defaultSaturation)
-        binding.sliderBgOpacity.setValue(defaultOpacity)
+        binding.sliderBgBlur.setValue(defaultSaturation)
+        binding.sliderColorOpacity.setValue(defaultOpacity)
         isBlurMode = true
         // The opacity listener is attached only after its default is set, so the startup value
         // never reaches onValueChange.
-        binding.sliderBgOpacity.addOnChangeListener(this)
+        binding.sliderColorOpacity.addOnChangeListener(this)
 
 
-        binding.ivBackgroundPicker.setOnClickListener(this)
-        binding.ivBgColorPicker.setOnClickListener(this)
-        binding.linearSticker.setOnClickListener(this)
-        binding.linearFilter.setOnClickListener(this)
+        binding.btnBackgroundImage.setOnClickListener(this)
+        binding.btnBackgroundColor.setOnClickListener(this)
+        binding.linearStickerInfoContainer.setOnClickListener(this)
+        binding.btnResetFilter.setOnClickListener(this)
         binding.linearRcvToolsCollageHolder.setOnClickListener(this)
-        binding.linearBgEdit.setOnClickListener(this)
-        binding.linearText.setOnClickListener(this)
-        binding.linearRatio.setOnClickListener(this)
-        binding.linearBorder.setOnClickListener(this)
-        binding.ivTextStickerColorPicker.setOnClickListener(this)
+        binding.btnGradient.setOnClickListener(this)
+        binding.btnAlignLeft.setOnClickListener(this)
+        binding.btnAlignCenter.setOnClickListener(this)
+        binding.btnAlignRight.setOnClickListener(this)
+        binding.btnTextColor.setOnClickListener(this)
         binding.btnDone.setOnClickListener(this)
-        binding.ivTextStickerShadowPicker.setOnClickListener(this)
-        binding.tvSave.setOnClickListener(this)
+        binding.btnTextStrokeColor.setOnClickListener(this)
+        binding.btnSave.setOnClickListener(this)
         binding.btnBack.setOnClickListener(this)
 
 
 
-        binding.rcvFilter.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.rcvSticker.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.filtersRv.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.recyclerViewTools.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvTextColor.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.rcvFont.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.rcvRatio.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.rcvCollageLayout.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.rcvTextFontList.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.recyclerViewRatio.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.recyclerViewCollage.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         // This is two rows that scroll horizontally. In contrast, the gallery below is a vertical
         // grid of two columns.
-        binding.rcvMenuGrid.setLayoutManager(
+        binding.recyclerViewToolsCollage.setLayoutManager(
             GridLayoutManager(
                 this,
                 2,
@@ -1622,16 +1622,16 @@ class CollageActivity : BaseActivity(),
             )
         )
 
-        binding.rcvSubMenu.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
+        binding.recyclerTextOptions.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvBgEditMenu.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvBackgroudColor.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvGradient.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvPattern.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rcvBackgroundImage.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
-        binding.rcvGallery.setLayoutManager(GridLayoutManager(this, 2))
-        binding.sliderBrightness.addOnChangeListener(this)
-        binding.sliderStickerOpacity.addOnChangeListener(this)
-        binding.sliderContrast.addOnChangeListener(this)
+        binding.rcvTextStrokeColor.setLayoutManager(GridLayoutManager(this, 2))
+        binding.sliderPaddingCollage.addOnChangeListener(this)
+        binding.seekbarBorder.addOnChangeListener(this)
+        binding.seekbarRadius.addOnChangeListener(this)
 
 
         // This slider also reports every change during a drag through onValueChange; the touch
@@ -1692,16 +1692,16 @@ class CollageActivity : BaseActivity(),
 
                         // Setting a slider to the value it already holds raises no change
                         // callback, so at 100 the view is redrawn directly.
-                        if (binding.sliderBgOpacity.getValue() == 100.0f) {
+                        if (binding.sliderColorOpacity.getValue() == 100.0f) {
                             binding.backgroundView.invalidate()
                         } else {
-                            binding.sliderBgOpacity.setValue(100.0f)
+                            binding.sliderColorOpacity.setValue(100.0f)
                         }
                         // The hue reset to 180 runs with gradient mode off, and the mode is turned
                         // back on afterwards; keep this order so the reset happens outside
                         // gradient mode.
                         toggleGradientMode(false)
-                        binding.sliderBgHue.setValue(180.0f)
+                        binding.sliderGradientColorHue.setValue(180.0f)
                         toggleGradientMode(true)
                         if (blurMenu != null) {
                             // Once a gradient is the background, the blur entry is taken out of
@@ -1812,7 +1812,7 @@ class CollageActivity : BaseActivity(),
                                 ViewUtils.show(binding.textStickerColorOpacityHolder)
                                 applyStickerColor(
                                     color,
-                                    binding.sliderTextColorOpacity.value,
+                                    binding.sliderTextStickerColorOpacity.value,
                                     sticker
                                 )
                                 setPickerTint(
@@ -2543,7 +2543,7 @@ class CollageActivity : BaseActivity(),
         binding.btnDone.alpha = 0f
 
         // post defers this until the container has been laid out and has a size.
-        binding.collageContainer.post {
+        binding.constraintLayoutWrapperCollageView.post {
             onCollageContainerReady()
         }
 
@@ -2584,8 +2584,8 @@ class CollageActivity : BaseActivity(),
 
             binding.btnResetFilter.id -> {
                 val value = getSliderValue(1f, true)
-                if (binding.sliderFilter.value != value) {
-                    binding.sliderFilter.value = value // Prevent redundant updates
+                if (binding.sliderFilterIntensity.value != value) {
+                    binding.sliderFilterIntensity.value = value // Prevent redundant updates
                     applyFilter(activeLayer, 1f)
                 }
             }
