@@ -80,7 +80,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
             Object color = this.colors.get(position);
             Intrinsics.checkNotNullExpressionValue(color, "get(...)");
             this.listener.onColorClick((GradientBuilder) color);
-            if (colorViewHolder.getBindingAdapterPosition() != -1) {
+            if (colorViewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 this.selectedPosition = colorViewHolder.getBindingAdapterPosition();
                 notifyDataSetChanged();
             }

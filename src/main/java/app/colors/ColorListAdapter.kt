@@ -77,7 +77,7 @@ class ColorListAdapter(
             onColorClick.onColorPicked(colors[position])
             // -1 means the holder has no adapter position, so the selection is left unchanged
             // then.
-            if (holder.bindingAdapterPosition != -1) {
+            if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 selectedPosition = holder.bindingAdapterPosition
                 notifyDataSetChanged()
             }

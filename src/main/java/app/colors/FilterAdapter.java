@@ -121,7 +121,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         filterViewHolder.getBinding().getRoot().setOnClickListener(view -> {
             // Skips clicks while getBindingAdapterPosition() returns -1 and clicks on the row already selected. This way
             // the listener fires only when the selection changes.
-            if (filterViewHolder.getBindingAdapterPosition() != -1 && this.selectedPosition != filterViewHolder.getBindingAdapterPosition()) {
+            if (filterViewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && this.selectedPosition != filterViewHolder.getBindingAdapterPosition()) {
                 Logger.Companion.log("FILTER>>> Click adapter position : " + filterViewHolder.getBindingAdapterPosition() + " , pos : " + this.selectedPosition);
                 this.selectedPosition = filterViewHolder.getBindingAdapterPosition();
                 selectItem(this.selectedPosition);
