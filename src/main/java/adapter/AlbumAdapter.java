@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.evrenex.imagepicker.model.Album;
 
-import app.dialog2.ItemAlbumListBinding;
+import app.dialog2.ItemAlbumListDdBinding;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(ItemAlbumListBinding.inflate(LayoutInflater.from(this.context), parent, false));
+        return new ViewHolder(ItemAlbumListDdBinding.inflate(LayoutInflater.from(this.context), parent, false));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHo
         holder.binding.albumName.setText(album.getName());
         holder.binding.albumPhotoCounter.setText(String.valueOf(album.getCount()));
         Glide.with(this.context).load(album.getCoverUri()).centerCrop().into(holder.binding.albumThumbImage);
-        holder.binding.getRootView().setOnClickListener(v -> this.onAlbumClick.invoke(album));
+        holder.binding.getRoot().setOnClickListener(v -> this.onAlbumClick.invoke(album));
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHo
     }
 
     static final class ViewHolder extends RecyclerView.ViewHolder {
-        final ItemAlbumListBinding binding;
+        final ItemAlbumListDdBinding binding;
 
-        ViewHolder(ItemAlbumListBinding binding) {
-            super(binding.getRootView());
+        ViewHolder(ItemAlbumListDdBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -21,9 +21,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import layouts.CollageView;
 
 /**
- * Binding for activity_collage, the collage editor screen.
+ * Binding for activity_collage_editor, the collage editor screen.
  */
-public final class CollageActivityBinding {
+public final class ActivityCollageEditorBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,12 +32,6 @@ public final class CollageActivityBinding {
 
   @NonNull
   public final AppCompatImageView btnDone;
-
-  @NonNull
-  public final TextView tvDone;
-
-  @NonNull
-  public final ProgressBar piCrop;
 
   @NonNull
   public final TextView btnSave;
@@ -258,113 +252,7 @@ public final class CollageActivityBinding {
   @NonNull
   public final RelativeLayout relativeLayoutLoading;
 
-  // The same views under the names other parts of the editor use for them.
-  @NonNull
-  public final Slider sliderTextColorOpacity;
-
-  @NonNull
-  public final Slider sliderTextBgOpacity;
-
-  @NonNull
-  public final Slider sliderTextShadowRadius;
-
-  @NonNull
-  public final Slider sliderTextShadowOpacity;
-
-  @NonNull
-  public final Slider sliderBgHue;
-
-  @NonNull
-  public final Slider sliderBgSaturation;
-
-  @NonNull
-  public final Slider sliderBgOpacity;
-
-  @NonNull
-  public final Slider sliderBrightness;
-
-  @NonNull
-  public final Slider sliderStickerOpacity;
-
-  @NonNull
-  public final Slider sliderContrast;
-
-  @NonNull
-  public final Slider sliderPadding;
-
-  @NonNull
-  public final Slider sliderRadius;
-
-  @NonNull
-  public final Slider sliderFilter;
-
-  @NonNull
-  public final TextView ivBackgroundPicker;
-
-  @NonNull
-  public final TextView ivBgColorPicker;
-
-  @NonNull
-  public final FrameLayout linearSticker;
-
-  @NonNull
-  public final TextView linearFilter;
-
-  @NonNull
-  public final TextView linearBgEdit;
-
-  @NonNull
-  public final TextView linearText;
-
-  @NonNull
-  public final TextView linearRatio;
-
-  @NonNull
-  public final TextView linearBorder;
-
-  @NonNull
-  public final TextView ivTextStickerColorPicker;
-
-  @NonNull
-  public final TextView ivTextStickerShadowPicker;
-
-  @NonNull
-  public final TextView tvSave;
-
-  @NonNull
-  public final RecyclerView rcvFilter;
-
-  @NonNull
-  public final RecyclerView rcvSticker;
-
-  @NonNull
-  public final RecyclerView rcvViewTools;
-
-  @NonNull
-  public final RecyclerView rcvFont;
-
-  @NonNull
-  public final RecyclerView rcvRatio;
-
-  @NonNull
-  public final RecyclerView rcvCollageLayout;
-
-  @NonNull
-  public final RecyclerView rcvMenuGrid;
-
-  @NonNull
-  public final RecyclerView rcvSubMenu;
-
-  @NonNull
-  public final RecyclerView rcvGallery;
-
-  @NonNull
-  public final FrameLayout collageContainer;
-
-  @NonNull
-  public final LinearLayout changeLayout;
-
-  private CollageActivityBinding(@NonNull ConstraintLayout rootView,
+  private ActivityCollageEditorBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView btnBack,
       @NonNull AppCompatImageView btnDone,
       @NonNull TextView btnSave,
@@ -443,9 +331,6 @@ public final class CollageActivityBinding {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnDone = btnDone;
-    // One save button: tvDone/piCrop are the other names of btnSave/progressSave
-    this.tvDone = btnSave;
-    this.piCrop = progressSave;
     this.btnSave = btnSave;
     this.progressSave = progressSave;
     this.backgroundView = backgroundView;
@@ -519,41 +404,6 @@ public final class CollageActivityBinding {
     this.llTextSpacing = llTextSpacing;
     this.linearStickerInfoContainer = linearStickerInfoContainer;
     this.relativeLayoutLoading = relativeLayoutLoading;
-    this.sliderTextColorOpacity = sliderTextStickerColorOpacity;
-    this.sliderTextBgOpacity = sliderTextStrokeWidth;
-    this.sliderTextShadowRadius = sliderTextLetterSpace;
-    this.sliderTextShadowOpacity = sliderTextLineSpace;
-    this.sliderBgHue = sliderGradientColorHue;
-    this.sliderBgSaturation = sliderBgBlur;
-    this.sliderBgOpacity = sliderColorOpacity;
-    this.sliderBrightness = sliderPaddingCollage;
-    this.sliderStickerOpacity = seekbarBorder;
-    this.sliderContrast = seekbarRadius;
-    this.sliderPadding = seekbarBorder;
-    this.sliderRadius = seekbarRadius;
-    this.sliderFilter = sliderFilterIntensity;
-    this.ivBackgroundPicker = btnBackgroundImage;
-    this.ivBgColorPicker = btnBackgroundColor;
-    this.linearSticker = linearStickerInfoContainer;
-    this.linearFilter = btnResetFilter;
-    this.linearBgEdit = btnGradient;
-    this.linearText = btnAlignLeft;
-    this.linearRatio = btnAlignCenter;
-    this.linearBorder = btnAlignRight;
-    this.ivTextStickerColorPicker = btnTextColor;
-    this.ivTextStickerShadowPicker = btnTextStrokeColor;
-    this.tvSave = btnSave;
-    this.rcvFilter = filtersRv;
-    this.rcvSticker = recyclerViewTools;
-    this.rcvViewTools = recyclerViewTools;
-    this.rcvFont = rcvTextFontList;
-    this.rcvRatio = recyclerViewRatio;
-    this.rcvCollageLayout = recyclerViewCollage;
-    this.rcvMenuGrid = recyclerViewToolsCollage;
-    this.rcvSubMenu = recyclerTextOptions;
-    this.rcvGallery = rcvTextStrokeColor;
-    this.collageContainer = constraintLayoutWrapperCollageView;
-    this.changeLayout = constrantLayoutChangeLayout;
   }
 
   @NonNull
@@ -562,12 +412,12 @@ public final class CollageActivityBinding {
   }
 
   @NonNull
-  public static CollageActivityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityCollageEditorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CollageActivityBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityCollageEditorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_collage_editor, parent, false);
     if (attachToParent) {
@@ -577,7 +427,7 @@ public final class CollageActivityBinding {
   }
 
   @NonNull
-  public static CollageActivityBinding bind(@NonNull View rootView) {
+  public static ActivityCollageEditorBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -1031,7 +881,7 @@ public final class CollageActivityBinding {
         break missingId;
       }
 
-      return new CollageActivityBinding((ConstraintLayout) rootView, btnBack, btnDone, btnSave, progressSave, backgroundView, collageView, stickerContainer, constraintLayoutWrapperCollageView, mainLayHolder, linAdContainer, recyclerViewTools, recyclerViewToolsCollage, linearRcvToolsCollageHolder, recyclerViewCollage, recyclerViewRatio, sliderPaddingCollage, tvSeekbarCollage, seekbarBorder, seekbarPadding, seekbarRadius, tvSeekbarRadius, linearLayoutPadding, constrantLayoutChangeLayout, tvLeftIntensitySlider, sliderFilterIntensity, tvRightIntensitySlider, btnResetFilter, linearSliderIntensityHolder, filtersRv, linearCollageFilterHolder, rcvBgEditMenu, backgroundMenuHolder, sliderBgBlur, seekBarBgBlurHolder, btnBackgroundImage, rcvBackgroundImage, linearImagesHolder, rcvPattern, patternHolder, btnBackgroundColor, ivBackgroundBgColorPicker, rcvBackgroudColor, llBackgroundColorHolder, sliderColorOpacity, bgColorOpacityHolder, btnGradient, rcvGradient, llBackgroundGradientColorHolder, sliderGradientColorHue, bgGradientColorHueHolder, linearBG, recyclerTextOptions, linearTextLayout, rcvTextFontList, frmTextFontListHolder, btnTextColor, ivTextStickerBgColorPicker, rcvTextColor, linearTextStickerColorPicker, sliderTextStickerColorOpacity, textStickerColorOpacityHolder, btnTextStrokeColor, ivTextStrokeBgColorPicker, rcvTextStrokeColor, sliderTextStrokeWidth, linearTextStrokeColorPicker, btnAlignLeft, btnAlignCenter, btnAlignRight, linearTextAlignmentLayout, sliderTextLetterSpace, sliderTextLineSpace, llTextSpacing, linearStickerInfoContainer, relativeLayoutLoading);
+      return new ActivityCollageEditorBinding((ConstraintLayout) rootView, btnBack, btnDone, btnSave, progressSave, backgroundView, collageView, stickerContainer, constraintLayoutWrapperCollageView, mainLayHolder, linAdContainer, recyclerViewTools, recyclerViewToolsCollage, linearRcvToolsCollageHolder, recyclerViewCollage, recyclerViewRatio, sliderPaddingCollage, tvSeekbarCollage, seekbarBorder, seekbarPadding, seekbarRadius, tvSeekbarRadius, linearLayoutPadding, constrantLayoutChangeLayout, tvLeftIntensitySlider, sliderFilterIntensity, tvRightIntensitySlider, btnResetFilter, linearSliderIntensityHolder, filtersRv, linearCollageFilterHolder, rcvBgEditMenu, backgroundMenuHolder, sliderBgBlur, seekBarBgBlurHolder, btnBackgroundImage, rcvBackgroundImage, linearImagesHolder, rcvPattern, patternHolder, btnBackgroundColor, ivBackgroundBgColorPicker, rcvBackgroudColor, llBackgroundColorHolder, sliderColorOpacity, bgColorOpacityHolder, btnGradient, rcvGradient, llBackgroundGradientColorHolder, sliderGradientColorHue, bgGradientColorHueHolder, linearBG, recyclerTextOptions, linearTextLayout, rcvTextFontList, frmTextFontListHolder, btnTextColor, ivTextStickerBgColorPicker, rcvTextColor, linearTextStickerColorPicker, sliderTextStickerColorOpacity, textStickerColorOpacityHolder, btnTextStrokeColor, ivTextStrokeBgColorPicker, rcvTextStrokeColor, sliderTextStrokeWidth, linearTextStrokeColorPicker, btnAlignLeft, btnAlignCenter, btnAlignRight, linearTextAlignmentLayout, sliderTextLetterSpace, sliderTextLineSpace, llTextSpacing, linearStickerInfoContainer, relativeLayoutLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
