@@ -17,7 +17,6 @@ import layouts.TemplateLayout;
 import layouts.LayoutProvider;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Objects;
 
 import layouts.CollageLayout;
@@ -61,8 +60,8 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
     }
 
 
-    public CollageLayoutAdapter(Context mContext) {
-        this.context = mContext;
+    public CollageLayoutAdapter(Context context) {
+        this.context = context;
         layouts = new ArrayList<>();
     }
 
@@ -87,29 +86,28 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
         if (this.layouts == null) {
             return null;
         }
-        ArrayList<CollageLayout> arrayList = this.layouts;
+        ArrayList<CollageLayout> list = this.layouts;
 
         // Prepend the layouts for the image counts below the first one in the list
-        if (numberOfImages < arrayList.get(0).getNoOfImages() || arrayList.get(0).getNoOfImages() > maxCount) {
-            ArrayList<CollageLayout> arrayList2 = new ArrayList<>();
+        if (numberOfImages < list.get(0).getNoOfImages() || list.get(0).getNoOfImages() > maxCount) {
+            ArrayList<CollageLayout> lowerLayouts = new ArrayList<>();
             // Counts below 2 are never added. Example: the first entry holds 5 images and maxCount
             // is 3, so layouts for 3 and then 4 are added.
             int max = Math.max(maxCount, 2);
-            int firstCount = arrayList.get(0).getNoOfImages();
+            int firstCount = list.get(0).getNoOfImages();
             for (; max < firstCount; max++) {
                 Logger.instance.log("COLLAGEREMOVE add layout : %d ", max);
-                arrayList2.addAll((Collection) LayoutProvider.getLayouts(max));
+                lowerLayouts.addAll(LayoutProvider.getLayouts(max));
             }
             // The batch is inserted at 0 in one step so it stays in ascending order ahead of the
             // old entries. If the loop added nothing, the view is still refreshed.
-            arrayList.addAll(0, arrayList2);
+            list.addAll(0, lowerLayouts);
             notifyDataSetChanged();
         }
         // The first match wins, so the order of the list decides which layout is returned.
-        int size = arrayList.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            Object obj = arrayList.get(i2);
-            CollageLayout layout = (CollageLayout) obj;
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            CollageLayout layout = list.get(i);
             Logger.instance.log("COLLAGEREMOVE getLayoutByNoOfImages nsLayoutNoOfImages : %s", layout.getNoOfImages());
 
             if (layout.getNoOfImages() == numberOfImages) {
@@ -128,25 +126,24 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
         if (this.layouts == null) {
             return;
         }
-        ArrayList<CollageLayout> arrayList = this.layouts;
+        ArrayList<CollageLayout> list = this.layouts;
         // The walk runs from the last index down, so a removal never shifts indexes that are still
         // to be visited. An empty list starts at -1 and skips the loop.
-        int size = arrayList.size() - 1;
+        int size = list.size() - 1;
         if (size >= 0) {
             do {
                 int i = size;
                 size--;
 
-                Object obj = arrayList.get(i);
-                CollageLayout nsLayout = (CollageLayout) obj;
+                CollageLayout nsLayout = list.get(i);
                 Logger.instance.log("REMOVELAYOUT 22 position : %s arecount %s", i, nsLayout.getNoOfImages());
 
                 if (nsLayout.getNoOfImages() < maxImages) {
-                    arrayList.remove(i);
+                    list.remove(i);
                 }
             } while (size >= 0);
         }
-        Logger.instance.log("REMOVELAYOUT after layoutData size : %s ", arrayList.size());
+        Logger.instance.log("REMOVELAYOUT after layoutData size : %s ", list.size());
 
         notifyDataSetChanged();
     }
@@ -154,14 +151,14 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(CollageViewHolder collageViewHolder, int pos) {
 
-        ArrayList<CollageLayout> arrayList = this.layouts;
-        CollageLayout nsLayout = arrayList != null ? arrayList.get(pos) : null;
+        ArrayList<CollageLayout> list = this.layouts;
+        CollageLayout nsLayout = list != null ? list.get(pos) : null;
 
         collageViewHolder.getBinding().squareCollageView.setNsLayout(nsLayout);
 
         Integer iconRes = nsLayout != null ? nsLayout.getIconRes() : null;
-        int intValue = iconRes != null ? iconRes.intValue() : -1;
-        collageViewHolder.getBinding().gridImage.setImageResource(intValue);
+        int iconResId = iconRes != null ? iconRes.intValue() : -1;
+        collageViewHolder.getBinding().gridImage.setImageResource(iconResId);
 
         // Compares by identity, while the click path compares with Objects.equals.
         if (this.selectedLayout == null || this.selectedLayout != nsLayout) {
@@ -175,7 +172,7 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
 
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public CollageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CollageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemCollageBinding binding = ItemCollageBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         return new CollageViewHolder(binding);
     }
@@ -186,16 +183,13 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
      */
     public final void selectLayout(CollageLayout collageLayout) {
         if (this.listener != null) {
-            int i = 0;
+            int index = 0;
             if (collageLayout instanceof FreeCollageLayout) {
-                i = ((FreeCollageLayout) collageLayout).getIndex();
+                index = ((FreeCollageLayout) collageLayout).getIndex();
             } else if (collageLayout instanceof TemplateLayout) {
-                i = ((TemplateLayout) collageLayout).getIndex();
+                index = ((TemplateLayout) collageLayout).getIndex();
             }
-            OnLayoutSelectedListener onLayoutSelectedListener = this.listener;
-            if (onLayoutSelectedListener != null) {
-                onLayoutSelectedListener.onLayoutSelected(collageLayout, i);
-            }
+            this.listener.onLayoutSelected(collageLayout, index);
         }
         this.selectedLayout = collageLayout;
         notifyDataSetChanged();
@@ -218,9 +212,8 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        ArrayList<CollageLayout> arrayList = this.layouts;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.layouts != null) {
+            return this.layouts.size();
         }
         return 0;
     }

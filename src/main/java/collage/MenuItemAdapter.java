@@ -34,14 +34,14 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
      */
     private static final void onMenuItemClicked(MenuViewHolder menuViewHolder, MenuItemAdapter menuItemAdapter, View it) {
 
-        if (menuViewHolder.getAdapterPosition() != -1) {
+        if (menuViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             menuItemAdapter.listener.onMenuItemSelected(menuItemAdapter.menuItems.get(menuViewHolder.getAdapterPosition()).getItemId());
         }
     }
 
     
     public interface OnMenuItemSelectedListener {
-        void onMenuItemSelected(String str);
+        void onMenuItemSelected(String itemId);
     }
 
 
@@ -85,23 +85,23 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(MenuViewHolder menuViewHolder, int i) {
+    public void onBindViewHolder(MenuViewHolder menuViewHolder, int position) {
 
-        menuViewHolder.getBinding().textViewToolName.setText(this.menuItems.get(i).getItemName());
-        menuViewHolder.getBinding().imageViewToolIcon.setImageResource(this.menuItems.get(i).getImageRes());
+        menuViewHolder.getBinding().textViewToolName.setText(this.menuItems.get(position).getItemName());
+        menuViewHolder.getBinding().imageViewToolIcon.setImageResource(this.menuItems.get(position).getImageRes());
         menuViewHolder.getBinding().getRootView().setOnClickListener(view -> onMenuItemClicked(menuViewHolder, this, view));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemCollageSecondToolBinding binding = ItemCollageSecondToolBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         return new MenuViewHolder(binding);
     }
 
     /**
-     * Removes only the first item whose id equals str. It does nothing if no item matches.
+     * Removes only the first item whose id equals itemId. It does nothing if no item matches.
      */
-    public final void removeMenuItem(String str) {
+    public final void removeMenuItem(String itemId) {
 
         Iterator<MenuItem2> it = this.menuItems.iterator();
         while (true) {
@@ -109,7 +109,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
                 return;
             }
             MenuItem2 menuItem = it.next();
-            if (Objects.equals(menuItem.getItemId(), str)) {
+            if (Objects.equals(menuItem.getItemId(), itemId)) {
                 int indexOf = this.menuItems.indexOf(menuItem);
                 Logger.instance.log("removeItem index " + indexOf);
 
