@@ -31,14 +31,12 @@ public final class AppPrefs {
     }
 
     public final int getAdOnAppStartCounter() {
-        SharedPreferences sharedPreferences = prefs;
-        return sharedPreferences != null ? sharedPreferences.getInt("adOnAppStartCounter", 0) : 0;
+        return prefs != null ? prefs.getInt("adOnAppStartCounter", 0) : 0;
     }
 
     public final String getNeverOnUpdate() {
-        SharedPreferences sharedPreferences = prefs;
-        if (sharedPreferences != null) {
-            String string = sharedPreferences.getString("NeverOnUpdate", "0.0");
+        if (prefs != null) {
+            String string = prefs.getString("NeverOnUpdate", "0.0");
             // The "0.0" default also covers a stored null string.
             return string != null ? string : "0.0";
         }
@@ -46,8 +44,7 @@ public final class AppPrefs {
     }
 
     public final boolean isCallFirebaseConfig() {
-        SharedPreferences sharedPreferences = prefs;
-        return sharedPreferences != null ? sharedPreferences.getBoolean("callFirebaseConfig", false) : false;
+        return prefs != null ? prefs.getBoolean("callFirebaseConfig", false) : false;
     }
 
     public final boolean isPremiumUser() {

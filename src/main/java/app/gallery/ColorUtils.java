@@ -5,9 +5,9 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 
 public abstract class ColorUtils {
-    public static ColorFilter hueRotateFilter(float f) {
+    public static ColorFilter hueRotateFilter(float degrees) {
         ColorMatrix m = new ColorMatrix();
-        applyHueRotate(m, f);
+        applyHueRotate(m, degrees);
         return new ColorMatrixColorFilter(m);
     }
 
@@ -17,14 +17,14 @@ public abstract class ColorUtils {
     public static void applyHueRotate(ColorMatrix m, float degrees) {
         // Degrees are limited to [-180, 180]. For example, 90 becomes π/2 radians and 270 clamps
         // to 180.
-        float rad = clamp(degrees, 180.0f);
-        float rad2 = (rad / 180f) * (float) Math.PI;
+        float clamped = clamp(degrees, 180.0f);
+        float rad = (clamped / 180f) * (float) Math.PI;
 
         // A zero angle leaves m untouched.
-        if (rad2 == 0f) return;
+        if (rad == 0f) return;
 
-        float cosR = (float) Math.cos(rad2);
-        float sinR = (float) Math.sin(rad2);
+        float cosR = (float) Math.cos(rad);
+        float sinR = (float) Math.sin(rad);
         // These luminance weights keep brightness roughly constant while the hue turns.
         float lumR = 0.213f, lumG = 0.715f, lumB = 0.072f;
         float[] mat = new float[]{

@@ -41,7 +41,7 @@ public class GradientBuilder {
 
     public GradientBuilder() {
         this.defaultOrientation = Orientation.TOP_BOTTOM;
-        this.type = 0;
+        this.type = GradientDrawable.LINEAR_GRADIENT;
         // orientation is copied here only, so a later setDefaultOrientation does not change it.
         this.orientation = defaultOrientation;
         this.label = "";
@@ -50,7 +50,7 @@ public class GradientBuilder {
     public GradientDrawable build() {
         GradientDrawable gradient = new GradientDrawable(orientation, colors);
         // Type 2 (sweep) mirrors the colors as A, B, A so the seam where the sweep closes matches.
-        if (type == 2) {
+        if (type == GradientDrawable.SWEEP_GRADIENT) {
             int[] colorsTmp = new int[3];
             colorsTmp[0] = colors[0];
             colorsTmp[1] = colors[1];
@@ -58,7 +58,7 @@ public class GradientBuilder {
             gradient = new GradientDrawable(orientation, colorsTmp);
         }
         // Type 1 (radial) swaps the colors, so colors[1] sits at the center.
-        if (type == 1) {
+        if (type == GradientDrawable.RADIAL_GRADIENT) {
             int[] colorsTmp = new int[2];
             colorsTmp[0] = colors[1];
             colorsTmp[1] = colors[0];
