@@ -118,17 +118,17 @@ fun loadScaledBitmap(context: Context, uri: Uri, width: Int): Bitmap? {
             // Integer division sets the sample size. For example, 4000 px wide with width 1080
             // gives 3; BitmapFactory rounds that down to a power of two (2), so it decodes 2000 px
             // and the matrix below scales to 1080. Results of 0 or 1 decode at full size.
-            val heightRatio = (options.outWidth / width)
+            val sampleSize = (options.outWidth / width)
             options.inJustDecodeBounds = false
-            options.inSampleSize = heightRatio
+            options.inSampleSize = sampleSize
             myBitmap = myStream?.use { BitmapFactory.decodeStream(it, null, options) }
         } else {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(uri.path, options)
-            val heightRatio = (options.outWidth / width)
+            val sampleSize = (options.outWidth / width)
             options.inJustDecodeBounds = false
-            options.inSampleSize = heightRatio
+            options.inSampleSize = sampleSize
             myBitmap = BitmapFactory.decodeFile(uri.path, options)
         }
     } catch (e: FileNotFoundException) {
@@ -212,10 +212,10 @@ fun resizeBitmap(
 }
 
 @JvmStatic
-fun loadAssetBitmap(context: Context, str: String): Bitmap? {
+fun loadAssetBitmap(context: Context, path: String): Bitmap? {
     var bitmap: Bitmap?
     try {
-        val inputStream: InputStream = context.assets.open(str)
+        val inputStream: InputStream = context.assets.open(path)
 
         // A missing asset throws IOException and yields null.
         bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
@@ -352,9 +352,9 @@ fun isContextAlive(context: Context?): Boolean {
 }
 
 @JvmStatic
-fun launchWithTransition(activity: Activity, activityLuncher: ActivityResultLauncher<Intent>, intent: Intent) {
+fun launchWithTransition(activity: Activity, launcher: ActivityResultLauncher<Intent>, intent: Intent) {
 
-    activityLuncher.launch(intent)
+    launcher.launch(intent)
     // overridePendingTransition takes effect only when called right after starting the activity.
     activity.overridePendingTransition(R.anim.right_to_left, R.anim.exit_anim)
 }
@@ -375,16 +375,16 @@ private val imageLoadCallback: CGENativeLibrary.LoadImageCallback = object : CGE
     override fun loadImage(name: String?, arg: Any?): Bitmap? {
         Logger.log("Loading file: $name")
 
-        val am = MainApplication.getInstance().assets
-        val `is`: InputStream
+        val assets = MainApplication.getInstance().assets
+        val stream: InputStream
         try {
-            `is` = am.open(name ?: "")
+            stream = assets.open(name ?: "")
         } catch (e: IOException) {
             Logger.log("Can not open file $name")
             // A file that cannot be opened returns null to the native loader instead of throwing.
             return null
         }
-        return `is`.use { BitmapFactory.decodeStream(it) }
+        return stream.use { BitmapFactory.decodeStream(it) }
     }
 
     /**
@@ -443,8 +443,8 @@ fun launchIntentApk(context: Context?, packageName: String) {
 @JvmStatic
 fun buildRateDialog(context: Context, showNever: Boolean): RateUsDialog {
     val sharedPrefs: SharedPreferences = context.getSharedPreferences(context.packageName, 0)
-    val data = RateUsDialog(context)
-    val dialogBuilder = data.setSharedPrefs(sharedPrefs)
+    val dialog = RateUsDialog(context)
+    val dialogBuilder = dialog.setSharedPrefs(sharedPrefs)
         .setSupportEmail(context.getString(R.string.support_email))
         .setDialogTitle(context.getString(R.string.rate_us))
         .setDescription(context.getString(R.string.rate_popup))
@@ -463,15 +463,15 @@ fun buildRateDialog(context: Context, showNever: Boolean): RateUsDialog {
 @JvmStatic
 fun shareApp(context: Context) {
     AnalyticsTracker.logEvent("Share", context)
-    val sa = Intent(Intent.ACTION_SEND)
-    sa.type = "text/plain"
-    sa.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    sa.putExtra(Intent.EXTRA_SUBJECT, "Make Your Instagram Post Better")
-    sa.putExtra(
+    val shareIntent = Intent(Intent.ACTION_SEND)
+    shareIntent.type = "text/plain"
+    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Make Your Instagram Post Better")
+    shareIntent.putExtra(
         Intent.EXTRA_TEXT,
         context.resources.getString(R.string.share_string) + context.packageName
     )
-    context.startActivity(Intent.createChooser(sa, "Share using"))
+    context.startActivity(Intent.createChooser(shareIntent, "Share using"))
 }
 
 /*
@@ -783,11 +783,11 @@ fun minY(points: FloatArray): Float {
 }
 
 @JvmStatic
-fun decodeBitmapFromUri(mContext: Context, uri: Uri?): Bitmap? {
+fun decodeBitmapFromUri(context: Context, uri: Uri?): Bitmap? {
 
     try {
         // Any failure, including a null uri, returns null.
-        return mContext.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
+        return context.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
     } catch (ex: FileNotFoundException) {
         ex.printStackTrace()
     } catch (ex: Exception) {
@@ -852,13 +852,13 @@ fun getFileExtension(context: Context, uri: Uri): String {
     val mimeType: String?
     var extension: String
     if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
-        if (Build.VERSION.SDK_INT > 29) {
-            val mine = MimeTypeMap.getSingleton()
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            val mimeTypeMap = MimeTypeMap.getSingleton()
             mimeType = context.contentResolver.getType(uri)
-            Logger.log("MIMETYPE>>> type : $mimeType , mime : $mine")
+            Logger.log("MIMETYPE>>> type : $mimeType , mime : $mimeTypeMap")
             Logger.log("MIMETYPE>>> uri : $uri")
             // Unknown or null MIME types fall back to "jpeg".
-            extension = mine.getExtensionFromMimeType(mimeType) ?: "jpeg"
+            extension = mimeTypeMap.getExtensionFromMimeType(mimeType) ?: "jpeg"
         } else {
             val projection = arrayOf(MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.DISPLAY_NAME)
             var cursor: Cursor? = null
@@ -889,15 +889,15 @@ fun getFileExtension(context: Context, uri: Uri): String {
 }
 
 @JvmStatic
-fun listAssetImages(context: Context, str: String): ArrayList<String> {
+fun listAssetImages(context: Context, folder: String): ArrayList<String> {
     val files: ArrayList<String> = ArrayList()
     files.clear()
     try {
 
-        Logger.log("pattern" + context.assets.list(str).toString())
-        val fileList: Array<String> = context.assets.list(str)!!
+        Logger.log("pattern" + context.assets.list(folder).toString())
+        val fileList: Array<String> = context.assets.list(folder)!!
         for (fileName in fileList) {
-            val path = "file:///android_asset/$str/$fileName"
+            val path = "file:///android_asset/$folder/$fileName"
             files.add(path)
             Logger.log("pattern $path")
         }

@@ -47,9 +47,9 @@ public abstract class MediaStorage {
         /**
          * Runs as the MediaScannerConnection callback after a scan finishes.
          */
-        private static final void logScanResult(String str, Uri uri) {
+        private static final void logScanResult(String path, Uri uri) {
             Logger.Companion companion = Logger.Companion;
-            companion.debug("ExternalStorage -> Scanned " + str + ":");
+            companion.debug("ExternalStorage -> Scanned " + path + ":");
             companion.debug("ExternalStorage -> uri=" + uri);
         }
 
@@ -59,7 +59,7 @@ public abstract class MediaStorage {
          */
         private final String getTempGridDirectory(Context context) {
             File filesDir = context.getFilesDir();
-            if (filesDir == null && Intrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
+            if (filesDir == null && Intrinsics.areEqual(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState())) {
                 filesDir = context.getExternalFilesDir(null);
             }
             if (filesDir == null) {
@@ -81,7 +81,7 @@ public abstract class MediaStorage {
          */
         private final File getCacheDirectory(Context context) {
             File cacheDir = context.getCacheDir();
-            if (cacheDir == null && Intrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
+            if (cacheDir == null && Intrinsics.areEqual(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState())) {
                 cacheDir = context.getExternalCacheDir();
             }
             if (cacheDir == null) {
@@ -96,23 +96,16 @@ public abstract class MediaStorage {
         private final String getSquareFolder(String type) {
             String folder;
             String subFolder = "";
-            // hashCode picks the case and equals confirms it. Any other type leaves subFolder
-            // empty, so files land directly in "Square Pic".
-            switch (type.hashCode()) {
-                case -1810807491:
-                    if (type.equals("Square")) {
-                        subFolder = "Square";
-                    }
+            // Any other type leaves subFolder empty, so files land directly in "Square Pic".
+            switch (type) {
+                case "Square":
+                    subFolder = "Square";
                     break;
-                case -1680872845:
-                    if (type.equals("Collage")) {
-                        subFolder = "Collage";
-                    }
+                case "Collage":
+                    subFolder = "Collage";
                     break;
-                case 2104342424:
-                    if (type.equals("Filter")) {
-                        subFolder = "Filter";
-                    }
+                case "Filter":
+                    subFolder = "Filter";
                     break;
             }
             // Scoped storage needs a path relative to the volume for MediaStore's relative_path,
@@ -140,8 +133,8 @@ public abstract class MediaStorage {
         /**
          * Only JPEG maps to "jpeg". Every other format is named "png", and the MIME type follows.
          */
-        private final String getFormatExtension(Bitmap.CompressFormat f) {
-            if (f.ordinal() == Bitmap.CompressFormat.JPEG.ordinal()) {
+        private final String getFormatExtension(Bitmap.CompressFormat format) {
+            if (format.ordinal() == Bitmap.CompressFormat.JPEG.ordinal()) {
                 return "jpeg";
             }
             return "png";
@@ -252,7 +245,7 @@ public abstract class MediaStorage {
                     CloseableKt.closeFinally(fileOutputStream, null);
                     // The scan lets other gallery apps see the file. It runs asynchronously, so
                     // the path is returned before the scan completes.
-                    MediaScannerConnection.scanFile(context, new String[]{file.toString()}, new String[]{"image/*"}, (MediaScannerConnection.OnScanCompletedListener) (path, uri) -> {
+                    MediaScannerConnection.scanFile(context, new String[]{file.toString()}, new String[]{"image/*"}, (path, uri) -> {
                         logScanResult(path, uri);
                     });
                     savedPath = file.toString();
@@ -273,57 +266,57 @@ public abstract class MediaStorage {
 
         public final boolean isScopedStorage() {
             // True for API 30 and above. API 29 still writes through the file path.
-            return Build.VERSION.SDK_INT > 29;
+            return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
         }
 
         public final List<ImagePath> getSavedFiles(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            List<ImagePath> arrayList = new ArrayList<>();
-            Uri uriContentUri = (Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            List<ImagePath> savedFiles = new ArrayList<>();
+            Uri contentUri = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             String[] projection = {"_id", "_display_name", "_size", "width", "height"};
             // On API 29 and above, rows are matched by relative_path; below that, by the absolute
             // _data path.
-            String selection = Build.VERSION.SDK_INT >= 29 ? "relative_path LIKE ? AND _size > ?" : "_data LIKE ? AND _size > ?";
+            String selection = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "relative_path LIKE ? AND _size > ?" : "_data LIKE ? AND _size > ?";
             // This matches any path containing "Square Pic". _size > 0 drops empty rows.
             String[] selectionArgs = {"%Square Pic%", "0"};
-            Cursor cursorQuery = context.getContentResolver().query(uriContentUri, projection, selection, selectionArgs, "date_added DESC");
-            if (cursorQuery != null) {
+            Cursor cursor = context.getContentResolver().query(contentUri, projection, selection, selectionArgs, "date_added DESC");
+            if (cursor != null) {
                 try {
-                    int idColumn = cursorQuery.getColumnIndexOrThrow("_id");
-                    int nameColumn = cursorQuery.getColumnIndexOrThrow("_display_name");
+                    int idColumn = cursor.getColumnIndexOrThrow("_id");
+                    int nameColumn = cursor.getColumnIndexOrThrow("_display_name");
                     // These two calls only ensure the columns exist; getColumnIndexOrThrow throws
                     // if either is missing.
-                    cursorQuery.getColumnIndexOrThrow("width");
-                    cursorQuery.getColumnIndexOrThrow("height");
+                    cursor.getColumnIndexOrThrow("width");
+                    cursor.getColumnIndexOrThrow("height");
                     Logger.Companion.info("getSavedFiles " + idColumn + " " + nameColumn);
-                    while (cursorQuery.moveToNext()) {
-                        long id = cursorQuery.getLong(idColumn);
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(idColumn);
                         // Each ID is rebuilt against EXTERNAL_CONTENT_URI, whatever URI was
                         // queried. Results stay newest first, and a null cursor gives an empty
                         // list.
-                        Uri uriWithAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                        Intrinsics.checkNotNullExpressionValue(uriWithAppendedId, "withAppendedId(...)");
-                        arrayList.add(new ImagePath(uriWithAppendedId.toString()));
+                        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                        Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
+                        savedFiles.add(new ImagePath(uri.toString()));
                     }
                 } catch (Throwable e) {
                     try {
                         throw e;
                     } finally {
-                        CloseableKt.closeFinally(cursorQuery, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
-                CloseableKt.closeFinally(cursorQuery, null);
+                CloseableKt.closeFinally(cursor, null);
             }
-            return arrayList;
+            return savedFiles;
         }
 
 
-        public final File saveBitmapToFile(Bitmap bitmap, Context context, Bitmap.CompressFormat bitmapCompressFormat, String str) {
+        public final File saveBitmapToFile(Bitmap bitmap, Context context, Bitmap.CompressFormat bitmapCompressFormat, String fileName) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(bitmapCompressFormat, "bitmapCompressFormat");
-            Intrinsics.checkNotNullParameter(str, "fileName");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
             String tempGridDirectory = getTempGridDirectory(context);
-            File file = new File(tempGridDirectory, str);
+            File file = new File(tempGridDirectory, fileName);
             // An existing file of that name is removed before it is rewritten.
             if (file.exists()) {
                 file.delete();
@@ -356,22 +349,22 @@ public abstract class MediaStorage {
         }
 
         /**
-         * i is the request code for startIntentSenderForResult. On the paths that show a system
+         * requestCode is the request code for startIntentSenderForResult. On the paths that show a system
          * prompt, deleteCallback is never called here.
          */
-        public final void deleteImages(Activity activity, List<? extends Uri> uriList, int i, DeleteCallback deleteCallback) {
+        public final void deleteImages(Activity activity, List<? extends Uri> uriList, int requestCode, DeleteCallback deleteCallback) {
             IntentSender intentSender;
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(uriList, "uriList");
             ContentResolver contentResolver = activity.getContentResolver();
             // API 30 and above asks the user through the system delete dialog for the whole batch.
-            if (Build.VERSION.SDK_INT >= 30) {
-                ArrayList<Uri> arrayList = new ArrayList<>();
-                arrayList.addAll(uriList);
-                PendingIntent deleteRequest = MediaStore.createDeleteRequest(contentResolver, arrayList);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                ArrayList<Uri> uris = new ArrayList<>();
+                uris.addAll(uriList);
+                PendingIntent deleteRequest = MediaStore.createDeleteRequest(contentResolver, uris);
                 Intrinsics.checkNotNullExpressionValue(deleteRequest, "createDeleteRequest(...)");
                 intentSender = deleteRequest.getIntentSender();
-            } else if (Build.VERSION.SDK_INT == 29) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 try {
                     Iterator<? extends Uri> it = uriList.iterator();
                     boolean deleted = false;
@@ -402,7 +395,7 @@ public abstract class MediaStorage {
                 return;
             }
             try {
-                activity.startIntentSenderForResult(intentSender, i, null, 0, 0, 0, null);
+                activity.startIntentSenderForResult(intentSender, requestCode, null, 0, 0, 0, null);
             } catch (IntentSender.SendIntentException e) {
                 // Rethrown unchecked, like the IOException in saveBitmap.
                 throw sneakyThrow(e);
