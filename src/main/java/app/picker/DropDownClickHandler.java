@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 import com.evrenex.imagepicker.model.Album;
 
 /**
- * Kotlin function reference to PickerFragment.onDropDrownClick. The name and signature strings
+ * Kotlin function reference to PickerFragment.onDropDownClick. The name and signature strings
  * only describe the reference; calls go through invoke.
  */
 final class DropDownClickHandler extends FunctionReferenceImpl implements Function1 {
     DropDownClickHandler(Object receiver) {
-        super(1, receiver, PickerFragment.class, "onDropDrownClick", "onDropDrownClick(Lcom/evrenex/imagepicker/model/Album;)V", 0);
+        super(1, receiver, PickerFragment.class, "onDropDownClick", "onDropDownClick(Lcom/evrenex/imagepicker/model/Album;)V", 0);
     }
 
     @Override
@@ -24,7 +24,7 @@ final class DropDownClickHandler extends FunctionReferenceImpl implements Functi
 
     public final void onAlbumClicked(Album album) {
         Intrinsics.checkNotNullParameter(album, "p0");
-        // Goes through the public static bridge because onDropDrownClick is private.
+        // Goes through the public static bridge because onDropDownClick is private.
         PickerFragment.onAlbumSelected((PickerFragment) this.receiver, album);
     }
 }

@@ -1,5 +1,6 @@
 package app.picker;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -57,7 +58,7 @@ import repository.ImageRepository;
  * finishes at once.
  */
 public final class PickerFragment extends Fragment implements View.OnClickListener {
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
     private AlbumAdapter albumAdapter;
     private FragmentImagePickerBinding binding;
     private SelectedImageAdapter imageAdapter;
@@ -79,47 +80,12 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        FragmentImagePickerBinding binding2 = this.binding;
-        FragmentImagePickerBinding fragmentImagePickerBinding = null;
-        if (binding2 == null) {
-            // throwUninitializedPropertyAccessException always throws, so the null assignment
-            // after it is never reached. These guards only fire if binding is used before
-            // onCreateView.
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            binding2 = null;
-        }
-        int id = binding2.linearTitleHolder.getId();
-        if (valueOf == null || valueOf.intValue() != id) {
-            FragmentImagePickerBinding binding3 = this.binding;
-            if (binding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                binding3 = null;
-            }
-            int id2 = binding3.btnBackSet.getId();
-            if (valueOf == null || valueOf.intValue() != id2) {
-                FragmentImagePickerBinding binding4 = this.binding;
-                if (binding4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    binding4 = null;
-                }
-                int id3 = binding4.ivRemoveImages.getId();
-                if (valueOf == null || valueOf.intValue() != id3) {
-                    FragmentImagePickerBinding binding5 = this.binding;
-                    if (binding5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        binding5 = null;
-                    }
-                    int id4 = binding5.linearImageFromGallery.getId();
-                    if (valueOf == null || valueOf.intValue() != id4) {
-                        FragmentImagePickerBinding binding6 = this.binding;
-                        if (binding6 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        } else {
-                            fragmentImagePickerBinding = binding6;
-                        }
-                        int id5 = fragmentImagePickerBinding.tvDone.getId();
-                        if (valueOf == null || valueOf.intValue() != id5) {
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId == null || viewId.intValue() != binding.linearTitleHolder.getId()) {
+            if (viewId == null || viewId.intValue() != binding.btnBackSet.getId()) {
+                if (viewId == null || viewId.intValue() != binding.ivRemoveImages.getId()) {
+                    if (viewId == null || viewId.intValue() != binding.linearImageFromGallery.getId()) {
+                        if (viewId == null || viewId.intValue() != binding.tvDone.getId()) {
                             return;
                         }
                         finishSelection();
@@ -127,15 +93,9 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                     }
                     SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
                     // The gallery button is refused once the preview holds exactly maxSelection
-                    // images, and a short Snackbar (-1 is LENGTH_SHORT) explains why.
+                    // images, and a short Snackbar explains why.
                     if ((selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0) == this.maxSelection) {
-                        FragmentImagePickerBinding binding7 = this.binding;
-                        if (binding7 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        } else {
-                            fragmentImagePickerBinding = binding7;
-                        }
-                        Snackbar.make(fragmentImagePickerBinding.getRoot(), R.string.msg_full_image, -1).show();
+                        Snackbar.make(binding.getRoot(), R.string.msg_full_image, Snackbar.LENGTH_SHORT).show();
                         return;
                     }
                     launchPicker();
@@ -149,16 +109,10 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                     updateCounter();
                 }
             } else {
-                FragmentImagePickerBinding binding8 = this.binding;
-                if (binding8 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                } else {
-                    fragmentImagePickerBinding = binding8;
-                }
-                // When the album panel is showing (0 is VISIBLE), back only closes it. With the
+                // When the album panel is showing, back only closes it. With the
                 // panel hidden, back reaches onBackPressListener, and without a listener it does
                 // nothing.
-                if (fragmentImagePickerBinding.rcvAlbumList.getVisibility() != 0) {
+                if (binding.rcvAlbumList.getVisibility() != View.VISIBLE) {
                     Function0 backPressListener = this.onBackPressListener;
                     if (backPressListener != null) {
                         backPressListener.invoke();
@@ -169,45 +123,19 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 hideAlbumPanel();
             }
         } else {
-            FragmentImagePickerBinding binding9 = this.binding;
-            if (binding9 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                binding9 = null;
-            }
-            // 4 is INVISIBLE, the state hideAlbumPanel leaves the panel in. Any other state is
+            // INVISIBLE is the state hideAlbumPanel leaves the panel in. Any other state is
             // treated as open, and the click closes it.
-            if (binding9.rcvAlbumList.getVisibility() == 4) {
-                FragmentImagePickerBinding binding10 = this.binding;
-                if (binding10 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    binding10 = null;
-                }
+            if (binding.rcvAlbumList.getVisibility() == View.INVISIBLE) {
                 // INVISIBLE keeps the measured height, so the slide starts one full panel height
                 // above its place. A 600 px list starts at -600 and moves to 0 over 300 ms.
-                float height = -(float) binding10.rcvAlbumList.getHeight();
+                float height = -(float) binding.rcvAlbumList.getHeight();
                 Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, height, 0.0f);
                 translateAnimation.setDuration(300);
-                FragmentImagePickerBinding binding11 = this.binding;
-                if (binding11 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    binding11 = null;
-                }
-                binding11.rcvAlbumList.startAnimation(translateAnimation);
-                FragmentImagePickerBinding binding12 = this.binding;
-                if (binding12 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    binding12 = null;
-                }
-                binding12.rcvAlbumList.setVisibility(0);
-                FragmentImagePickerBinding binding13 = this.binding;
-                if (binding13 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                } else {
-                    fragmentImagePickerBinding = binding13;
-                }
+                binding.rcvAlbumList.startAnimation(translateAnimation);
+                binding.rcvAlbumList.setVisibility(View.VISIBLE);
                 // 180 degrees flips the arrow while the panel is open; hideAlbumPanel turns it to
                 // 360, which looks the same as 0.
-                fragmentImagePickerBinding.ivArrowAlbumList.setRotation(180.0f);
+                binding.ivArrowAlbumList.setRotation(180.0f);
                 return;
             }
             hideAlbumPanel();
@@ -227,30 +155,14 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
      * field is still null. Albums are queried again on each call.
      */
     private final void setupRecyclerViews() {
-        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
-        FragmentImagePickerBinding fragmentImagePickerBinding2 = null;
-        if (fragmentImagePickerBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding = null;
-        }
-        // 0 is HORIZONTAL and not reversed, so the preview strip scrolls sideways.
-        fragmentImagePickerBinding.rcvPreviewImageList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
-        FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
-        if (fragmentImagePickerBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding3 = null;
-        }
-        fragmentImagePickerBinding3.rcvAlbumList.setLayoutManager(new LinearLayoutManager(requireContext()));
-        FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
-        if (fragmentImagePickerBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding4 = null;
-        }
-        fragmentImagePickerBinding4.recyclerPickerList.setLayoutManager(new GridLayoutManager((Context) requireContext(), 4));
+        // Horizontal and not reversed, so the preview strip scrolls sideways.
+        binding.rcvPreviewImageList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.rcvAlbumList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recyclerPickerList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         if (this.folderAdapter == null) {
-            Context requireContext = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            ImageGridAdapter imageGridAdapter = new ImageGridAdapter(requireContext);
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            ImageGridAdapter imageGridAdapter = new ImageGridAdapter(context);
             this.folderAdapter = imageGridAdapter;
             // Grid taps go through addSelectedUri, so the same cap and single-image finish apply
             // as for picker results.
@@ -264,16 +176,11 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
             });
         }
         // A recreated view gets the adapters that the fragment already holds.
-        FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
-        if (fragmentImagePickerBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding5 = null;
-        }
-        fragmentImagePickerBinding5.recyclerPickerList.setAdapter(this.folderAdapter);
+        binding.recyclerPickerList.setAdapter(this.folderAdapter);
         if (this.imageAdapter == null) {
-            Context requireContext2 = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
-            SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(requireContext2);
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(context);
             this.imageAdapter = selectedImageAdapter;
             // The String passed to this listener is ignored; any change only triggers a recount.
             selectedImageAdapter.setOnFolderClickListener(new Function1<String, Unit>() {
@@ -285,56 +192,29 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 }
             });
         }
-        FragmentImagePickerBinding fragmentImagePickerBinding6 = this.binding;
-        if (fragmentImagePickerBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding6 = null;
-        }
-        fragmentImagePickerBinding6.rcvPreviewImageList.setAdapter(this.imageAdapter);
+        binding.rcvPreviewImageList.setAdapter(this.imageAdapter);
         ImageRepository imageRepository = new ImageRepository();
         ContentResolver contentResolver = requireContext().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
-        ArrayList albums = imageRepository.getAlbums(contentResolver, "Recent", CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        ArrayList<Album> albums = imageRepository.getAlbums(contentResolver, "Recent", CollectionsKt.emptyList(), CollectionsKt.emptyList());
         // With no albums, the title shows the no-album text, the not-found message appears and the
-        // grid is removed (8 is GONE). No album adapter is created, so the album list has nothing
+        // grid is removed. No album adapter is created, so the album list has nothing
         // to show.
         if (albums.isEmpty()) {
-            FragmentImagePickerBinding fragmentImagePickerBinding7 = this.binding;
-            if (fragmentImagePickerBinding7 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding7 = null;
-            }
-            fragmentImagePickerBinding7.tvTitle.setText(getString(R.string.no_album));
-            FragmentImagePickerBinding fragmentImagePickerBinding8 = this.binding;
-            if (fragmentImagePickerBinding8 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding8 = null;
-            }
-            fragmentImagePickerBinding8.tvAlbumNotFound.setVisibility(0);
-            FragmentImagePickerBinding fragmentImagePickerBinding9 = this.binding;
-            if (fragmentImagePickerBinding9 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-            } else {
-                fragmentImagePickerBinding2 = fragmentImagePickerBinding9;
-            }
-            fragmentImagePickerBinding2.recyclerPickerList.setVisibility(8);
+            binding.tvTitle.setText(getString(R.string.no_album));
+            binding.tvAlbumNotFound.setVisibility(View.VISIBLE);
+            binding.recyclerPickerList.setVisibility(View.GONE);
         } else if (this.albumAdapter == null) {
             Logger.Companion.log("albumListAdapter size : " + albums.size() + " -- " + albums);
-            Context requireContext3 = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
-            this.albumAdapter = new AlbumAdapter(requireContext3, albums, new DropDownClickHandler(this));
-            FragmentImagePickerBinding fragmentImagePickerBinding10 = this.binding;
-            if (fragmentImagePickerBinding10 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-            } else {
-                fragmentImagePickerBinding2 = fragmentImagePickerBinding10;
-            }
-            fragmentImagePickerBinding2.rcvAlbumList.setAdapter(this.albumAdapter);
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            this.albumAdapter = new AlbumAdapter(context, albums, new DropDownClickHandler(this));
+            binding.rcvAlbumList.setAdapter(this.albumAdapter);
             // Index 0 is valid because the empty case was handled above. The first album fills the
             // grid initially.
-            Object obj = albums.get(0);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            loadAlbumImages((Album) obj);
+            Album firstAlbum = albums.get(0);
+            Intrinsics.checkNotNullExpressionValue(firstAlbum, "get(...)");
+            loadAlbumImages(firstAlbum);
         } else {
             this.binding.rcvAlbumList.setAdapter(this.albumAdapter);
         }
@@ -346,19 +226,8 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
      * skipped when the adapter, the list or the listener is null.
      */
     private final void finishSelection() {
-        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
-        FragmentImagePickerBinding fragmentImagePickerBinding2 = null;
-        if (fragmentImagePickerBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding = null;
-        }
-        fragmentImagePickerBinding.tvDone.setVisibility(4);
-        FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
-        if (fragmentImagePickerBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding3 = null;
-        }
-        fragmentImagePickerBinding3.piCrop.setVisibility(0);
+        binding.tvDone.setVisibility(View.INVISIBLE);
+        binding.piCrop.setVisibility(View.VISIBLE);
         SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
         if (selectedImageAdapter != null) {
             ArrayList images = selectedImageAdapter.getImages();
@@ -369,19 +238,8 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 }
             }
         }
-        FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
-        if (fragmentImagePickerBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding4 = null;
-        }
-        fragmentImagePickerBinding4.piCrop.setVisibility(8);
-        FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
-        if (fragmentImagePickerBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            fragmentImagePickerBinding2 = fragmentImagePickerBinding5;
-        }
-        fragmentImagePickerBinding2.tvDone.setVisibility(0);
+        binding.piCrop.setVisibility(View.GONE);
+        binding.tvDone.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -390,32 +248,20 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
      */
     private final void addSelectedUri(Uri uri) {
         Logger.Companion.log("Selected uri : " + uri);
-        int i = 0;
+        int count = 0;
         SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
         if ((selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0) == this.maxSelection) {
-            FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
-            if (fragmentImagePickerBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding = null;
-            }
-            Snackbar.make(fragmentImagePickerBinding.getRoot(), R.string.msg_full_image, -1).show();
+            Snackbar.make(binding.getRoot(), R.string.msg_full_image, Snackbar.LENGTH_SHORT).show();
         } else {
-            SelectedImageAdapter selectedImageAdapter2 = this.imageAdapter;
-            if (selectedImageAdapter2 != null) {
-                selectedImageAdapter2.addImage(uri);
+            if (this.imageAdapter != null) {
+                this.imageAdapter.addImage(uri);
             }
-            FragmentImagePickerBinding fragmentImagePickerBinding2 = this.binding;
-            if (fragmentImagePickerBinding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding2 = null;
-            }
-            RecyclerView recyclerView = fragmentImagePickerBinding2.rcvPreviewImageList;
-            SelectedImageAdapter selectedImageAdapter3 = this.imageAdapter;
-            if (selectedImageAdapter3 != null) {
-                i = selectedImageAdapter3.getItemCount();
+            RecyclerView recyclerView = binding.rcvPreviewImageList;
+            if (this.imageAdapter != null) {
+                count = this.imageAdapter.getItemCount();
             }
             // Index of the newest item: with 3 images the argument is 2.
-            recyclerView.smoothScrollToPosition(i - 1);
+            recyclerView.smoothScrollToPosition(count - 1);
             updateCounter();
         }
         // Single-image mode finishes as soon as one image is picked
@@ -423,46 +269,30 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
             // refresh() comes after this call, so the done listener sees the adapter as it was
             // right after this pick. This block also runs when the add was refused.
             finishSelection();
-            SelectedImageAdapter selectedImageAdapter4 = this.imageAdapter;
-            if (selectedImageAdapter4 != null) {
-                selectedImageAdapter4.refresh();
+            if (this.imageAdapter != null) {
+                this.imageAdapter.refresh();
             }
         }
     }
 
     /**
-     * The label shows the count in parentheses, so 3 becomes "(3)". The remove icon is shown (0)
-     * for any nonzero count and removed (8 is GONE) at zero. A null adapter counts as zero.
+     * The label shows the count in parentheses, so 3 becomes "(3)". The remove icon is shown
+     * for any nonzero count and removed at zero. A null adapter counts as zero.
      */
     private final void updateCounter() {
         View view;
-        int i;
+        int visibility;
         SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
         int itemCount = selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0;
-        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
-        if (fragmentImagePickerBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding = null;
-        }
-        fragmentImagePickerBinding.tvSelectedImageCount.setText("(" + itemCount + ")");
+        binding.tvSelectedImageCount.setText("(" + itemCount + ")");
         if (itemCount != 0) {
-            FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
-            if (fragmentImagePickerBinding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding3 = null;
-            }
-            view = fragmentImagePickerBinding3.ivRemoveImages;
-            i = 0;
+            view = binding.ivRemoveImages;
+            visibility = View.VISIBLE;
         } else {
-            FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
-            if (fragmentImagePickerBinding4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding4 = null;
-            }
-            view = fragmentImagePickerBinding4.ivRemoveImages;
-            i = 8;
+            view = binding.ivRemoveImages;
+            visibility = View.GONE;
         }
-        view.setVisibility(i);
+        view.setVisibility(visibility);
     }
 
     /**
@@ -482,7 +312,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
         this.onBackPressListener = onBackPress;
     }
 
-    private final void onDropDrownClick(Album album) {
+    private final void onDropDownClick(Album album) {
         hideAlbumPanel();
         String name = album.getName();
         // Names longer than 13 characters keep the first 13 and gain "...", so a 20-character name
@@ -490,12 +320,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
         if (album.getName().length() > 13) {
             name = StringsKt.replaceRange(name, 13, name.length(), "...").toString();
         }
-        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
-        if (fragmentImagePickerBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding = null;
-        }
-        fragmentImagePickerBinding.tvTitle.setText(name);
+        binding.tvTitle.setText(name);
         loadAlbumImages(album);
     }
 
@@ -522,7 +347,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
         ImageRepository imageRepository = new ImageRepository();
         ContentResolver contentResolver = requireContext().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
-        ArrayList images = imageRepository.getImages(contentResolver, album.getId(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        ArrayList<Uri> images = imageRepository.getImages(contentResolver, album.getId(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
         ImageGridAdapter imageGridAdapter = this.folderAdapter;
         if (imageGridAdapter != null) {
             imageGridAdapter.setImages(images);
@@ -531,55 +356,29 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
 
     /**
      * Slides the panel up by its own height over 300 ms. setFillAfter(false) keeps the end
-     * translation from sticking. INVISIBLE (4) rather than GONE keeps the height measured for the
+     * translation from sticking. INVISIBLE rather than GONE keeps the height measured for the
      * next open and matches the check in onClick.
      */
     private final void hideAlbumPanel() {
-        FragmentImagePickerBinding fragmentImagePickerBinding = this.binding;
-        FragmentImagePickerBinding fragmentImagePickerBinding2 = null;
-        if (fragmentImagePickerBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding = null;
-        }
-        float height = -(float) fragmentImagePickerBinding.rcvAlbumList.getHeight();
+        float height = -(float) binding.rcvAlbumList.getHeight();
         Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, height);
         translateAnimation.setDuration(300);
         translateAnimation.setFillAfter(false);
-        FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
-        if (fragmentImagePickerBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding3 = null;
-        }
-        fragmentImagePickerBinding3.rcvAlbumList.startAnimation(translateAnimation);
-        FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
-        if (fragmentImagePickerBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding4 = null;
-        }
-        fragmentImagePickerBinding4.rcvAlbumList.setVisibility(4);
-        FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
-        if (fragmentImagePickerBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            fragmentImagePickerBinding2 = fragmentImagePickerBinding5;
-        }
-        fragmentImagePickerBinding2.ivArrowAlbumList.setRotation(360.0f);
+        binding.rcvAlbumList.startAnimation(translateAnimation);
+        binding.rcvAlbumList.setVisibility(View.INVISIBLE);
+        binding.ivArrowAlbumList.setRotation(360.0f);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Logger.Companion.log("FRAGMENT>>> onCreateView filterModelNone : " + FilterPresets.defaultFilter());
-        FragmentImagePickerBinding inflate = FragmentImagePickerBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        FragmentImagePickerBinding binding = FragmentImagePickerBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // Every other binding access depends on this assignment, so nothing may touch binding
         // before onCreateView.
-        this.binding = inflate;
-        if (inflate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
-        }
-        ConstraintLayout rootView = inflate.getRoot();
+        this.binding = binding;
+        ConstraintLayout rootView = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
         return rootView;
     }
@@ -588,64 +387,22 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        FragmentImagePickerBinding fragmentImagePickerBinding = null;
-        // Single-image mode removes the preview strip and Done (8 is GONE), since the pick itself
+        // Single-image mode removes the preview strip and Done, since the pick itself
         // finishes the selection.
         if (this.minSelection == 1 && this.maxSelection == 1) {
-            FragmentImagePickerBinding fragmentImagePickerBinding2 = this.binding;
-            if (fragmentImagePickerBinding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding2 = null;
-            }
-            fragmentImagePickerBinding2.linearImageViewHolder.setVisibility(8);
-            FragmentImagePickerBinding fragmentImagePickerBinding3 = this.binding;
-            if (fragmentImagePickerBinding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentImagePickerBinding3 = null;
-            }
-            fragmentImagePickerBinding3.tvDone.setVisibility(8);
-        }
-        FragmentImagePickerBinding fragmentImagePickerBinding4 = this.binding;
-        if (fragmentImagePickerBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding4 = null;
+            binding.linearImageViewHolder.setVisibility(View.GONE);
+            binding.tvDone.setVisibility(View.GONE);
         }
         // With min 1 and max 5 this reads "Select 1-5 photos".
-        fragmentImagePickerBinding4.tvSelectPhotoBetween.setText("Select " + this.minSelection + "-" + this.maxSelection + " photos");
+        binding.tvSelectPhotoBetween.setText("Select " + this.minSelection + "-" + this.maxSelection + " photos");
         // Runs after the single-mode check and before the click listeners are wired.
         setupRecyclerViews();
-        FragmentImagePickerBinding fragmentImagePickerBinding5 = this.binding;
-        if (fragmentImagePickerBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding5 = null;
-        }
         // All five views share this fragment as listener, and onClick tells them apart by id.
-        fragmentImagePickerBinding5.linearTitleHolder.setOnClickListener(this);
-        FragmentImagePickerBinding fragmentImagePickerBinding6 = this.binding;
-        if (fragmentImagePickerBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding6 = null;
-        }
-        fragmentImagePickerBinding6.btnBackSet.setOnClickListener(this);
-        FragmentImagePickerBinding fragmentImagePickerBinding7 = this.binding;
-        if (fragmentImagePickerBinding7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding7 = null;
-        }
-        fragmentImagePickerBinding7.tvDone.setOnClickListener(this);
-        FragmentImagePickerBinding fragmentImagePickerBinding8 = this.binding;
-        if (fragmentImagePickerBinding8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImagePickerBinding8 = null;
-        }
-        fragmentImagePickerBinding8.ivRemoveImages.setOnClickListener(this);
-        FragmentImagePickerBinding fragmentImagePickerBinding9 = this.binding;
-        if (fragmentImagePickerBinding9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            fragmentImagePickerBinding = fragmentImagePickerBinding9;
-        }
-        fragmentImagePickerBinding.linearImageFromGallery.setOnClickListener(this);
+        binding.linearTitleHolder.setOnClickListener(this);
+        binding.btnBackSet.setOnClickListener(this);
+        binding.tvDone.setOnClickListener(this);
+        binding.ivRemoveImages.setOnClickListener(this);
+        binding.linearImageFromGallery.setOnClickListener(this);
     }
 
     /**
@@ -676,13 +433,13 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
     }
 
     public static final void onAlbumSelected(PickerFragment pickerFragment, Album album) {
-        pickerFragment.onDropDrownClick(album);
+        pickerFragment.onDropDownClick(album);
     }
 
     private static final void onPickImageResult(PickerFragment pickerFragment, ActivityResult result) {
         Intrinsics.checkNotNullParameter(pickerFragment, "this$0");
-        // -1 is RESULT_OK; any other result code changes nothing.
-        if (result.getResultCode() == -1) {
+        // Any result code other than RESULT_OK changes nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             ArrayList<String> uris = new ArrayList<>();
             Intent intent = result.getData();
             ClipData clipData = intent != null ? intent.getClipData() : null;
@@ -700,7 +457,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                             Uri itemUri = item.getUri();
                             if (itemUri != null) {
                                 // Keep read access to the picked document
-                                pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(itemUri, 1);
+                                pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(itemUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 // URIs are kept as strings and parsed back below. Permission is
                                 // taken for every returned item before the cap is applied.
                                 uris.add(itemUri.toString());
@@ -711,8 +468,8 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
             } else if ((intent != null ? intent.getData() : null) != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    // Flag 1 = FLAG_GRANT_READ_URI_PERMISSION: the picker only reads.
-                    pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(data, 1);
+                    // Read permission only: the picker only reads.
+                    pickerFragment.requireContext().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     uris.add(data.toString());
                 }
             }
