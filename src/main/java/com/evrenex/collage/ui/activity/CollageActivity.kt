@@ -62,7 +62,6 @@ import app.model.MenuItem2
 import app.model.Ratio
 import app.sticker.StickerView
 import app.sticker.TextStickerView
-import app.sticker.TextStickerView as BubbleTextView
 import base.BaseActivity
 import collage.CollageLayoutAdapter
 import collage.MenuItemAdapter
@@ -81,7 +80,7 @@ import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
-import jp.wasabeef.blurry.Blurry as BlurHelper
+import jp.wasabeef.blurry.Blurry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,7 +89,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.CollageLayout
 import layouts.LayoutProvider
-import layouts.LayoutProvider as LayoutPresets
 import layouts.NsGrid
 import layouts.PuzzleLayoutFactory
 import listener.BackgroundSelectListener
@@ -105,7 +103,6 @@ import listener.StickerListener
 import listener.StickerSelectListener
 import listener.TextInputCallback
 import log.Logger
-import log.Logger as AppLogger
 import org.wysaid.nativePort.CGENativeLibrary
 import presets.EmojiPresets
 import presets.FilterPresets
@@ -152,10 +149,10 @@ class CollageActivity : BaseActivity(),
                 )
                 activity.binding.backgroundView.invalidate()
             } else if (!activity.isBusy) {
-                activity.blurredBitmap?.let { bitmap ->
+                activity.backgroundBitmap?.let { bitmap ->
                     activity.applyBlurBackground(
                         bitmap,
-                        if (activity.isBlurEnabled) 0f else activity.binding.sliderBgBlur.value
+                        if (activity.isTransparentEnabled) 0f else activity.binding.sliderBgBlur.value
                     )
                 }
             }
@@ -188,7 +185,7 @@ class CollageActivity : BaseActivity(),
     private var numberOfGrids: Int? = null
     private var previousAngle = 0f
     private var hasGrid: Boolean? = null
-    private var hasBackground: Boolean? = null
+    private var isStrokeColorPicked: Boolean? = null
     private var isAdProcessing = false
     private var hasSticker: Boolean? = null
     private var isTransparentEnabled = false
@@ -199,20 +196,18 @@ class CollageActivity : BaseActivity(),
     private var adLoaded = false
     private var needTransparentBg = false
     private var backgroundOpacity: Int? = null
-    // The save reads the transparent background (Remove) under this name
-    private var isBlurEnabled: Boolean get() = isTransparentEnabled; set(value) { isTransparentEnabled = value }
     private var isBusy = false
     private var gradientPicker: GradientBuilder? = null
     private var isBgColorUsed: Boolean? = null
     private var isGradientMode = false
     private var pickedColor: Int? = null                // Stores picked background color
-    private var editState: Boolean? = null
+    private var isTextColorPicked: Boolean? = null
     private var bgColorChanged: Boolean? = null              // Tracks background color change
     private var currentMenu: String = ""                // Stores current menu state
     /**
      * It starts at 100 and is overwritten by the colour opacity slider.
      */
-    private var blurRadius = 100F
+    private var colorOpacity = 100F
     private val nsPathList = arrayListOf<String>()
     private var selectFilterModel: FilterModel? = null
     private var pendingSelection: Int? = null
@@ -238,61 +233,38 @@ class CollageActivity : BaseActivity(),
 
     private var textColorAdapter: ColorListAdapter? = null
     private var borderColorAdapter: ColorListAdapter? = null
-    private var backgroundColor: ColorListAdapter? = null                // Adapter for background color
+    private var bgColorAdapter: ColorListAdapter? = null                // Adapter for background color
     private var colorAdapter: ColorListAdapter? = null                   // Adapter for text color
-    private var paddingAdapter: ColorListAdapter? = null                 // Adapter for text stroke color
+    private var strokeColorAdapter: ColorListAdapter? = null                 // Adapter for text stroke color
     private var fontAdapter: FontAdapter? = null
     private var bgListener: FontAdapter? = null
     private var subMenuAdapter: SubMenuAdapter? = null
     private var menuAdapter: SubMenuAdapter? = null
-    private var blurMenu: SubMenuAdapter? = null
+    private var bgEditMenuAdapter: SubMenuAdapter? = null
     private var menuItemAdapter: MenuItemAdapter? = null
-    private var blendAdapter: MenuItemAdapter? = null
+    private var collageToolsAdapter: MenuItemAdapter? = null
     private var collageAdapter: CollageLayoutAdapter? = null
-    private val collageLayoutAdapter: CollageLayoutAdapter? get() = collageAdapter
     private var layoutAdapter: CollageLayoutAdapter? = null
     private var ratioAdapter: RatioAdapter? = null
-    private var fragmentHost: RatioAdapter? = null
-    private var mainMenuAdapter: MenuAdapter? = null
+    private var textMenuAdapter: MenuAdapter? = null
     private var bgMenuAdapter: MenuAdapter? = null
     private var backgroundFragment: MenuAdapter? = null
-    private var bottomMenu: PatternAdapter? = null
-    private var imageListAdapter: PatternAdapter? = null
-    private var filterLayer: ColorAdapter? = null
-    private var colorAdapter2: FilterAdapter? = null
-    private var filterAdapter: CollageLayout? = null
-    // The other names the parts give these adapters and the first layout
-    private val patternAdapter: PatternAdapter? get() = imageListAdapter
-    private val fgImageAdapter: PatternAdapter? get() = imageListAdapter
-    private val bgImageAdapter: PatternAdapter? get() = bottomMenu
-    private val bgColorAdapter: ColorListAdapter? get() = backgroundColor
-    private val backgroundAdapter: ColorAdapter? get() = filterLayer
-    private var adAdapter: ColorListAdapter? get() = paddingAdapter; set(value) { paddingAdapter = value }
-    private var strokeColorPicked: Boolean? get() = hasBackground; set(value) { hasBackground = value }
-    private val collageLayout: CollageLayout? get() = filterAdapter
+    private var bgImageAdapter: PatternAdapter? = null
+    private var patternAdapter: PatternAdapter? = null
+    private var gradientAdapter: ColorAdapter? = null
+    private var filterAdapter: FilterAdapter? = null
+    private var collageLayout: CollageLayout? = null
 
     // ================= STICKERS =================
 
-    var collageRenderer: TextStickerView? = null    // Selected text sticker view
+    var selectedTextSticker: TextStickerView? = null    // Selected text sticker view
     private var currentEdit: StickerView? = null
-    // The other names the parts give the selected text sticker and the selected image sticker
-    private var textEditor: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var currentSticker: BubbleTextView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var selectedNsPathView: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var textSticker: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var selectedSticker: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var sticker: StickerView? get() = currentEdit; set(value) { currentEdit = value }
-    private var selectedTextItemView: StickerView? get() = currentEdit; set(value) { currentEdit = value }
-    private var stickerView: StickerView? get() = currentEdit; set(value) { currentEdit = value }
-    private val loadedStickers: ArrayList<ImageView> = ArrayList()
-    private val loadedBitmaps = ArrayList<ImageView>()
+    private val imageStickers: ArrayList<ImageView> = ArrayList()
+    private val textStickers = ArrayList<ImageView>()
 
     // ================= DATA =================
 
     private var backgroundBitmap: Bitmap? = null
-    private var bgBitmap: Bitmap? get() = backgroundBitmap; set(value) { backgroundBitmap = value }
-    private var blurredBitmap: Bitmap? get() = backgroundBitmap; set(value) { backgroundBitmap = value }
-    private var blurFuture: Future<*>? get() = blurTask; set(value) { blurTask = value }
     private var imageView: ImageView? = null
     private var selectedPath = ""
     private var imageType = ""
@@ -301,9 +273,9 @@ class CollageActivity : BaseActivity(),
     private var showMenuChild = false
     private var isInternal = false
     private var backgroundList: ArrayList<Any?>? = null
-    private var bgImages: ArrayList<String> = ArrayList()
+    private var imagePaths: ArrayList<String> = ArrayList()
 
-    private var activeLayer = FilterPresets.defaultFilter()
+    private var activeFilter = FilterPresets.defaultFilter()
 
     private val singleThreadExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     /**
@@ -387,7 +359,7 @@ class CollageActivity : BaseActivity(),
 
     private fun updateGridCount() {
         val gridCount = binding.collageView.getCountCurrentGridsInNsView()
-        collageLayoutAdapter?.filterByGridCount(gridCount)
+        collageAdapter?.filterByGridCount(gridCount)
     }
 
     private fun showColorPicker(key: String) {
@@ -402,7 +374,7 @@ class CollageActivity : BaseActivity(),
                     dialog.dismiss()
                 })
         val init = parseColorOrDefault(key)
-        AppLogger.log("COLORPICKER COLOR >>>> initalColor : $init ")
+        Logger.log("COLORPICKER COLOR >>>> initalColor : $init ")
 
         // A zero result leaves the picker's own initial colour in place.
         if (init != 0) builder.colorPickerView.setInitialColor(init)
@@ -423,7 +395,7 @@ class CollageActivity : BaseActivity(),
                 }
 
                 override fun onDismiss() {
-                    AppLogger.log("dialog dismiss")
+                    Logger.log("dialog dismiss")
                 }
             })
         }
@@ -453,24 +425,24 @@ class CollageActivity : BaseActivity(),
         // Runs only once until applyGridChange clears the flag, so repeated taps do not redo the
         // decode and blur.
         if (!isTransparentEnabled) {
-            AppLogger.log("BGMENU>>>> isTransparent == $isTransparentEnabled")
+            Logger.log("BGMENU>>>> isTransparent == $isTransparentEnabled")
             resetBackground()
 
             patternAdapter?.clearSelection()
             bgImageAdapter?.clearSelection()
             bgColorAdapter?.clearSelection()
-            backgroundAdapter?.clearSelection()
-            blurMenu?.selectById("menu_bg_blur")
+            gradientAdapter?.clearSelection()
+            bgEditMenuAdapter?.selectById("menu_bg_blur")
 
             val bmp = BitmapFactory.decodeResource(resources, R.drawable.transparent)
-            bgBitmap = ImageUtils.resizeBitmap(
+            backgroundBitmap = ImageUtils.resizeBitmap(
                 bmp,
                 binding.backgroundView.getWidth(),
                 binding.backgroundView.getHeight()
             )
             // Passing 0 sends the bitmap through the blur path without blurring, so it still gets
             // scaled and set off the UI thread.
-            applyBlurBackground(bgBitmap, 0f)
+            applyBlurBackground(backgroundBitmap, 0f)
 
             isTransparentEnabled = true
         }
@@ -485,7 +457,7 @@ class CollageActivity : BaseActivity(),
             DisplayUtils.screenWidth
         )
         // The grid is reset to the default preset before the image is added.
-        binding.collageView.getNsGrid().setLayout(LayoutPresets.defaultLayout())
+        binding.collageView.getNsGrid().setLayout(LayoutProvider.defaultLayout())
         binding.collageView.addImage(bmp, "")
     }
 
@@ -495,7 +467,7 @@ class CollageActivity : BaseActivity(),
         numberOfGrids = gridCount
         // Clearing the flag lets applyTransparentBackground run again after a grid change.
         isTransparentEnabled = false
-        blurMenu?.selectById("menu_bg_blur")
+        bgEditMenuAdapter?.selectById("menu_bg_blur")
     }
 
     private fun applyBlurBackground(bitmap: Bitmap?, value: Float) {
@@ -510,14 +482,14 @@ class CollageActivity : BaseActivity(),
         // The executor has a single thread, so blur jobs run one at a time and never write the
         // background concurrently. The handle is kept so the next call's cancelBlurTask can reach
         // this job.
-        blurFuture = singleThreadExecutor.submit(Runnable {
+        blurTask = singleThreadExecutor.submit(Runnable {
             blurBackgroundAsync(value, resized)
         })
     }
 
     // Runs on the blur executor; the result is posted back to the UI thread.
     private fun blurBackgroundAsync(blurAmount: Float, original: Bitmap?) {
-        AppLogger.log("BLURSLIDER : blur radius : $blurAmount")
+        Logger.log("BLURSLIDER : blur radius : $blurAmount")
         // Created once on the first blur and reused by every later job on the executor thread.
         if (imageView == null) imageView = ImageView(this)
 
@@ -525,7 +497,7 @@ class CollageActivity : BaseActivity(),
         // A zero radius skips blurring and uses the resized input as is;
         // applyTransparentBackground relies on this to show the transparent image unblurred.
         if (blurAmount != 0f) {
-            BlurHelper.with(this)
+            Blurry.with(this)
                 .radius(blurAmount.toInt())
                 .sampling(4)
                 .from(blurredBitmap)
@@ -646,28 +618,28 @@ class CollageActivity : BaseActivity(),
             }
 
             override fun onDeleteClick() {
-                AppLogger.log("STICKERLISTER stickerView onDeleteClick collage")
+                Logger.log("STICKERLISTER stickerView onDeleteClick collage")
                 // Deletion acts on currentEdit, and only while it is in edit mode, not on
                 // whichever sticker raised the callback.
                 if (currentEdit?.getInEdit() == true) {
-                    loadedStickers.remove(currentEdit as ImageView)
+                    imageStickers.remove(currentEdit as ImageView)
                     binding.stickerContainer.removeView(currentEdit)
                     currentEdit = null
                 }
             }
 
             override fun onTopClick(stickerImgView: ImageView) {
-                AppLogger.log("STICKERLISTER stickerView onTopClick collage")
-                // The end of loadedStickers counts as the top. This reorders only the list; the
+                Logger.log("STICKERLISTER stickerView onTopClick collage")
+                // The end of imageStickers counts as the top. This reorders only the list; the
                 // container's child order is not changed here.
-                val topView = loadedStickers.indexOf(stickerImgView as StickerView)
-                if (topView == loadedStickers.size - 1) return
-                val topSticker = loadedStickers.removeAt(topView) as StickerView
-                loadedStickers.add(loadedStickers.size, topSticker)
+                val topView = imageStickers.indexOf(stickerImgView as StickerView)
+                if (topView == imageStickers.size - 1) return
+                val topSticker = imageStickers.removeAt(topView) as StickerView
+                imageStickers.add(imageStickers.size, topSticker)
             }
 
             override fun onPress(stickerImgView: ImageView) {
-                AppLogger.log("STICKERLISTER stickerView onPress collage")
+                Logger.log("STICKERLISTER stickerView onPress collage")
                 // The previous sticker leaves edit mode before the pressed one enters it, so at
                 // most one sticker is in edit mode.
                 resetEditState()
@@ -687,21 +659,21 @@ class CollageActivity : BaseActivity(),
         )
         stickerView.invalidate()
         binding.stickerContainer.addView(stickerView, layoutParams)
-        loadedStickers.add(stickerView)
+        imageStickers.add(stickerView)
         setCurrentEdit(stickerView)
     }
 
     private fun setCurrentEdit(stickerView: View?) {
         // Any active text sticker leaves edit mode before another view takes focus, so only one
         // text sticker is edited at a time.
-        if (textEditor != null && (textEditor as TextStickerView).getIsEdit()) {
-            AppLogger.log("setCurrentEdit  setCurrentEdit")
-            textEditor?.setIsEdit(false)
+        if (selectedTextSticker != null && (selectedTextSticker as TextStickerView).getIsEdit()) {
+            Logger.log("setCurrentEdit  setCurrentEdit")
+            selectedTextSticker?.setIsEdit(false)
         }
         if (stickerView is TextStickerView) {
-            AppLogger.log("setCurrentEdit 111")
-            textEditor = stickerView
-            textEditor?.setIsEdit(true)
+            Logger.log("setCurrentEdit 111")
+            selectedTextSticker = stickerView
+            selectedTextSticker?.setIsEdit(true)
 
             refreshEditPanel()
         }
@@ -711,7 +683,7 @@ class CollageActivity : BaseActivity(),
         }
     }
     private fun addTextSticker(text: String) {
-        val sticker = BubbleTextView(this, 50, null)
+        val sticker = TextStickerView(this, 50, null)
         sticker.setFontFromAsset("Roboto.ttf", this)
         sticker.setText(text)
         sticker.resizeText()
@@ -733,20 +705,20 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER bubbleTextSticker onPress collage")
                 // Ends editing on the previous text sticker and redraws before the pressed one
                 // becomes current.
-                this@CollageActivity.sticker?.setInEdit(false)
-                currentSticker?.let {
+                currentEdit?.setInEdit(false)
+                selectedTextSticker?.let {
                     if (it.isEdit) {
                         refreshCanvas()
                         Logger.log("setCurrentEdit edit true")
-                        currentSticker?.isEdit = false
+                        selectedTextSticker?.isEdit = false
                     }
                 }
 
-                currentSticker = view as BubbleTextView
+                selectedTextSticker = view as TextStickerView
                 // The sliders fall back to 0 when no sticker is current.
-                binding.sliderTextLetterSpace.value = currentSticker?.letterSpacing ?: 0f
-                binding.sliderTextLineSpace.value = currentSticker?.lineSpacingMultiplier ?: 0f
-                currentSticker?.isEdit = true
+                binding.sliderTextLetterSpace.value = selectedTextSticker?.letterSpacing ?: 0f
+                binding.sliderTextLineSpace.value = selectedTextSticker?.lineSpacingMultiplier ?: 0f
+                selectedTextSticker?.isEdit = true
                 updateTextEditor()
                 binding.collageView.needDrawLine = false
                 ViewUtils.hide(binding.linearCollageFilterHolder)
@@ -758,7 +730,7 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER bubbleTextSticker onDoubleClick collage")
 
 
-                startTextEdit(view as BubbleTextView)
+                startTextEdit(view as TextStickerView)
 
             }
 
@@ -769,41 +741,41 @@ class CollageActivity : BaseActivity(),
             override fun onTopClick(view: ImageView) {
                 Logger.log("STICKERLISTER bubbleTextSticker onTopClick collage")
 
-                // The pressed view must be in loadedBitmaps. A sticker that is already last is
+                // The pressed view must be in textStickers. A sticker that is already last is
                 // left in place; any other one is moved to the end.
-                val index = loadedBitmaps.indexOf(view as BubbleTextView)
-                if (index == loadedBitmaps.size - 1) {
+                val index = textStickers.indexOf(view as TextStickerView)
+                if (index == textStickers.size - 1) {
                     return
                 }
-                val sticker = loadedBitmaps.removeAt(index) as BubbleTextView
-                loadedBitmaps.add(loadedBitmaps.size, sticker)
+                val sticker = textStickers.removeAt(index) as TextStickerView
+                textStickers.add(textStickers.size, sticker)
             }
 
             override fun onDeleteClick() {
                 Logger.log("STICKERLISTER bubbleTextSticker onDeleteClick collage")
 
-                // Needs a selected sticker, because the cast fails when currentSticker is null.
-                loadedBitmaps.remove(currentSticker as ImageView)
-                binding.constraintLayoutWrapperCollageView.removeView(currentSticker)
+                // Needs a selected sticker, because the cast fails when selectedTextSticker is null.
+                textStickers.remove(selectedTextSticker as ImageView)
+                binding.constraintLayoutWrapperCollageView.removeView(selectedTextSticker)
                 refreshCanvas()
                 ViewUtils.hide(binding.linearTextLayout)
                 ViewUtils.show(binding.recyclerViewTools)
                 ViewUtils.hide(binding.linearRcvToolsCollageHolder)
-                currentSticker = null
+                selectedTextSticker = null
             }
         })
 
         val lp =
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         // The sticker is made current before it is added to the wrapper and appended to
-        // loadedBitmaps.
+        // textStickers.
         setCurrentEdit(sticker)
         binding.constraintLayoutWrapperCollageView.addView(sticker, lp)
-        loadedBitmaps.add(sticker)
+        textStickers.add(sticker)
     }
 
     private fun resetBackground() {
-        isBlurEnabled = false
+        isTransparentEnabled = false
         isBgColorUsed = false
         needTransparentBg = false
         gradientPicker = null
@@ -823,16 +795,16 @@ class CollageActivity : BaseActivity(),
         }, this, true)
         binding.rcvViewTools.adapter = menuAdapter
         binding.rcvViewTools.addItemDecoration(SpacingDecoration(this, 0.4F))
-        if (blendAdapter == null) {
-            blendAdapter = MenuItemAdapter(this, this)
+        if (collageToolsAdapter == null) {
+            collageToolsAdapter = MenuItemAdapter(this, this)
         }
-        binding.recyclerViewToolsCollage.adapter = blendAdapter
+        binding.recyclerViewToolsCollage.adapter = collageToolsAdapter
         collageAdapter = CollageLayoutAdapter(this)
         binding.recyclerViewCollage.adapter = collageAdapter
 
-        // Adds the layouts for every count from bgImages.size up to 9, so a size of 3 loads counts
+        // Adds the layouts for every count from imagePaths.size up to 9, so a size of 3 loads counts
         // 3 to 9. At 10 or more the list is empty.
-        var pos = bgImages.size
+        var pos = imagePaths.size
         collageAdapter?.setLayouts(ArrayList<CollageLayout>().apply {
 
             while (pos < 10) {
@@ -844,8 +816,8 @@ class CollageActivity : BaseActivity(),
         val list = RatioPresets.getRatiosForEdit()
         // Preselects the first ratio, so getRatiosForEdit must return at least one item.
         (list[0] as Ratio).isSelected = true
-        fragmentHost = RatioAdapter(list, this, this, true)
-        binding.recyclerViewRatio.adapter = fragmentHost
+        ratioAdapter = RatioAdapter(list, this, this, true)
+        binding.recyclerViewRatio.adapter = ratioAdapter
     }
 
     private fun showLayoutPanel() {
@@ -865,7 +837,7 @@ class CollageActivity : BaseActivity(),
                 ViewUtils.show(binding.llBackgroundColorHolder)
                 // The opacity row shows when a color is selected, or one was used before. A null
                 // adapter also passes this check, because null is never equal to -1.
-                if (backgroundColor?.getSelectedPosition() != -1 || isBgColorUsed == true) {
+                if (bgColorAdapter?.getSelectedPosition() != -1 || isBgColorUsed == true) {
                     ViewUtils.show(binding.bgColorOpacityHolder)
                 }
             }
@@ -899,7 +871,7 @@ class CollageActivity : BaseActivity(),
                 if (gradientPicker != null) {
                     ViewUtils.show(binding.bgGradientColorHueHolder)
                 } else {
-                    filterLayer?.setSelectedPosition()
+                    gradientAdapter?.setSelectedPosition()
                     ViewUtils.hide(binding.bgGradientColorHueHolder)
                     isGradientMode = false
                     // The hue is reset to 180 while isGradientMode is false. The flag is then set
@@ -988,12 +960,12 @@ class CollageActivity : BaseActivity(),
         backgroundBitmap = bitmap
         applyBlurBackground(bitmap, binding.sliderBgBlur.value)
         // Clears the pattern, color and gradient selections, so only the image shows as chosen.
-        imageListAdapter?.setSelectedPattern()
-        backgroundColor?.setSelectedPosition()
-        filterLayer?.setSelectedPosition()
+        patternAdapter?.setSelectedPattern()
+        bgColorAdapter?.setSelectedPosition()
+        gradientAdapter?.setSelectedPosition()
         ViewUtils.hide(binding.seekBarBgBlurHolder)
         // Inserts the blur entry at the front of the blur menu.
-        blurMenu?.addItem(0, MenuPresets.getBgBlurItem())
+        bgEditMenuAdapter?.addItem(0, MenuPresets.getBgBlurItem())
     }
 
     private fun saveCollage() {
@@ -1011,12 +983,12 @@ class CollageActivity : BaseActivity(),
         // Export runs only when at least 3000 ms have passed since startTime; otherwise the button
         // is hidden, the progress indicator is shown and nothing is written.
         if (SystemClock.elapsedRealtime() - startTime >= 3000) {
-            // With blur on, the background is made transparent so the PNG keeps its alpha;
+            // With the transparent background on, it is cleared so the PNG keeps its alpha;
             // otherwise it is filled white, which JPEG stores without alpha.
-            if (isBlurEnabled) {
+            if (isTransparentEnabled) {
                 binding.backgroundView.clearBlur()
                 binding.backgroundView.setBackgroundColor(ContextCompat.getColor(this@CollageActivity, android.R.color.transparent))
-                Logger.log("remove background call" + isBlurEnabled)
+                Logger.log("remove background call" + isTransparentEnabled)
             } else {
                 binding.backgroundView.setBackgroundColor(ContextCompat.getColor(this@CollageActivity, R.color.white))
             }
@@ -1030,15 +1002,15 @@ class CollageActivity : BaseActivity(),
                     ViewUtils.hideView(binding.linearRcvToolsCollageHolder)
                 }
                 // Deselecting the sticker keeps its edit handles out of the capture.
-                selectedTextItemView?.setInEdit(false)
+                currentEdit?.setInEdit(false)
                 binding.collageView.setPlaceholderDrawable(ContextCompat.getDrawable(this@CollageActivity, R.drawable.transparent_bg))
                 val bitmap = ImageUtils.captureViewBitmap(binding.constraintLayoutWrapperCollageView)
                 // A transparent background needs PNG to keep its alpha
-                val compressFormat = if (isBlurEnabled) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+                val compressFormat = if (isTransparentEnabled) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
                 // The flag is cleared only after the compress format has been chosen from it, so
                 // this must stay after that line.
-                if (isBlurEnabled) {
-                    isBlurEnabled = false
+                if (isTransparentEnabled) {
+                    isTransparentEnabled = false
                     applyTransparentBackground()
                 }
                 binding.collageView.setPlaceholderDrawable(binding.collageView.getPlaceHolderDrawable())
@@ -1111,7 +1083,7 @@ class CollageActivity : BaseActivity(),
 
 
     private fun applyTextAlignment(align: Layout.Alignment) {
-        selectedNsPathView?.let {
+        selectedTextSticker?.let {
             // Alignment changes apply only while the sticker is in edit mode; the text is resized
             // afterwards because alignment can change its layout.
             if (it.isEdit) {
@@ -1122,21 +1094,21 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun editStickerText(collageRenderer: TextStickerView) {
+    private fun editStickerText(sticker: TextStickerView) {
         Logger.log("bubbleTextView double onClick")
         colorDialog = TextInputDialog(this).apply {
-            setInputText(collageRenderer.mStr)
+            setInputText(sticker.mStr)
         }
 
         // The submitted text goes to whichever sticker is selected at submit time, not necessarily
         // the one passed in.
         colorDialog?.setCallback(object : TextInputCallback {
             override fun onComplete(input: String) {
-                selectedNsPathView?.let { pathView ->
+                selectedTextSticker?.let { pathView ->
                     pathView.setText(input)
                 }
-                selectedNsPathView?.resizeText()
-                selectedNsPathView?.invalidate()
+                selectedTextSticker?.resizeText()
+                selectedTextSticker?.invalidate()
             }
 
             override fun onDismiss() {
@@ -1182,8 +1154,8 @@ class CollageActivity : BaseActivity(),
      * An unknown tag, or no selected sticker, yields 0.
      */
     private fun getCurrentColor(tag: String): Int = when (tag) {
-        "text_color_picker" -> selectedNsPathView?.txtColor ?: 0
-        "text_stroke_color_picker" -> selectedNsPathView?.textStrokeColor ?: 0
+        "text_color_picker" -> selectedTextSticker?.txtColor ?: 0
+        "text_stroke_color_picker" -> selectedTextSticker?.textStrokeColor ?: 0
         "background_color_picker" -> pickedColor ?: 0
         else -> 0
     }
@@ -1194,26 +1166,26 @@ class CollageActivity : BaseActivity(),
         // mode.
         when (colorTag) {
             "background_color_picker" -> {
-                backgroundColor?.resetSelection()
-                // blurRadius is passed truncated to an Int, so the default 100F gives 100.
-                applyGridChange(color, blurRadius.toInt())
+                bgColorAdapter?.resetSelection()
+                // colorOpacity is passed truncated to an Int, so the default 100F gives 100.
+                applyGridChange(color, colorOpacity.toInt())
                 ViewUtils.showView(binding.bgColorOpacityHolder)
                 bgColorChanged = true
                 applyPickerColor(binding.ivBackgroundBgColorPicker, color)
             }
 
-            "text_color_picker" -> selectedNsPathView?.takeIf { it.isEdit }?.let { sticker ->
+            "text_color_picker" -> selectedTextSticker?.takeIf { it.isEdit }?.let { sticker ->
                 applyPickerColor(binding.ivTextStickerBgColorPicker, color)
-                editState = true
+                isTextColorPicked = true
                 colorAdapter?.resetSelection()
                 ViewUtils.showView(binding.textStickerColorOpacityHolder)
                 applyTextColorOpacity(color, binding.sliderTextStickerColorOpacity.value, sticker)
             }
 
-            "text_stroke_color_picker" -> selectedNsPathView?.takeIf { it.isEdit }?.let { sticker ->
+            "text_stroke_color_picker" -> selectedTextSticker?.takeIf { it.isEdit }?.let { sticker ->
                 applyPickerColor(binding.ivTextStrokeBgColorPicker, color)
-                hasBackground = true
-                paddingAdapter?.resetSelection()
+                isStrokeColorPicked = true
+                strokeColorAdapter?.resetSelection()
                 updateSticker(color, sticker)
             }
         }
@@ -1296,7 +1268,7 @@ class CollageActivity : BaseActivity(),
 
     private fun setupTextMenu() {
         // Pre-selects the current sticker's font so the font list matches it when opened.
-        val sticker = textSticker
+        val sticker = selectedTextSticker
         if (sticker != null) {
             val fontName = sticker.fontName
             if (fontName != null) {
@@ -1309,8 +1281,8 @@ class CollageActivity : BaseActivity(),
         ViewUtils.show(binding.linearTextLayout)
         // The menu adapter and its spacing decoration are created once; later calls only re-show
         // the layout and re-select the font.
-        if (mainMenuAdapter == null) {
-            mainMenuAdapter = MenuAdapter(MenuPresets.getTextItems(), object : MenuItemListener {
+        if (textMenuAdapter == null) {
+            textMenuAdapter = MenuAdapter(MenuPresets.getTextItems(), object : MenuItemListener {
                 override fun onMenuItemClick(menuItem: MenuItem2) {
                     val selected: TextStickerView?
                     val fontList: ArrayList<*>
@@ -1397,7 +1369,7 @@ class CollageActivity : BaseActivity(),
                 }
             }, this)
 
-            binding.recyclerTextOptions.adapter = mainMenuAdapter
+            binding.recyclerTextOptions.adapter = textMenuAdapter
             binding.recyclerTextOptions.addItemDecoration(
                 SpacingDecoration(
                     this,
@@ -1428,11 +1400,11 @@ class CollageActivity : BaseActivity(),
      * then closes every text and background panel.
      */
     private fun hideTextLayout() {
-        val sticker = textSticker
+        val sticker = selectedTextSticker
         if (sticker != null ) {
             if (sticker == null || sticker.isEdit) {
                 Logger.log("setCurrentEdit hideTextLayout")
-                val current = textSticker
+                val current = selectedTextSticker
                 if (current != null) {
                     current.isEdit = false
                 }
@@ -1482,7 +1454,7 @@ class CollageActivity : BaseActivity(),
 
 
             currentMenu = selectedMenu
-            stickerView?.inEdit = false
+            currentEdit?.inEdit = false
             hideTextLayout()
             // 0 is View.VISIBLE, so the panels are closed only while the background panel is not
             // showing.
@@ -1553,15 +1525,15 @@ class CollageActivity : BaseActivity(),
     private fun initStickerAdapter() {
         // The adapter is created once and reused on later calls, so its selection persists between
         // openings.
-        if (backgroundColor == null) {
-            backgroundColor = ColorListAdapter(
+        if (bgColorAdapter == null) {
+            bgColorAdapter = ColorListAdapter(
                 ImageUtils.getBackgroundColors(
                     this,
                     ArrayList<Int?>()
                 ), this
             )
-            backgroundColor!!.setSelectedPosition()
-            binding.rcvBackgroudColor.setAdapter(backgroundColor)
+            bgColorAdapter!!.setSelectedPosition()
+            binding.rcvBackgroudColor.setAdapter(bgColorAdapter)
         }
     }
 
@@ -1647,9 +1619,9 @@ class CollageActivity : BaseActivity(),
                 // normalized slider value.
                 val finalValue = normalizeValue(slider.value)
 
-                activeLayer.setIntensity(finalValue)
+                activeFilter.setIntensity(finalValue)
 
-                applyFilterStrength(activeLayer, finalValue)
+                applyFilterStrength(activeFilter, finalValue)
             }
         })
 
@@ -1662,22 +1634,22 @@ class CollageActivity : BaseActivity(),
     private fun setupGradientAdapter() {
         // The gradient list is built once. Each pick replaces any image, pattern or colour
         // background and resets opacity to 100.
-        if (filterLayer == null) {
-            filterLayer = ColorAdapter(
+        if (gradientAdapter == null) {
+            gradientAdapter = ColorAdapter(
                 GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
                     override fun onColorClick(gradientResource: GradientBuilder) {
                         // Choosing a gradient clears the pattern, image and colour selections, so
                         // only one background source shows as selected.
                         clearBackgroundState()
-                        if (imageListAdapter != null) {
-                            imageListAdapter!!.clearSelection()
+                        if (patternAdapter != null) {
+                            patternAdapter!!.clearSelection()
                         }
-                        if (bottomMenu != null) {
-                            bottomMenu!!.clearSelection()
+                        if (bgImageAdapter != null) {
+                            bgImageAdapter!!.clearSelection()
                         }
-                        if (backgroundColor != null) {
-                            backgroundColor!!.setSelectedPosition()
+                        if (bgColorAdapter != null) {
+                            bgColorAdapter!!.setSelectedPosition()
                         }
                         applyGradient(gradientResource)
                         ViewUtils.show(binding.bgGradientColorHueHolder)
@@ -1703,14 +1675,14 @@ class CollageActivity : BaseActivity(),
                         toggleGradientMode(false)
                         binding.sliderBgHue.setValue(180.0f)
                         toggleGradientMode(true)
-                        if (blurMenu != null) {
+                        if (bgEditMenuAdapter != null) {
                             // Once a gradient is the background, the blur entry is taken out of
                             // the background edit menu.
-                            blurMenu!!.removeItem(MENU_EDIT_BG_BLUR)
+                            bgEditMenuAdapter!!.removeItem(MENU_EDIT_BG_BLUR)
                         }
                     }
                 })
-            binding.rcvGradient.setAdapter(filterLayer)
+            binding.rcvGradient.setAdapter(gradientAdapter)
         }
     }
 
@@ -1721,11 +1693,11 @@ class CollageActivity : BaseActivity(),
         ViewUtils.show(binding.backgroundMenuHolder)
         // On a later open the existing menu is reused and its blur item deselected; only the first
         // call builds it.
-        if (blurMenu != null) {
-            blurMenu!!.deselectById(MENU_EDIT_BG_BLUR)
+        if (bgEditMenuAdapter != null) {
+            bgEditMenuAdapter!!.deselectById(MENU_EDIT_BG_BLUR)
         }
-        if (blurMenu == null) {
-            blurMenu = SubMenuAdapter(
+        if (bgEditMenuAdapter == null) {
+            bgEditMenuAdapter = SubMenuAdapter(
                 MenuPresets.getBgEditItems(),
                 object : MenuItemListener {
                     override fun onMenuItemClick(menuItem: MenuItem2) {
@@ -1733,7 +1705,7 @@ class CollageActivity : BaseActivity(),
                     }
                 }, this
             )
-            binding.rcvBgEditMenu.setAdapter(blurMenu)
+            binding.rcvBgEditMenu.setAdapter(bgEditMenuAdapter)
             // The decoration is inside the null check, so it is added only once. Adding it on
             // every call would stack the spacing.
             binding.rcvBgEditMenu.addItemDecoration(
@@ -1746,19 +1718,19 @@ class CollageActivity : BaseActivity(),
      * Initialize preset adapter with background images
      */
     private fun initPresetAdapter() {
-        // The image preset list is built from bgImages once, and later changes to bgImages do not
+        // The image preset list is built from imagePaths once, and later changes to imagePaths do not
         // reach it.
-        if (bottomMenu == null) {
+        if (bgImageAdapter == null) {
             val presetList = ArrayList<String?>()
             // Position 0 is always the "Reset" entry, and image entries start at 1. Null paths in
-            // bgImages are skipped, so an empty list gives only "Reset".
+            // imagePaths are skipped, so an empty list gives only "Reset".
             presetList.add(0, "Reset")
-            for (item: String? in bgImages) {
+            for (item: String? in imagePaths) {
                 if (item != null) {
                     presetList.add(item)
                 }
             }
-            bottomMenu = PatternAdapter(this, presetList, object : CallbackListenerI {
+            bgImageAdapter = PatternAdapter(this, presetList, object : CallbackListenerI {
                 override fun onPatternSelected(str: String) {
                     // The chosen image is decoded scaled to the screen width rather than at full
                     // size.
@@ -1773,7 +1745,7 @@ class CollageActivity : BaseActivity(),
                     this@CollageActivity.onPatternReset()
                 }
             })
-            binding.rcvBackgroundImage.setAdapter(bottomMenu)
+            binding.rcvBackgroundImage.setAdapter(bgImageAdapter)
         }
     }
 
@@ -1781,7 +1753,7 @@ class CollageActivity : BaseActivity(),
      * Initialize pattern adapter
      */
     private fun initPatternAdapter() {
-        if (imageListAdapter == null) {
+        if (patternAdapter == null) {
             Logger.log("pattern")
             val data = ImageUtils.listAssetImages(
                 this, "patterns"
@@ -1789,8 +1761,8 @@ class CollageActivity : BaseActivity(),
             Logger.log("pattern arraylist:%s", data)
             // As with the image presets, index 0 is the "Reset" entry ahead of the asset patterns.
             data.add(0, "Reset")
-            imageListAdapter = PatternAdapter(this, data, this)
-            binding.rcvPattern.setAdapter(imageListAdapter)
+            patternAdapter = PatternAdapter(this, data, this)
+            binding.rcvPattern.setAdapter(patternAdapter)
         }
     }
 
@@ -1807,8 +1779,8 @@ class CollageActivity : BaseActivity(),
                     override fun onColorPicked(color: Int) {
                         // A picked colour applies only while the text sticker is in edit mode. It
                         // keeps the current colour-opacity slider value.
-                        collageRenderer?.let { sticker ->
-                            if (collageRenderer?.isEdit == true) {
+                        selectedTextSticker?.let { sticker ->
+                            if (selectedTextSticker?.isEdit == true) {
                                 ViewUtils.show(binding.textStickerColorOpacityHolder)
                                 applyStickerColor(
                                     color,
@@ -1830,25 +1802,25 @@ class CollageActivity : BaseActivity(),
 
     private fun initAdapter() {
         // The adapter is built once, and later calls leave the existing one in place.
-        if (adAdapter == null) {
+        if (strokeColorAdapter == null) {
             val colorList = ImageUtils.buildColorListWhiteFirst(this, ArrayList())
-            adAdapter = ColorListAdapter(colorList, object : ColorPickListener {
+            strokeColorAdapter = ColorListAdapter(colorList, object : ColorPickListener {
                 override fun onColorPicked(selectedColor: Int) {
-                    val sticker = selectedSticker
+                    val sticker = selectedTextSticker
                     sticker?.let {
                         // The colour applies only while the selected sticker is being edited. The
                         // stroke preview then resets to white and the flag clears.
-                        if (selectedSticker?.isEdit == true) {
+                        if (selectedTextSticker?.isEdit == true) {
                             updateSticker(selectedColor, it)
                             setColorPickerPreview(
                                 binding.ivTextStrokeBgColorPicker,
                                 ContextCompat.getColor(this@CollageActivity, R.color.white), true)
-                            strokeColorPicked = false
+                            isStrokeColorPicked = false
                         }
                     }
                 }
             })
-            binding.rcvTextStrokeColor.adapter = adAdapter
+            binding.rcvTextStrokeColor.adapter = strokeColorAdapter
         }
     }
 
@@ -1875,9 +1847,9 @@ class CollageActivity : BaseActivity(),
         val bitmaps = ArrayList<Bitmap>()
         // At most one photo per cell. For example, 5 picked images in a 4-cell layout gives 4.
         // With no layout the count is 0 and nothing loads.
-        val count = bgImages.size.coerceAtMost(filterAdapter?.photoCount() ?: 0)
+        val count = imagePaths.size.coerceAtMost(collageLayout?.photoCount() ?: 0)
         for (i in 0 until count) {
-            val uri = Uri.parse(bgImages[i].toString())
+            val uri = Uri.parse(imagePaths[i].toString())
             val bitmap = ImageUtils.loadScaledBitmap(this, uri, DisplayUtils.screenWidth)
             bitmap?.let {
                 Logger.log("LOADPHOTO onBitmapLoaded bitmap before : ${it.width} -- ${it.height}")
@@ -1902,8 +1874,8 @@ class CollageActivity : BaseActivity(),
                 // returns null, the size never reaches count, and neither branch runs.
                 if (bitmaps.size == count) {
                     // Fewer photos than cells: every cell gets the first photo
-                    if (bgImages.size < (filterAdapter?.photoCount() ?: 0)) {
-                        repeat(filterAdapter?.photoCount() ?: 0) {
+                    if (imagePaths.size < (collageLayout?.photoCount() ?: 0)) {
+                        repeat(collageLayout?.photoCount() ?: 0) {
                             defaultScope.launch {
                                 binding.collageView.addBitmap(bitmaps[0])
                             }
@@ -1925,11 +1897,11 @@ class CollageActivity : BaseActivity(),
                     ContextCompat.getColor(this@CollageActivity, R.color.white), 100
                 )
                 // The list is built white first, so position 0 matches the white just applied.
-                adAdapter?.setSelectedPosition(0)
+                strokeColorAdapter?.setSelectedPosition(0)
             }
             // The remove entry is inserted at the front only when more than two photos loaded.
             if (bitmaps.size > 2) {
-                blendAdapter?.addMenuItem(0, MenuPresets.getCollageRemoveItem())
+                collageToolsAdapter?.addMenuItem(0, MenuPresets.getCollageRemoveItem())
                 binding.recyclerViewToolsCollage.scrollToPosition(0)
             }
             // This runs even when no bitmap was handed to the collage, so the busy state always
@@ -1941,7 +1913,7 @@ class CollageActivity : BaseActivity(),
 
     private fun showMenuPanel(menuId: String) {
         // Any sticker being edited leaves edit mode before the panel changes.
-        collageRenderer?.setInEdit(false)
+        selectedTextSticker?.setInEdit(false)
         currentMenu = menuId
         Logger.log("MAINMENU>>>> $menuId -->")
         // Every panel is hidden first, so each branch only shows the views it needs.
@@ -1959,23 +1931,23 @@ class CollageActivity : BaseActivity(),
                 binding.recyclerViewTools.visibility = View.INVISIBLE
                 binding.linearCollageFilterHolder.showView()
                 // The filter adapter is created on first open only. Later opens restore the slider
-                // and selection from activeLayer.
-                if (colorAdapter2 == null) {
-                    colorAdapter2 = FilterAdapter(this, FilterPresets.filters(), object : OnFilterClickListener {
+                // and selection from activeFilter.
+                if (filterAdapter == null) {
+                    filterAdapter = FilterAdapter(this, FilterPresets.filters(), object : OnFilterClickListener {
                         override fun onFilterClick(filter: FilterModel) {
                             setBusy(true)
-                            activeLayer = filter
+                            activeFilter = filter
                             binding.sliderFilterIntensity.setValue(
                                 mapIntensity(1.0f, true)
                             )
                             applyFilter(filter, 1.0f)
                         }
                     })
-                    binding.filtersRv.adapter = colorAdapter2
+                    binding.filtersRv.adapter = filterAdapter
                 } else {
-                    binding.sliderFilterIntensity.setValue(mapIntensity(activeLayer.intensity, true))
-                    colorAdapter2?.let {
-                        it.selectByName(activeLayer.filterName)
+                    binding.sliderFilterIntensity.setValue(mapIntensity(activeFilter.intensity, true))
+                    filterAdapter?.let {
+                        it.selectByName(activeFilter.filterName)
                         // The index passed is the selection minus 2 when the selection is above 2,
                         // so 7 gives 5. Positions 0 to 2 pass unchanged.
                         binding.filtersRv.scrollToPosition(it.selectedPosition - if (it.selectedPosition > 2) 2 else 0)
@@ -1991,7 +1963,7 @@ class CollageActivity : BaseActivity(),
                 binding.linearCollageFilterHolder.hideView()
                 // loadPhotos takes its cell count from this layout, so it is refreshed each time
                 // this panel opens.
-                filterAdapter = binding.collageView.nsLayout
+                collageLayout = binding.collageView.nsLayout
             }
 
             "menu_collage_text" -> showTextPanel()
@@ -2002,7 +1974,7 @@ class CollageActivity : BaseActivity(),
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.linearCollageFilterHolder.hideView()
                 // loadPhotos reads its cell count from this layout.
-                filterAdapter = binding.collageView.nsLayout
+                collageLayout = binding.collageView.nsLayout
             }
 
             "menu_collage_bg" -> {
@@ -2018,7 +1990,7 @@ class CollageActivity : BaseActivity(),
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.linearCollageFilterHolder.hideView()
                 // loadPhotos reads its cell count from this layout.
-                filterAdapter = binding.collageView.nsLayout
+                collageLayout = binding.collageView.nsLayout
             }
 
         }
@@ -2064,32 +2036,32 @@ class CollageActivity : BaseActivity(),
             }
         } else if (id == binding.sliderTextStickerColorOpacity.id) {
             // Text sticker sliders do nothing unless a renderer exists and is in edit mode.
-            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+            if (selectedTextSticker == null || !selectedTextSticker!!.getIsEdit()) {
                 return
             }
-            collageRenderer?.setTextOpacity(value.toInt())
-            collageRenderer?.invalidate()
+            selectedTextSticker?.setTextOpacity(value.toInt())
+            selectedTextSticker?.invalidate()
         } else if (id == binding.sliderTextStrokeWidth.id) {
-            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+            if (selectedTextSticker == null || !selectedTextSticker!!.getIsEdit()) {
                 return
             }
-            collageRenderer?.setTextStrokeWidth(value)
-            collageRenderer?.invalidate()
+            selectedTextSticker?.setTextStrokeWidth(value)
+            selectedTextSticker?.invalidate()
         } else if (id == binding.sliderTextLetterSpace.id) {
-            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+            if (selectedTextSticker == null || !selectedTextSticker!!.getIsEdit()) {
                 return
             }
-            collageRenderer?.setLetterSpacing(value)
-            collageRenderer?.invalidate()
+            selectedTextSticker?.setLetterSpacing(value)
+            selectedTextSticker?.invalidate()
         } else if (id == binding.sliderTextLineSpace.id) {
-            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+            if (selectedTextSticker == null || !selectedTextSticker!!.getIsEdit()) {
                 return
             }
             // Line spacing changes the text block's height, so the text is resized before the
             // redraw.
-            collageRenderer?.setLineSpacing(value)
-            collageRenderer?.resizeText()
-            collageRenderer?.invalidate()
+            selectedTextSticker?.setLineSpacing(value)
+            selectedTextSticker?.resizeText()
+            selectedTextSticker?.invalidate()
         } else if (id == binding.sliderBgBlur.id) {
             Logger.log("BLURSLIDER slider value : $value , isSlider = $isBlurMode ")
             // The blur value is not stored here. onBackgroundSelected reads it back from the
@@ -2099,11 +2071,11 @@ class CollageActivity : BaseActivity(),
             }
             return
         } else if (id == binding.sliderColorOpacity.id) {
-            // The colour opacity value is stored in blurRadius, and onApplyGrid later passes it to
+            // The colour opacity value is stored in colorOpacity, and onApplyGrid later passes it to
             // applyGridChange.
-            blurRadius = value
-            Logger.log("Backgroud opacity:" + blurRadius + " process:" + value)
-            binding.backgroundView.setBgColorOpacity(blurRadius.toInt())
+            colorOpacity = value
+            Logger.log("Backgroud opacity:" + colorOpacity + " process:" + value)
+            binding.backgroundView.setBgColorOpacity(colorOpacity.toInt())
             return
         } else if (id == binding.sliderGradientColorHue.id) {
             if (!isBlurMode) {
@@ -2135,7 +2107,7 @@ class CollageActivity : BaseActivity(),
         binding.sliderTextStickerColorOpacity.value = textSticker.textOpacity.toFloat()
         val textColor = textSticker.txtColor
         val colorList = ImageUtils.buildColorListBlackFirst(this, arrayListOf())
-        editState = toggleColorSelection(
+        isTextColorPicked = toggleColorSelection(
             textColor, colorList,
             binding.ivTextStickerBgColorPicker, colorAdapter
         )
@@ -2161,9 +2133,9 @@ class CollageActivity : BaseActivity(),
         binding.sliderTextStrokeWidth.value = textSticker.textStrokeWidth.toFloat()
         val textStrokeColor = textSticker.textStrokeColor
         val colorList = ImageUtils.buildColorListBlackFirst(this, arrayListOf())
-        hasBackground = toggleColorSelection(
+        isStrokeColorPicked = toggleColorSelection(
             textStrokeColor, colorList,
-            binding.ivTextStrokeBgColorPicker, paddingAdapter
+            binding.ivTextStrokeBgColorPicker, strokeColorAdapter
         )
     }
 
@@ -2174,11 +2146,11 @@ class CollageActivity : BaseActivity(),
     override fun onColorPicked(size: Int) {
         resetBackground()
         isBgColorSet = true
-        fgImageAdapter?.clearSelection()
+        patternAdapter?.clearSelection()
         bgImageAdapter?.clearSelection()
-        filterLayer?.setSelectedPosition()
+        gradientAdapter?.setSelectedPosition()
         ViewUtils.show(binding.bgColorOpacityHolder)
-        applyGridChange(size, blurRadius.toInt())
+        applyGridChange(size, colorOpacity.toInt())
     }
 
     override fun onMenuItemSelected(itemId: String?) {
@@ -2303,14 +2275,14 @@ class CollageActivity : BaseActivity(),
     override fun onPatternSelected(item: String) {
         // The other background selections are cleared so only the chosen pattern stays selected.
         resetBackground()
-        backgroundColor?.setSelectedPosition()
-        filterLayer?.setSelectedPosition()
+        bgColorAdapter?.setSelectedPosition()
+        gradientAdapter?.setSelectedPosition()
         // Only the last path segment is kept and looked up under the assets "patterns/" folder, so
         // "x/y/p1.png" loads "patterns/p1.png".
         val i = item.split("/").toTypedArray()
         backgroundBitmap = ImageUtils.loadAssetBitmap(this, "patterns/" + i[i.size - 1])
         applyBlurBackground(backgroundBitmap, binding.sliderBgBlur.value)
-        blurMenu?.addItem(0, MenuPresets.getBgBlurItem())
+        bgEditMenuAdapter?.addItem(0, MenuPresets.getBgBlurItem())
     }
 
 
@@ -2327,10 +2299,10 @@ class CollageActivity : BaseActivity(),
         binding.collageView.applyLayout(layout)
 
         // More than two images allow removing one; otherwise the remove tool is hidden
-        if (puzzleLayout2.imageCount() > 2) blendAdapter?.addMenuItem(
+        if (puzzleLayout2.imageCount() > 2) collageToolsAdapter?.addMenuItem(
             0,
             MenuPresets.getCollageRemoveItem()
-        ) else blendAdapter?.removeMenuItem("menu_collage_tool_remove")
+        ) else collageToolsAdapter?.removeMenuItem("menu_collage_tool_remove")
         binding.recyclerViewToolsCollage.scrollToPosition(0)
         setBusy(false)
     }
@@ -2338,12 +2310,12 @@ class CollageActivity : BaseActivity(),
      * Restores defaults: blur off, a white grid, and the first background colour selected.
      */
     override fun onPatternReset() {
-        isBlurEnabled = false
+        isTransparentEnabled = false
 
-        filterLayer?.selectItem()
+        gradientAdapter?.selectItem()
         applyGridChange(ContextCompat.getColor(this, R.color.white), 100)
 
-        backgroundColor?.selectItem(0)
+        bgColorAdapter?.selectItem(0)
     }
 
 
@@ -2443,7 +2415,7 @@ class CollageActivity : BaseActivity(),
                         binding.backgroundMenuHolder.hideView()
                         binding.seekBarBgBlurHolder.hideView()
                         binding.linearBG.hideView()
-                        blurMenu?.deselectById("menu_bg_blur")
+                        bgEditMenuAdapter?.deselectById("menu_bg_blur")
                         currentMenu = ""
                     }
                     return
@@ -2520,16 +2492,16 @@ class CollageActivity : BaseActivity(),
         CGENativeLibrary.setLoadImageCallback(ImageUtils.getImageLoadCallback(), null)
 
         intent.getStringArrayListExtra("KEY_DATA_RESULT")?.let {
-            bgImages = it
+            imagePaths = it
         }
-        Logger.log("COLLAGEACTIVITY : $bgImages")
+        Logger.log("COLLAGEACTIVITY : $imagePaths")
 
         // The number of images picks the layout set, so a missing extra gives layouts for zero
         // images.
-        val filterCount = bgImages.size
+        val filterCount = imagePaths.size
         val layoutList = LayoutProvider.getLayouts(filterCount)
         // This is null when the provider returns no list. An empty list would throw here.
-        filterAdapter = layoutList?.get(0)
+        collageLayout = layoutList?.get(0)
 
         initCollageLayout()
 
@@ -2586,7 +2558,7 @@ class CollageActivity : BaseActivity(),
                 val value = getSliderValue(1f, true)
                 if (binding.sliderFilter.value != value) {
                     binding.sliderFilter.value = value // Prevent redundant updates
-                    applyFilter(activeLayer, 1f)
+                    applyFilter(activeFilter, 1f)
                 }
             }
 
@@ -2648,7 +2620,7 @@ class CollageActivity : BaseActivity(),
                 // it never jumps back with clock changes. Edit mode is switched off on both
                 // sticker views before saveCollage runs.
                 if (SystemClock.elapsedRealtime() - startTime >= 3000) {
-                    collageRenderer?.setIsEdit(false)
+                    selectedTextSticker?.setIsEdit(false)
                     currentEdit?.inEdit = false
                     saveCollage()
                 }
@@ -2747,11 +2719,11 @@ class CollageActivity : BaseActivity(),
     private fun setFontAdapter(activity: CollageActivity, adapter: FontAdapter) {
         activity.fontAdapter = adapter
     }
-    private fun getSelectedSticker(activity: CollageActivity): TextStickerView? = activity.collageRenderer
+    private fun getSelectedSticker(activity: CollageActivity): TextStickerView? = activity.selectedTextSticker
     private fun prepareTextColor(activity: CollageActivity) = activity.initColorAdapter()
     private fun prepareTextStroke(activity: CollageActivity) = activity.initAdapter()
     private fun getColorAdapter(activity: CollageActivity): ColorListAdapter? = activity.colorAdapter
-    private fun isTextColorEnabled(activity: CollageActivity): Boolean? = activity.editState
+    private fun isTextColorEnabled(activity: CollageActivity): Boolean? = activity.isTextColorPicked
     private fun editTextSticker(sticker: TextStickerView) = bindTextSticker(sticker)
     private fun editTextStroke(sticker: TextStickerView) = bindTextStrokeSticker(sticker)
     private fun showFontPicker(activity: CollageActivity, sticker: TextStickerView) = activity.editStickerText(sticker)

@@ -9,13 +9,13 @@ import listener.FontClickListener
 class FontSelectCallback(private val activity: CollageActivity) : FontClickListener {
     override fun onFontClick(fontModel: FontModel) {
         // Fonts apply only to a sticker in edit mode. A null sticker is ignored.
-        if (activity.collageRenderer?.isEdit != true) {
+        if (activity.selectedTextSticker?.isEdit != true) {
             return
         }
-        activity.collageRenderer?.setFontFromAsset(fontModel.fontPath, activity)
+        activity.selectedTextSticker?.setFontFromAsset(fontModel.fontPath, activity)
         // The bitmap must be rebuilt with the new font before the text is resized and redrawn.
-        activity.collageRenderer?.rebuildBitmap()
-        activity.collageRenderer?.resizeText()
-        activity.collageRenderer?.invalidate()
+        activity.selectedTextSticker?.rebuildBitmap()
+        activity.selectedTextSticker?.resizeText()
+        activity.selectedTextSticker?.invalidate()
     }
 }
