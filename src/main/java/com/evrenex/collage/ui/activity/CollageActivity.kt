@@ -182,12 +182,12 @@ class CollageActivity : BaseActivity(),
      * through.
      */
     private var startTime: Long = 0
-    private var numberOfGrids: Int? = null
+    private var bgColor: Int? = null
     private var previousAngle = 0f
     private var hasGrid: Boolean? = null
     private var isStrokeColorPicked: Boolean? = null
     private var isAdProcessing = false
-    private var hasSticker: Boolean? = null
+    private var hasBgColor: Boolean? = null
     private var isTransparentEnabled = false
     private var isTransparentSelected = false
     private var isBlurChecked: Boolean? = null
@@ -350,7 +350,7 @@ class CollageActivity : BaseActivity(),
     }
 
     private fun hideToolsLayoutAndReset() {
-        showToolsLayout(binding.linearRcvToolsCollageHolder)
+        ViewUtils.show(binding.linearRcvToolsCollageHolder)
     }
 
     private fun restoreToolsAlpha() {
@@ -366,14 +366,14 @@ class CollageActivity : BaseActivity(),
         val builder = ColorPickerDialog.Builder(this)
             .setTitle("Choose color")
             .setPositiveButton("Confirm", ColorEnvelopeListener { envelope, _ ->
-                setPickedColor(key, envelope.color)
+                handleColorPick(key, envelope.color)
             })
             .setNegativeButton(
                 getString(R.string.cancel),
                 DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                 })
-        val init = parseColorOrDefault(key)
+        val init = getCurrentColor(key)
         Logger.log("COLORPICKER COLOR >>>> initalColor : $init ")
 
         // A zero result leaves the picker's own initial colour in place.
@@ -385,12 +385,12 @@ class CollageActivity : BaseActivity(),
         builder.show()
     }
 
-    private fun showBackgroundDialog() {
+    private fun showTextInputDialog() {
         dialog = TextInputDialog(this).also {
             it.setListener(object : TextInputCallback {
                 override fun onComplete(bgPath: String?) {
                     if (bgPath != null) {
-                        onImagePickedPath(bgPath)
+                        addTextSticker(bgPath)
                     }
                 }
 
@@ -422,7 +422,7 @@ class CollageActivity : BaseActivity(),
     }
 
     private fun applyTransparentBackground() {
-        // Runs only once until applyGridChange clears the flag, so repeated taps do not redo the
+        // Runs only once until applyBackgroundColor clears the flag, so repeated taps do not redo the
         // decode and blur.
         if (!isTransparentEnabled) {
             Logger.log("BGMENU>>>> isTransparent == $isTransparentEnabled")
@@ -461,11 +461,11 @@ class CollageActivity : BaseActivity(),
         binding.collageView.addImage(bmp, "")
     }
 
-    private fun applyGridChange(gridCount: Int, imageCount: Int) {
-        hasSticker = true
-        binding.backgroundView.setGradient(gridCount, imageCount)
-        numberOfGrids = gridCount
-        // Clearing the flag lets applyTransparentBackground run again after a grid change.
+    private fun applyBackgroundColor(color: Int, opacity: Int) {
+        hasBgColor = true
+        binding.backgroundView.setBlurSize(color, opacity)
+        bgColor = color
+        // Clearing the flag lets applyTransparentBackground run again after a colour change.
         isTransparentEnabled = false
         bgEditMenuAdapter?.selectById("menu_bg_blur")
     }
@@ -533,7 +533,7 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun refreshPanels() {
+    private fun showPaddingPanel() {
         ViewUtils.hide(binding.recyclerViewCollage)
         ViewUtils.hide(binding.recyclerViewRatio)
         ViewUtils.show(binding.linearLayoutPadding)
@@ -642,7 +642,7 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER stickerView onPress collage")
                 // The previous sticker leaves edit mode before the pressed one enters it, so at
                 // most one sticker is in edit mode.
-                resetEditState()
+                hideTextLayout()
                 currentEdit?.setInEdit(false)
                 currentEdit = stickerImgView as StickerView
                 currentEdit?.setInEdit(true)
@@ -675,7 +675,7 @@ class CollageActivity : BaseActivity(),
             selectedTextSticker = stickerView
             selectedTextSticker?.setIsEdit(true)
 
-            refreshEditPanel()
+            setupTextMenu()
         }
         if (stickerView is StickerView) {
             currentEdit = stickerView
@@ -708,7 +708,7 @@ class CollageActivity : BaseActivity(),
                 currentEdit?.setInEdit(false)
                 selectedTextSticker?.let {
                     if (it.isEdit) {
-                        refreshCanvas()
+                        hideTextPanels()
                         Logger.log("setCurrentEdit edit true")
                         selectedTextSticker?.isEdit = false
                     }
@@ -719,7 +719,7 @@ class CollageActivity : BaseActivity(),
                 binding.sliderTextLetterSpace.value = selectedTextSticker?.letterSpacing ?: 0f
                 binding.sliderTextLineSpace.value = selectedTextSticker?.lineSpacingMultiplier ?: 0f
                 selectedTextSticker?.isEdit = true
-                updateTextEditor()
+                setupTextMenu()
                 binding.collageView.needDrawLine = false
                 ViewUtils.hide(binding.linearCollageFilterHolder)
                 ViewUtils.hide(binding.constrantLayoutChangeLayout)
@@ -730,7 +730,7 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER bubbleTextSticker onDoubleClick collage")
 
 
-                startTextEdit(view as TextStickerView)
+                editStickerText(view as TextStickerView)
 
             }
 
@@ -757,7 +757,7 @@ class CollageActivity : BaseActivity(),
                 // Needs a selected sticker, because the cast fails when selectedTextSticker is null.
                 textStickers.remove(selectedTextSticker as ImageView)
                 binding.constraintLayoutWrapperCollageView.removeView(selectedTextSticker)
-                refreshCanvas()
+                hideTextPanels()
                 ViewUtils.hide(binding.linearTextLayout)
                 ViewUtils.show(binding.recyclerViewTools)
                 ViewUtils.hide(binding.linearRcvToolsCollageHolder)
@@ -790,7 +790,7 @@ class CollageActivity : BaseActivity(),
     private fun setupAdapters() {
         menuAdapter = SubMenuAdapter(MenuPresets.getCollageMenuItems(), object : MenuItemListener {
             override fun onMenuItemClick(menuItem: MenuItem2) {
-                handleMenuSelection(menuItem.itemId)
+                showMenuPanel(menuItem.itemId)
             }
         }, this, true)
         binding.rcvViewTools.adapter = menuAdapter
@@ -865,7 +865,7 @@ class CollageActivity : BaseActivity(),
             }
 
             "menu_bg_gradient_color" -> {
-                initGradientAdapter()
+                setupGradientAdapter()
                 ViewUtils.hide(binding.backgroundMenuHolder)
                 ViewUtils.show(binding.llBackgroundGradientColorHolder)
                 if (gradientPicker != null) {
@@ -918,7 +918,7 @@ class CollageActivity : BaseActivity(),
      * blurTask is cleared only when a running task is cancelled. A done or cancelled task stays
      * referenced until it is replaced.
      */
-    private fun cancelPendingTask() {
+    private fun cancelBlurTask() {
         blurTask?.let {
             if (!it.isCancelled && !it.isDone) {
                 it.cancel(true)
@@ -949,7 +949,7 @@ class CollageActivity : BaseActivity(),
             FrameLayout.LayoutParams(outW, outH, Gravity.CENTER)
         // Posted so that onCanvasLaidOut runs after the new layout params have been laid out.
         binding.constraintLayoutWrapperCollageView.post {
-            onCanvasLaidOut()
+            refreshBackgroundLayer(this)
         }
     }
 
@@ -1025,7 +1025,7 @@ class CollageActivity : BaseActivity(),
 
                 AnalyticsTracker.logEvent("Collage", this@CollageActivity)
                 val intent = Intent(this@CollageActivity, SquareResultActivity::class.java).putExtra("path", path)
-                openScreen(this@CollageActivity, intent)
+                openActivity(this@CollageActivity, intent)
             } catch (e: Exception) {
                 Toast.makeText(this@CollageActivity, "Image load to faild", Toast.LENGTH_SHORT).show()
             }
@@ -1057,7 +1057,7 @@ class CollageActivity : BaseActivity(),
 
                 override fun onButtonOneClick() {
                     alertDialog?.dismiss()
-                    goBack(this@CollageActivity)
+                    handleBackPress(this@CollageActivity)
                 }
 
                 override fun onButtonThreeClick() {
@@ -1124,7 +1124,7 @@ class CollageActivity : BaseActivity(),
         ViewUtils.hideView(binding.linearCollageFilterHolder)
         // INVISIBLE rather than GONE keeps the tool list's space in the layout.
         binding.recyclerViewTools.visibility = View.INVISIBLE
-        refreshToolbar()
+        showTextInputDialog()
         currentMenu = "menu_collage_text"
     }
 
@@ -1168,22 +1168,22 @@ class CollageActivity : BaseActivity(),
             "background_color_picker" -> {
                 bgColorAdapter?.resetSelection()
                 // colorOpacity is passed truncated to an Int, so the default 100F gives 100.
-                applyGridChange(color, colorOpacity.toInt())
+                applyBackgroundColor(color, colorOpacity.toInt())
                 ViewUtils.showView(binding.bgColorOpacityHolder)
                 bgColorChanged = true
-                applyPickerColor(binding.ivBackgroundBgColorPicker, color)
+                applyBorderColor(binding.ivBackgroundBgColorPicker, color)
             }
 
             "text_color_picker" -> selectedTextSticker?.takeIf { it.isEdit }?.let { sticker ->
-                applyPickerColor(binding.ivTextStickerBgColorPicker, color)
+                applyBorderColor(binding.ivTextStickerBgColorPicker, color)
                 isTextColorPicked = true
                 colorAdapter?.resetSelection()
                 ViewUtils.showView(binding.textStickerColorOpacityHolder)
-                applyTextColorOpacity(color, binding.sliderTextStickerColorOpacity.value, sticker)
+                applyTextColor(color, binding.sliderTextStickerColorOpacity.value, sticker)
             }
 
             "text_stroke_color_picker" -> selectedTextSticker?.takeIf { it.isEdit }?.let { sticker ->
-                applyPickerColor(binding.ivTextStrokeBgColorPicker, color)
+                applyBorderColor(binding.ivTextStrokeBgColorPicker, color)
                 isStrokeColorPicked = true
                 strokeColorAdapter?.resetSelection()
                 updateSticker(color, sticker)
@@ -1236,7 +1236,7 @@ class CollageActivity : BaseActivity(),
         // space in the layout.
         if (selectedFilter.filterName != "None") ViewUtils.showView(binding.linearSliderIntensityHolder) else binding.linearSliderIntensityHolder.visibility = View.INVISIBLE
     }
-    private fun setupImagePicker() {
+    private fun openImagePicker() {
         val fragmentManager = supportFragmentManager
         ImageUtils.showImagePicker(
             fragmentManager,
@@ -1292,7 +1292,7 @@ class CollageActivity : BaseActivity(),
                             ViewUtils.show(binding.frmTextFontListHolder)
                             // The font adapter is built only once; later visits reuse it and only
                             // toggle the panels.
-                            if (getStickerAdapter(this@CollageActivity) == null) {
+                            if (fontAdapter == null) {
                                 fontList =FontPresets.getFontList()
                                 // Requires a non-empty font list; an empty one throws before the
                                 // adapter is built.
@@ -1302,26 +1302,26 @@ class CollageActivity : BaseActivity(),
                                 val activity = this@CollageActivity
                                 setFontAdapter(activity,FontAdapter(
                                         fontList,FontSelectCallback(activity),(this@CollageActivity)))
-                                binding.rcvTextFontList.setAdapter(getStickerAdapter(this@CollageActivity))
+                                binding.rcvTextFontList.setAdapter(fontAdapter)
                             }
 
                         }
                         "menu_color" -> {
-                            val current = getSelectedSticker(this@CollageActivity)
+                            val current = selectedTextSticker
                             if (current!= null && current.isEdit) {
-                                refreshCanvas(this@CollageActivity)
-                                prepareTextColor(this@CollageActivity)
+                                hideTextPanels()
+                                initColorAdapter()
                                 ViewUtils.hide(binding.linearTextLayout)
                                 ViewUtils.show(binding.linearTextStickerColorPicker)
-                                val editSticker = getSelectedSticker(this@CollageActivity)
+                                val editSticker = selectedTextSticker
                                 if (editSticker  != null) {
-                                    (this@CollageActivity).editTextSticker(editSticker)
+                                    bindTextSticker(editSticker)
                                 }
-                                val colorAdapter = getColorAdapter(this@CollageActivity)
+                                val colorAdapter = this@CollageActivity.colorAdapter
                                 // The opacity slider stays hidden while no colour is selected
                                 // (position -1) and text colour is not enabled.
                                 if (colorAdapter!= null && colorAdapter.getSelectedPosition() == -1
-                                    && isTextColorEnabled(this@CollageActivity) != true) {
+                                    && isTextColorPicked != true) {
                                     return
                                 }
                                 ViewUtils.show(binding.textStickerColorOpacityHolder)
@@ -1329,26 +1329,26 @@ class CollageActivity : BaseActivity(),
                             return
                         }
                         "menu_spacing" -> {
-                            refreshCanvas(this@CollageActivity)
+                            hideTextPanels()
                             // Unlike the other sub-panels, spacing leaves the main text menu
                             // visible.
                             binding.llTextSpacing.also { ViewUtils.show(it) }
 
                         }
                         "menu_alignment" -> {
-                            refreshCanvas(this@CollageActivity)
+                            hideTextPanels()
                             ViewUtils.hide(binding.linearTextLayout)
                             binding.linearTextAlignmentLayout.also { ViewUtils.show(it) }
 
                         }
                         "menu_stroke" -> {
-                            val current = getSelectedSticker(this@CollageActivity)
+                            val current = selectedTextSticker
                             if (current!= null && current.isEdit) {
-                                refreshCanvas(this@CollageActivity)
-                                prepareTextStroke(this@CollageActivity)
-                                val editSticker = getSelectedSticker(this@CollageActivity)
+                                hideTextPanels()
+                                initStrokeColorAdapter()
+                                val editSticker = selectedTextSticker
                                 if (editSticker != null) {
-                                    (this@CollageActivity).editTextStroke(editSticker)
+                                    bindTextStrokeSticker(editSticker)
                                 }
                                 ViewUtils.hide(binding.linearTextLayout)
                                 binding.linearTextStrokeColorPicker .also { ViewUtils.show(it) }
@@ -1357,9 +1357,9 @@ class CollageActivity : BaseActivity(),
                             return
                         }
                         "menu_text_fonts" ->{
-                            selected = getSelectedSticker(this@CollageActivity)
+                            selected = selectedTextSticker
                             if (selected != null &&selected.isEdit) {
-                                showFontPicker(this@CollageActivity,selected)
+                                editStickerText(selected)
                             }
                             return
                         }
@@ -1433,7 +1433,7 @@ class CollageActivity : BaseActivity(),
             // filled cell closes any open picker and shows the tools instead.
             if (binding.collageView.getNsGrid().getGridIsPlaceHolder()) {
                 Logger.log("collage NsSelected")
-                setupImagePicker()
+                openImagePicker()
                 ViewUtils.hide(binding.linearRcvToolsCollageHolder)
                 selectedMenu = "menu_collage_placeholder"
             } else {
@@ -1467,10 +1467,10 @@ class CollageActivity : BaseActivity(),
                 ViewUtils.hide(binding.linearStickerInfoContainer)
             }
         }
-        binding.collageView.setOnNsUnSelectedListener { onCollageUnselected(activity) }
+        binding.collageView.setOnNsUnSelectedListener { onCollageUnselected() }
         // Posted so loading starts on a later main-thread pass, after the view is attached and can
         // be measured.
-        binding.collageView.post { launchLoadJob(activity) }
+        binding.collageView.post { launchLoadJob() }
         // The collage starts square; the stored ratio and the 1:1 applied to the view must agree.
         aspectRatio = RatioPresets.getSquareRatioForEdit()
         applyAspectRatio(1, 1)
@@ -1495,7 +1495,7 @@ class CollageActivity : BaseActivity(),
     private fun onCollageUnselected() {
         Logger.log("collage NsUnSelected")
         currentEdit?.inEdit = false
-        hideEditOptions()
+        hideTextLayout()
         ViewUtils.hide(binding.linearRcvToolsCollageHolder)
         // The tools row comes back only when no other panel is open (layout, filter or
         // background).
@@ -1522,7 +1522,7 @@ class CollageActivity : BaseActivity(),
     /**
      * Initialize background color adapter
      */
-    private fun initStickerAdapter() {
+    private fun initBgColorAdapter() {
         // The adapter is created once and reused on later calls, so its selection persists between
         // openings.
         if (bgColorAdapter == null) {
@@ -1617,11 +1617,11 @@ class CollageActivity : BaseActivity(),
                 Logger.log("onStopTrackingTouch slider : " + slider.value)
                 // The intensity is stored and applied once, when the finger lifts, using the
                 // normalized slider value.
-                val finalValue = normalizeValue(slider.value)
+                val finalValue = scaleSliderValue(slider.value)
 
                 activeFilter.setIntensity(finalValue)
 
-                applyFilterStrength(activeFilter, finalValue)
+                applyFilterToGrids(activeFilter, finalValue)
             }
         })
 
@@ -1641,7 +1641,7 @@ class CollageActivity : BaseActivity(),
                     override fun onColorClick(gradientResource: GradientBuilder) {
                         // Choosing a gradient clears the pattern, image and colour selections, so
                         // only one background source shows as selected.
-                        clearBackgroundState()
+                        resetBackground()
                         if (patternAdapter != null) {
                             patternAdapter!!.clearSelection()
                         }
@@ -1689,7 +1689,7 @@ class CollageActivity : BaseActivity(),
     /**
      * Initialize blur menu
      */
-    private fun initBlurMenu() {
+    private fun initBgEditMenu() {
         ViewUtils.show(binding.backgroundMenuHolder)
         // On a later open the existing menu is reused and its blur item deselected; only the first
         // call builds it.
@@ -1782,12 +1782,12 @@ class CollageActivity : BaseActivity(),
                         selectedTextSticker?.let { sticker ->
                             if (selectedTextSticker?.isEdit == true) {
                                 ViewUtils.show(binding.textStickerColorOpacityHolder)
-                                applyStickerColor(
+                                applyTextColor(
                                     color,
                                     binding.sliderTextColorOpacity.value,
                                     sticker
                                 )
-                                setPickerTint(
+                                applyBorderColor(
                                     binding.ivTextStickerBgColorPicker,
                                     ContextCompat.getColor(this@CollageActivity, R.color.white),
                                     true
@@ -1800,7 +1800,7 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun initAdapter() {
+    private fun initStrokeColorAdapter() {
         // The adapter is built once, and later calls leave the existing one in place.
         if (strokeColorAdapter == null) {
             val colorList = ImageUtils.buildColorListWhiteFirst(this, ArrayList())
@@ -1812,7 +1812,7 @@ class CollageActivity : BaseActivity(),
                         // stroke preview then resets to white and the flag clears.
                         if (selectedTextSticker?.isEdit == true) {
                             updateSticker(selectedColor, it)
-                            setColorPickerPreview(
+                            applyBorderColor(
                                 binding.ivTextStrokeBgColorPicker,
                                 ContextCompat.getColor(this@CollageActivity, R.color.white), true)
                             isStrokeColorPicked = false
@@ -1917,10 +1917,10 @@ class CollageActivity : BaseActivity(),
         currentMenu = menuId
         Logger.log("MAINMENU>>>> $menuId -->")
         // Every panel is hidden first, so each branch only shows the views it needs.
-        hidePanels()
+        hideTextPanels()
         when (menuId) {
             "menu_collage_sticker" -> {
-                showStickerPanel()
+                showStickerInfo()
                 binding.recyclerViewTools.showView()
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.linearCollageFilterHolder.hideView()
@@ -1938,14 +1938,14 @@ class CollageActivity : BaseActivity(),
                             setBusy(true)
                             activeFilter = filter
                             binding.sliderFilterIntensity.setValue(
-                                mapIntensity(1.0f, true)
+                                scaleSliderValue(1.0f, true)
                             )
-                            applyFilter(filter, 1.0f)
+                            applyFilterToGrids(filter, 1.0f)
                         }
                     })
                     binding.filtersRv.adapter = filterAdapter
                 } else {
-                    binding.sliderFilterIntensity.setValue(mapIntensity(activeFilter.intensity, true))
+                    binding.sliderFilterIntensity.setValue(scaleSliderValue(activeFilter.intensity, true))
                     filterAdapter?.let {
                         it.selectByName(activeFilter.filterName)
                         // The index passed is the selection minus 2 when the selection is above 2,
@@ -1966,7 +1966,7 @@ class CollageActivity : BaseActivity(),
                 collageLayout = binding.collageView.nsLayout
             }
 
-            "menu_collage_text" -> showTextPanel()
+            "menu_collage_text" -> showTextMenu()
             "menu_collage_ratio" -> {
                 showRatioPanel()
                 binding.constrantLayoutChangeLayout.showView()
@@ -1981,7 +1981,7 @@ class CollageActivity : BaseActivity(),
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.recyclerViewTools.visibility = View.INVISIBLE
                 binding.linearBG.showView()
-                showBackgroundPanel()
+                initBgEditMenu()
             }
             "menu_collage" -> {
                 showLayoutPanel()
@@ -2071,8 +2071,8 @@ class CollageActivity : BaseActivity(),
             }
             return
         } else if (id == binding.sliderColorOpacity.id) {
-            // The colour opacity value is stored in colorOpacity, and onApplyGrid later passes it to
-            // applyGridChange.
+            // The colour opacity value is stored in colorOpacity, and onColorPicked later passes it to
+            // applyBackgroundColor.
             colorOpacity = value
             Logger.log("Backgroud opacity:" + colorOpacity + " process:" + value)
             binding.backgroundView.setBgColorOpacity(colorOpacity.toInt())
@@ -2140,17 +2140,17 @@ class CollageActivity : BaseActivity(),
     }
 
     /**
-     * Applying a grid clears the foreground and background image selections and shows the opacity
-     * controls. It uses the opacity value last set.
+     * Picking a background colour clears the pattern and background image selections and shows
+     * the opacity controls. It uses the opacity value last set.
      */
-    override fun onColorPicked(size: Int) {
+    override fun onColorPicked(color: Int) {
         resetBackground()
         isBgColorSet = true
         patternAdapter?.clearSelection()
         bgImageAdapter?.clearSelection()
         gradientAdapter?.setSelectedPosition()
         ViewUtils.show(binding.bgColorOpacityHolder)
-        applyGridChange(size, colorOpacity.toInt())
+        applyBackgroundColor(color, colorOpacity.toInt())
     }
 
     override fun onMenuItemSelected(itemId: String?) {
@@ -2190,7 +2190,7 @@ class CollageActivity : BaseActivity(),
             }
 
             "menu_collage_tool_replace" -> {
-                replaceImage()
+                openImagePicker()
             }
 
             "menu_collage_tool_remove" -> {
@@ -2313,7 +2313,7 @@ class CollageActivity : BaseActivity(),
         isTransparentEnabled = false
 
         gradientAdapter?.selectItem()
-        applyGridChange(ContextCompat.getColor(this, R.color.white), 100)
+        applyBackgroundColor(ContextCompat.getColor(this, R.color.white), 100)
 
         bgColorAdapter?.selectItem(0)
     }
@@ -2425,21 +2425,21 @@ class CollageActivity : BaseActivity(),
                     // is left only once none remains visible.
                     if (binding.frmTextFontListHolder.visibility == View.VISIBLE) {
                         binding.frmTextFontListHolder.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else if (binding.linearTextStickerColorPicker.visibility == View.VISIBLE) {
                         binding.linearTextStickerColorPicker.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else if (binding.linearTextStrokeColorPicker.visibility == View.VISIBLE) {
                         binding.linearTextStrokeColorPicker.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else if (binding.linearTextAlignmentLayout.visibility == View.VISIBLE) {
                         binding.linearTextAlignmentLayout.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else if (binding.llTextSpacing.visibility == View.VISIBLE) {
                         binding.llTextSpacing.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else {
-                        exitTextMode()
+                        hideTextLayout()
                         binding.recyclerViewTools.showView()
                         binding.linearRcvToolsCollageHolder.hideView()
 
@@ -2469,7 +2469,7 @@ class CollageActivity : BaseActivity(),
                         return
                     }
 
-                    handleEditorBack()
+                    showUnsavedDialog()
                 }
             }
         } catch (e: Exception) {
@@ -2487,7 +2487,7 @@ class CollageActivity : BaseActivity(),
             window.setSoftInputMode(72)
         }
 
-        initWindow()
+        setupActivity(this)
 
         CGENativeLibrary.setLoadImageCallback(ImageUtils.getImageLoadCallback(), null)
 
@@ -2503,26 +2503,26 @@ class CollageActivity : BaseActivity(),
         // This is null when the provider returns no list. An empty list would throw here.
         collageLayout = layoutList?.get(0)
 
-        initCollageLayout()
+        setupCollageView()
 
-        initViews()
-        initListeners()
+        setupAdBanner()
+        setupListeners()
 
-        initAdapters()
-        initObservers()
+        setupAdapters()
+        initBgColorAdapter()
 
         // Alpha 0 only hides the button; it can still receive clicks.
         binding.btnDone.alpha = 0f
 
         // post defers this until the container has been laid out and has a size.
         binding.collageContainer.post {
-            onCollageContainerReady()
+            loadPhotos()
         }
 
         // The no-argument Handler binds to the current thread's looper, which is the main thread
         // inside onCreate.
         Handler().postDelayed({
-            onStartDelayFinished()
+            setBusy(false)
         }, 1000) // Defer operation with 1-second delay
     }
 
@@ -2540,7 +2540,7 @@ class CollageActivity : BaseActivity(),
         // The blur thread and a photo still decoding end with the screen.
         singleThreadExecutor.shutdownNow()
         scopeIO.cancel()
-        releaseResources()
+        cancelBlurTask()
         alertDialog?.dismiss()
         super.onDestroy()
     }
@@ -2555,10 +2555,10 @@ class CollageActivity : BaseActivity(),
             }
 
             binding.btnResetFilter.id -> {
-                val value = getSliderValue(1f, true)
+                val value = scaleSliderValue(1f, true)
                 if (binding.sliderFilter.value != value) {
                     binding.sliderFilter.value = value // Prevent redundant updates
-                    applyFilter(activeFilter, 1f)
+                    applyFilterToGrids(activeFilter, 1f)
                 }
             }
 
@@ -2636,48 +2636,11 @@ class CollageActivity : BaseActivity(),
         super.onResume()
     }
 
-    // ================= OTHER NAMES =================
-    // The parts call some functions by other names; each one leads to the one body.
 
-    private fun setPickedColor(colorTag: String, color: Int) = handleColorPick(colorTag, color)
-    private fun parseColorOrDefault(tag: String): Int = getCurrentColor(tag)
-    private fun onImagePickedPath(text: String) = addTextSticker(text)
-    private fun cancelBlurTask() = cancelPendingTask()
-    private fun resetEditState() = hideTextLayout()
-    private fun showToolsLayout(view: View) = ViewUtils.show(view)
-    private fun refreshEditPanel() = setupTextMenu()
-    private fun updateTextEditor() = setupTextMenu()
-    private fun onTextPanelClosed() = setupTextMenu()
-    private fun refreshToolbar() = showBackgroundDialog()
-    private fun refreshCanvas() = hideTextPanels()
-    private fun startTextEdit(sticker: TextStickerView) = editStickerText(sticker)
-    private fun handleMenuSelection(menuId: String) = showMenuPanel(menuId)
-    private fun initGradientAdapter() = setupGradientAdapter()
-    private fun onCanvasLaidOut() = refreshBackgroundLayer(this)
     // The selected cell's line stays out of the saved picture.
     private fun prepareForExport() {
         binding.collageView.nsGrid = null
     }
-    private fun openScreen(activity: Activity, intent: Intent) = openActivity(activity, intent)
-    private fun goBack(activity: Activity) = handleBackPress(activity)
-    private fun applyPickerColor(border: RoundedImageView, color: Int, isDefault: Boolean = false) =
-        applyBorderColor(border, color, isDefault)
-    private fun setPickerTint(border: RoundedImageView, color: Int, isDefault: Boolean = false) =
-        applyBorderColor(border, color, isDefault)
-    private fun setColorPickerPreview(border: RoundedImageView, color: Int, isDefault: Boolean = false) =
-        applyBorderColor(border, color, isDefault)
-    private fun applyTextColorOpacity(color: Int, alpha: Float, stickerView: TextStickerView) =
-        applyTextColor(color, alpha, stickerView)
-    private fun applyStickerColor(color: Int, alpha: Float, stickerView: TextStickerView) =
-        applyTextColor(color, alpha, stickerView)
-    private fun hideEditOptions() = hideTextLayout()
-    private fun exitTextMode() = hideTextLayout()
-    private fun normalizeValue(value: Float) = scaleSliderValue(value)
-    private fun mapIntensity(value: Float, toNormalized: Boolean) = scaleSliderValue(value, toNormalized)
-    private fun getSliderValue(value: Float, toNormalized: Boolean) = scaleSliderValue(value, toNormalized)
-    private fun applyFilter(selectedFilter: FilterModel, progress: Float) = applyFilterToGrids(selectedFilter, progress)
-    private fun applyFilterStrength(selectedFilter: FilterModel, progress: Float) = applyFilterToGrids(selectedFilter, progress)
-    private fun clearBackgroundState() = resetBackground()
     private fun applyGradient(gradient: GradientBuilder) {
         gradientPicker = gradient
     }
@@ -2687,48 +2650,17 @@ class CollageActivity : BaseActivity(),
     private fun applyBackgroundImage(bitmap: Bitmap?) {
         if (bitmap != null) setBackgroundBitmap(bitmap)
     }
-    private fun applyBackgroundColor(color: Int, opacity: Int) = applyGridChange(color, opacity)
-    private fun hidePanels() = hideTextPanels()
-    private fun showStickerPanel() = showStickerInfo()
-    private fun showPaddingPanel() = refreshPanels()
-    private fun showTextPanel() = showTextMenu()
-    private fun showBackgroundPanel() = initBlurMenu()
-    private fun replaceImage() = setupImagePicker()
-    private fun openImagePicker() = setupImagePicker()
-    private fun handleEditorBack() = showUnsavedDialog()
-    private fun initWindow() = setupActivity(this)
-    private fun initCollageLayout() = setupCollageView()
-    private fun initViews() = setupAdBanner()
-    private fun initListeners() = setupListeners()
-    private fun initAdapters() = setupAdapters()
-    private fun initObservers() = initStickerAdapter()
-    private fun onCollageContainerReady() = loadPhotos()
-    private fun onStartDelayFinished() = setBusy(false)
-    private fun releaseResources() = cancelPendingTask()
     private fun handleCameraResult(activity: CollageActivity, result: ActivityResult) = activity.onCropResult(result)
     private fun handleCropResult(activity: CollageActivity, result: ActivityResult) = activity.onImagePicked(result)
 
-    // The accessor forms (activity first) that the text and picker parts use
-    private fun refreshCanvas(activity: CollageActivity) = activity.hideTextPanels()
     private fun setBackgroundBitmap(activity: CollageActivity, bitmap: Bitmap?) {
         if (bitmap != null) activity.setBackgroundBitmap(bitmap)
     }
     private fun loadPickedImages(activity: CollageActivity, list: ArrayList<String>) =
         activity.onImagesPicked(ArrayList(list.map { it.toString() }))
-    private fun getStickerAdapter(activity: CollageActivity): FontAdapter? = activity.fontAdapter
     private fun setFontAdapter(activity: CollageActivity, adapter: FontAdapter) {
         activity.fontAdapter = adapter
     }
-    private fun getSelectedSticker(activity: CollageActivity): TextStickerView? = activity.selectedTextSticker
-    private fun prepareTextColor(activity: CollageActivity) = activity.initColorAdapter()
-    private fun prepareTextStroke(activity: CollageActivity) = activity.initAdapter()
-    private fun getColorAdapter(activity: CollageActivity): ColorListAdapter? = activity.colorAdapter
-    private fun isTextColorEnabled(activity: CollageActivity): Boolean? = activity.isTextColorPicked
-    private fun editTextSticker(sticker: TextStickerView) = bindTextSticker(sticker)
-    private fun editTextStroke(sticker: TextStickerView) = bindTextStrokeSticker(sticker)
-    private fun showFontPicker(activity: CollageActivity, sticker: TextStickerView) = activity.editStickerText(sticker)
-    private fun onCollageUnselected(activity: CollageActivity) = activity.onCollageUnselected()
-    private fun launchLoadJob(activity: CollageActivity) = activity.launchLoadJob()
 }
 
 // The other names the parts use for members of the adapters, stickers, dialog and background view;
@@ -2744,7 +2676,6 @@ private fun StickerView.setImage(bitmap: Bitmap, nsx: Float?, nsy: Float?, trans
     setBitmapWithMatrix(bitmap, nsx, nsy, translateX, translateY)
 private fun TextInputDialog.setListener(callback: TextInputCallback) = setCompleteCallBack(callback)
 private fun TextInputDialog.setCallback(callback: TextInputCallback) = setCompleteCallBack(callback)
-private fun BackgroundView.setGradient(color: Int, opacity: Int) = setBlurSize(color, opacity)
 private fun BackgroundView.clearBlur() = removeBackgroundBitmap()
 private fun BackgroundView.setGradientBackground(orientation: GradientDrawable.Orientation, colors: IntArray, width: Int, height: Int, isBorder: Boolean) =
     setGradient(orientation, colors, width, height, isBorder)
