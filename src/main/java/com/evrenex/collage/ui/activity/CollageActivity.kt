@@ -1,15 +1,12 @@
 package com.evrenex.collage.ui.activity
 
 import android.animation.ObjectAnimator
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Build
@@ -23,10 +20,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -68,7 +63,6 @@ import collage.MenuItemAdapter
 import com.evrenex.instasquare.R
 import com.evrenex.ninecut.ui.activity.CropActivity
 import com.evrenex.ninecut.ui.activity.SquareResultActivity
-import com.evrenex.ninecut.ui.views.squarepicviews.BackgroundView
 import com.google.android.material.slider.Slider
 import com.google.android.material.snackbar.Snackbar
 import com.makeramen.roundedimageview.RoundedImageView
@@ -320,7 +314,7 @@ class CollageActivity : BaseActivity(),
                         // "a/b/animals/cat.png" becomes "imoji/animals/cat.png". A path with fewer
                         // than two segments indexes out of bounds.
                         val path = sticker.path.split("/")
-                        val bMap: Bitmap? = ImageUtils.getBitmapFromAsset(
+                        val bMap: Bitmap? = ImageUtils.loadAssetBitmap(
                             this@CollageActivity,
                             "imoji" + "/" + path[path.size - 2] + "/" + path[path.size - 1]
                         )
@@ -359,7 +353,7 @@ class CollageActivity : BaseActivity(),
 
     private fun updateGridCount() {
         val gridCount = binding.collageView.getCountCurrentGridsInNsView()
-        collageAdapter?.filterByGridCount(gridCount)
+        collageAdapter?.removeLayoutsBelow(gridCount)
     }
 
     private fun showColorPicker(key: String) {
@@ -387,7 +381,7 @@ class CollageActivity : BaseActivity(),
 
     private fun showTextInputDialog() {
         dialog = TextInputDialog(this).also {
-            it.setListener(object : TextInputCallback {
+            it.setCompleteCallBack(object : TextInputCallback {
                 override fun onComplete(bgPath: String?) {
                     if (bgPath != null) {
                         addTextSticker(bgPath)
@@ -410,7 +404,7 @@ class CollageActivity : BaseActivity(),
                 Toast.makeText(this, "Please select image", Toast.LENGTH_LONG).show()
                 return
             }
-            ImageUtils.launchActivity(
+            ImageUtils.launchWithTransition(
                 this,
                 cropLauncher,
                 Intent(this, CropActivity::class.java)
@@ -451,7 +445,7 @@ class CollageActivity : BaseActivity(),
     private fun onImagesPicked(list: ArrayList<String>) {
         // Only the first entry is used; an empty list throws.
         val imgUri: Uri = Uri.parse(list[0])
-        val bmp = ImageUtils.getBitmapFromUri(
+        val bmp = ImageUtils.loadScaledBitmap(
             this,
             imgUri,
             DisplayUtils.screenWidth
@@ -506,7 +500,7 @@ class CollageActivity : BaseActivity(),
             // The blurred result is read back from the ImageView's drawable at its intrinsic size,
             // which need not match the background view.
             blurredBitmap = if (view != null) {
-                ImageUtils.drawableToBitmap(
+                ImageUtils.buildBitmapFromDrawable(
                     view.drawable,
                     view.drawable.intrinsicWidth,
                     view.drawable.intrinsicHeight
@@ -557,8 +551,8 @@ class CollageActivity : BaseActivity(),
         // A colour already in the palette selects its swatch and returns false. Any other colour
         // clears the swatch selection, is shown on the border, and returns true.
         return if (usedColors.contains(color)) {
-            val index = adapter?.getColorList()?.indexOf(color)
-            if (index != null) adapter?.setSelectedIndex(index)
+            val index = adapter?.getColors()?.indexOf(color)
+            if (index != null) adapter?.setSelectedPosition(index)
             false
         } else {
             adapter?.clearSelection()
@@ -588,7 +582,7 @@ class CollageActivity : BaseActivity(),
             scopeIO.launch {
                 // The type defaults to 1 when the extra is missing.
                 val productType = result.data?.getIntExtra("type", 1)
-                val bmp = ImageUtils.getBitmapFromUri(
+                val bmp = ImageUtils.loadScaledBitmap(
                     this@CollageActivity,
                     Uri.parse(path),
                     DisplayUtils.screenWidth
@@ -606,7 +600,7 @@ class CollageActivity : BaseActivity(),
         val stickerView = StickerView(
             this, width, height
         )
-        stickerView.setImage(
+        stickerView.setBitmapWithMatrix(
             bitmap,
             null,
             null,
@@ -960,7 +954,7 @@ class CollageActivity : BaseActivity(),
         backgroundBitmap = bitmap
         applyBlurBackground(bitmap, binding.sliderBgBlur.value)
         // Clears the pattern, color and gradient selections, so only the image shows as chosen.
-        patternAdapter?.setSelectedPattern()
+        patternAdapter?.clearSelection()
         bgColorAdapter?.setSelectedPosition()
         gradientAdapter?.setSelectedPosition()
         ViewUtils.hide(binding.seekBarBgBlurHolder)
@@ -986,7 +980,7 @@ class CollageActivity : BaseActivity(),
             // With the transparent background on, it is cleared so the PNG keeps its alpha;
             // otherwise it is filled white, which JPEG stores without alpha.
             if (isTransparentEnabled) {
-                binding.backgroundView.clearBlur()
+                binding.backgroundView.removeBackgroundBitmap()
                 binding.backgroundView.setBackgroundColor(ContextCompat.getColor(this@CollageActivity, android.R.color.transparent))
                 Logger.log("remove background call" + isTransparentEnabled)
             } else {
@@ -1097,12 +1091,12 @@ class CollageActivity : BaseActivity(),
     private fun editStickerText(sticker: TextStickerView) {
         Logger.log("bubbleTextView double onClick")
         colorDialog = TextInputDialog(this).apply {
-            setInputText(sticker.mStr)
+            setInputText(sticker.getmStr())
         }
 
         // The submitted text goes to whichever sticker is selected at submit time, not necessarily
         // the one passed in.
-        colorDialog?.setCallback(object : TextInputCallback {
+        colorDialog?.setCompleteCallBack(object : TextInputCallback {
             override fun onComplete(input: String) {
                 selectedTextSticker?.let { pathView ->
                     pathView.setText(input)
@@ -1166,7 +1160,7 @@ class CollageActivity : BaseActivity(),
         // mode.
         when (colorTag) {
             "background_color_picker" -> {
-                bgColorAdapter?.resetSelection()
+                bgColorAdapter?.clearSelection()
                 // colorOpacity is passed truncated to an Int, so the default 100F gives 100.
                 applyBackgroundColor(color, colorOpacity.toInt())
                 ViewUtils.showView(binding.bgColorOpacityHolder)
@@ -1177,7 +1171,7 @@ class CollageActivity : BaseActivity(),
             "text_color_picker" -> selectedTextSticker?.takeIf { it.isEdit }?.let { sticker ->
                 applyBorderColor(binding.ivTextStickerBgColorPicker, color)
                 isTextColorPicked = true
-                colorAdapter?.resetSelection()
+                colorAdapter?.clearSelection()
                 ViewUtils.showView(binding.textStickerColorOpacityHolder)
                 applyTextColor(color, binding.sliderTextStickerColorOpacity.value, sticker)
             }
@@ -1185,7 +1179,7 @@ class CollageActivity : BaseActivity(),
             "text_stroke_color_picker" -> selectedTextSticker?.takeIf { it.isEdit }?.let { sticker ->
                 applyBorderColor(binding.ivTextStrokeBgColorPicker, color)
                 isStrokeColorPicked = true
-                strokeColorAdapter?.resetSelection()
+                strokeColorAdapter?.clearSelection()
                 updateSticker(color, sticker)
             }
         }
@@ -1217,7 +1211,7 @@ class CollageActivity : BaseActivity(),
         // Indexes into getNsGrids again, relying on the same count and order as the first pass.
         nsGridFilterBitmapList.forEachIndexed { index, filteredBitmap ->
             BitmapDrawable(resources, filteredBitmap).apply {
-                isAntiAlias = true
+                setAntiAlias(true)
                 isFilterBitmap = true
             }.let { filteredDrawable ->
                 binding.collageView.getNsGrids()[index].apply {
@@ -1527,9 +1521,9 @@ class CollageActivity : BaseActivity(),
         // openings.
         if (bgColorAdapter == null) {
             bgColorAdapter = ColorListAdapter(
-                ImageUtils.getBackgroundColors(
+                ImageUtils.buildColorListWhiteFirst(
                     this,
-                    ArrayList<Int?>()
+                    ArrayList()
                 ), this
             )
             bgColorAdapter!!.setSelectedPosition()
@@ -1772,9 +1766,9 @@ class CollageActivity : BaseActivity(),
     private fun initColorAdapter() {
         if (colorAdapter == null) {
             colorAdapter = ColorListAdapter(
-                ImageUtils.getTextColors(
+                ImageUtils.buildColorListBlackFirst(
                     this,
-                    ArrayList<Int?>()
+                    ArrayList()
                 ), object : ColorPickListener {
                     override fun onColorPicked(color: Int) {
                         // A picked colour applies only while the text sticker is in edit mode. It
@@ -1913,7 +1907,7 @@ class CollageActivity : BaseActivity(),
 
     private fun showMenuPanel(menuId: String) {
         // Any sticker being edited leaves edit mode before the panel changes.
-        selectedTextSticker?.setInEdit(false)
+        selectedTextSticker?.setIsEdit(false)
         currentMenu = menuId
         Logger.log("MAINMENU>>>> $menuId -->")
         // Every panel is hidden first, so each branch only shows the views it needs.
@@ -2257,7 +2251,7 @@ class CollageActivity : BaseActivity(),
                         }
                     }
                     val filterFragment =
-                        FilterFragment.newInstance()
+                        FilterFragment.create()
                     filterFragment.setBitmap(bitmap)
                     filterFragment.setCurrentFilter(mnsGrid.getFilterModel())
                     filterFragment.setListener(callback)
@@ -2312,10 +2306,10 @@ class CollageActivity : BaseActivity(),
     override fun onPatternReset() {
         isTransparentEnabled = false
 
-        gradientAdapter?.selectItem()
+        gradientAdapter?.setSelectedPosition()
         applyBackgroundColor(ContextCompat.getColor(this, R.color.white), 100)
 
-        bgColorAdapter?.selectItem(0)
+        bgColorAdapter?.setSelectedPosition(0)
     }
 
 
@@ -2568,10 +2562,10 @@ class CollageActivity : BaseActivity(),
             }
 
             binding.linearStickerInfoContainer.id -> {
-                // The container is hidden only when removeFragments returns true.
-                if (ImageUtils.removeFragments(
+                // The container is hidden only when popVisibleFragment returns true.
+                if (ImageUtils.popVisibleFragment(
                         supportFragmentManager,
-                        arrayOf("sticker_info_fragment").toHashSet()
+                        arrayListOf("sticker_info_fragment")
                     )
                 ) {
                     ViewUtils.hide(binding.linearStickerInfoContainer)
@@ -2581,8 +2575,8 @@ class CollageActivity : BaseActivity(),
             binding.btnGradient.id -> {
                 // The gradient is rebuilt at the view's current width and height, then invalidated
                 // so it is redrawn.
-                binding.backgroundView.setGradientBackground(
-                    ImageUtils.toGradientOrientation(binding.backgroundView.bgGradientOrientation),
+                binding.backgroundView.setGradient(
+                    ImageUtils.nextGradientOrientation(binding.backgroundView.bgGradientOrientation),
                     binding.backgroundView.bgGradientColorArray,
                     binding.backgroundView.width,
                     binding.backgroundView.height,
@@ -2662,40 +2656,3 @@ class CollageActivity : BaseActivity(),
         activity.fontAdapter = adapter
     }
 }
-
-// The other names the parts use for members of the adapters, stickers, dialog and background view;
-// each leads to the member that does the job.
-private fun ColorListAdapter.resetSelection() = clearSelection()
-private fun ColorListAdapter.selectItem(position: Int) = setSelectedPosition(position)
-private fun ColorListAdapter.getColorList(): ArrayList<Int> = getColors()
-private fun ColorListAdapter.setSelectedIndex(position: Int) = setSelectedPosition(position)
-private fun ColorAdapter.selectItem() = setSelectedPosition()
-private fun PatternAdapter.setSelectedPattern() = clearSelection()
-private fun TextStickerView.setInEdit(edit: Boolean) = setIsEdit(edit)
-private fun StickerView.setImage(bitmap: Bitmap, nsx: Float?, nsy: Float?, translateX: Float?, translateY: Float?) =
-    setBitmapWithMatrix(bitmap, nsx, nsy, translateX, translateY)
-private fun TextInputDialog.setListener(callback: TextInputCallback) = setCompleteCallBack(callback)
-private fun TextInputDialog.setCallback(callback: TextInputCallback) = setCompleteCallBack(callback)
-private fun BackgroundView.clearBlur() = removeBackgroundBitmap()
-private fun BackgroundView.setGradientBackground(orientation: GradientDrawable.Orientation, colors: IntArray, width: Int, height: Int, isBorder: Boolean) =
-    setGradient(orientation, colors, width, height, isBorder)
-private fun CollageLayoutAdapter.filterByGridCount(count: Int) = removeLayoutsBelow(count)
-private fun FilterFragment.Companion.newInstance(): FilterFragment = create()
-private fun ImageUtils.getBitmapFromAsset(context: Context, path: String): Bitmap? = loadAssetBitmap(context, path)
-private fun ImageUtils.getBitmapFromUri(context: Context, uri: Uri, width: Int): Bitmap? = loadScaledBitmap(context, uri, width)
-private fun ImageUtils.launchActivity(activity: Activity, launcher: ActivityResultLauncher<Intent>, intent: Intent) =
-    launchWithTransition(activity, launcher, intent)
-private fun ImageUtils.drawableToBitmap(drawable: Drawable, width: Int, height: Int): Bitmap =
-    buildBitmapFromDrawable(drawable, width, height)
-private fun ImageUtils.getBackgroundColors(context: Context, colors: ArrayList<Int?>): ArrayList<Int> =
-    buildColorListWhiteFirst(context, ArrayList(colors.filterNotNull()))
-private fun ImageUtils.getTextColors(context: Context, colors: ArrayList<Int?>): ArrayList<Int> =
-    buildColorListBlackFirst(context, ArrayList(colors.filterNotNull()))
-private fun ImageUtils.removeFragments(fragmentManager: FragmentManager, tags: HashSet<String>): Boolean =
-    popVisibleFragment(fragmentManager, ArrayList(tags))
-private fun ImageUtils.toGradientOrientation(orientation: GradientDrawable.Orientation): GradientDrawable.Orientation =
-    nextGradientOrientation(orientation)
-private var BitmapDrawable.isAntiAlias: Boolean
-    get() = paint.isAntiAlias
-    set(value) = setAntiAlias(value)
-private val TextStickerView.mStr: String get() = getmStr()
