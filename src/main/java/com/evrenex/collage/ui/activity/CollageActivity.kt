@@ -106,14 +106,9 @@ import presets.MenuPresets
 import presets.RatioPresets
 
 /**
- * Screen for building a collage: grid selection, image picking, text stickers and background
- * panels, all driven by the listener callbacks below.
- *
  * Collage editor screen that builds a layout for the image paths passed in its intent and handles
- * the editing controls through its own click, slider and callback interfaces.
- *
- * This screen edits a collage and receives slider, menu, layout, background, colour and click
- * events itself.
+ * the editing controls (grid selection, image picking, text stickers and background panels)
+ * through its own click, slider and callback interfaces.
  */
 class CollageActivity : BaseActivity(),
     BackgroundSelectListener,
@@ -167,7 +162,6 @@ class CollageActivity : BaseActivity(),
     /**
      * Written on the UI thread and read from other call sites; volatile makes the newest handle
      * visible to any thread reading it.
-     * Volatile so that a thread reading blurTask sees the latest assignment.
      */
     @Volatile
     private var blurTask: Future<*>? = null
@@ -292,10 +286,10 @@ class CollageActivity : BaseActivity(),
      * registered before the activity reaches STARTED.
      */
     private var cameraLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        result -> handleCameraResult(this, result)
+        result -> cropPickedImage(result)
     }
     private var cropLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        handleCropResult(this, result)
+        onCropResult(result)
     }
 
     private fun showStickerInfo() {
@@ -343,7 +337,7 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun hideToolsLayoutAndReset() {
+    private fun showToolsLayout() {
         ViewUtils.show(binding.linearRcvToolsCollageHolder)
     }
 
@@ -396,7 +390,7 @@ class CollageActivity : BaseActivity(),
         dialog?.show()
     }
 
-    private fun onCropResult(result: ActivityResult) {
+    private fun cropPickedImage(result: ActivityResult) {
         // The picked image URI is forwarded to CropActivity; cropLauncher receives the cropped
         // result.
         if (result.resultCode == RESULT_OK && result.data != null) {
@@ -426,7 +420,7 @@ class CollageActivity : BaseActivity(),
             bgImageAdapter?.clearSelection()
             bgColorAdapter?.clearSelection()
             gradientAdapter?.clearSelection()
-            bgEditMenuAdapter?.selectById("menu_bg_blur")
+            bgEditMenuAdapter?.selectById(MENU_EDIT_BG_BLUR)
 
             val bmp = BitmapFactory.decodeResource(resources, R.drawable.transparent)
             backgroundBitmap = ImageUtils.resizeBitmap(
@@ -461,7 +455,7 @@ class CollageActivity : BaseActivity(),
         bgColor = color
         // Clearing the flag lets applyTransparentBackground run again after a colour change.
         isTransparentEnabled = false
-        bgEditMenuAdapter?.selectById("menu_bg_blur")
+        bgEditMenuAdapter?.selectById(MENU_EDIT_BG_BLUR)
     }
 
     private fun applyBlurBackground(bitmap: Bitmap?, value: Float) {
@@ -574,7 +568,7 @@ class CollageActivity : BaseActivity(),
         )
     }
 
-    private fun onImagePicked(result: ActivityResult) {
+    private fun onCropResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             // A result without a "path" extra adds nothing.
             val path = result.data?.getStringExtra("path") ?: return
@@ -1450,9 +1444,8 @@ class CollageActivity : BaseActivity(),
             currentMenu = selectedMenu
             currentEdit?.inEdit = false
             hideTextLayout()
-            // 0 is View.VISIBLE, so the panels are closed only while the background panel is not
-            // showing.
-            if (binding.linearBG.visibility != 0) {
+            // The panels are closed only while the background panel is not showing.
+            if (binding.linearBG.visibility != View.VISIBLE) {
                 hideTextPanels()
             }
             val fm =supportFragmentManager
@@ -2368,7 +2361,7 @@ class CollageActivity : BaseActivity(),
                     }
                     // Stay in the background menu while its panel is still open
                     currentMenu = if (binding.linearBG.visibility == View.VISIBLE) {
-                        "menu_collage_bg"
+                        MENU_BACKGROUND
                     } else {
                         ""
                     }
@@ -2409,7 +2402,7 @@ class CollageActivity : BaseActivity(),
                         binding.backgroundMenuHolder.hideView()
                         binding.seekBarBgBlurHolder.hideView()
                         binding.linearBG.hideView()
-                        bgEditMenuAdapter?.deselectById("menu_bg_blur")
+                        bgEditMenuAdapter?.deselectById(MENU_EDIT_BG_BLUR)
                         currentMenu = ""
                     }
                     return
@@ -2644,8 +2637,6 @@ class CollageActivity : BaseActivity(),
     private fun applyBackgroundImage(bitmap: Bitmap?) {
         if (bitmap != null) setBackgroundBitmap(bitmap)
     }
-    private fun handleCameraResult(activity: CollageActivity, result: ActivityResult) = activity.onCropResult(result)
-    private fun handleCropResult(activity: CollageActivity, result: ActivityResult) = activity.onImagePicked(result)
 
     private fun setBackgroundBitmap(activity: CollageActivity, bitmap: Bitmap?) {
         if (bitmap != null) activity.setBackgroundBitmap(bitmap)
