@@ -1236,14 +1236,13 @@ class CollageActivity : BaseActivity(),
                 // Background picks use only the first returned URI and set the background; any
                 // other pick loads all URIs into the grid.
                 if (imageType == "request_image_type_background"){
-                    val activity = this
                     val uri = Uri.parse(it[0])
                     // The bitmap is scaled against the screen width, so the background never loads
                     // at full source resolution.
-                    val bitmap = ImageUtils.loadScaledBitmap(activity, uri, DisplayUtils.screenWidth)
-                    setBackgroundBitmap(this,bitmap)
+                    val bitmap = ImageUtils.loadScaledBitmap(this, uri, DisplayUtils.screenWidth)
+                    applyBackgroundImage(bitmap)
                 }else{
-                    loadPickedImages(this,it)
+                    onImagesPicked(it)
                     // Picked images replace the placeholder grid
                     binding.collageView.nsGrid.setGridIsPlaceHolder(false)
                 }
@@ -1287,9 +1286,8 @@ class CollageActivity : BaseActivity(),
                                 val firstFont = fontList[0]
                                 val size = fontList.size
                                 Logger.log("fileList : " + firstFont + " , size : " + size)
-                                val activity = this@CollageActivity
-                                setFontAdapter(activity,FontAdapter(
-                                        fontList,FontSelectCallback(activity),(this@CollageActivity)))
+                                fontAdapter = FontAdapter(
+                                        fontList,FontSelectCallback(this@CollageActivity),this@CollageActivity)
                                 binding.rcvTextFontList.setAdapter(fontAdapter)
                             }
 
@@ -1414,7 +1412,6 @@ class CollageActivity : BaseActivity(),
         binding.collageView.setSelectedLineColor(ContextCompat.getColor(this, R.color.mainColor))
         binding.collageView.setHandleBarColor(ContextCompat.getColor(this, R.color.mainColor))
         binding.collageView.setAnimateDuration(300)
-        val activity = this
         binding.collageView.setOnNsSelectedListener { _, _ ->
             val selectedMenu: String
             // An empty placeholder cell opens the image picker and hides the collage tools; a
@@ -2638,12 +2635,4 @@ class CollageActivity : BaseActivity(),
         if (bitmap != null) setBackgroundBitmap(bitmap)
     }
 
-    private fun setBackgroundBitmap(activity: CollageActivity, bitmap: Bitmap?) {
-        if (bitmap != null) activity.setBackgroundBitmap(bitmap)
-    }
-    private fun loadPickedImages(activity: CollageActivity, list: ArrayList<String>) =
-        activity.onImagesPicked(ArrayList(list.map { it.toString() }))
-    private fun setFontAdapter(activity: CollageActivity, adapter: FontAdapter) {
-        activity.fontAdapter = adapter
-    }
 }
