@@ -156,8 +156,8 @@ class CollageActivity : BaseActivity(),
 
     private var alert: ThreeButtonDialog? = null
     private var alertDialog: ThreeButtonDialog? = null
-    private var dialog: TextInputDialog? = null
-    private var colorDialog: TextInputDialog? = null
+    private var textInputDialog: TextInputDialog? = null
+    private var textEditDialog: TextInputDialog? = null
 
     /**
      * Written on the UI thread and read from other call sites; volatile makes the newest handle
@@ -308,13 +308,13 @@ class CollageActivity : BaseActivity(),
                         // "a/b/animals/cat.png" becomes "imoji/animals/cat.png". A path with fewer
                         // than two segments indexes out of bounds.
                         val path = sticker.path.split("/")
-                        val bMap: Bitmap? = ImageUtils.loadAssetBitmap(
+                        val bitmap: Bitmap? = ImageUtils.loadAssetBitmap(
                             this@CollageActivity,
                             "imoji" + "/" + path[path.size - 2] + "/" + path[path.size - 1]
                         )
-                        if (bMap != null) {
+                        if (bitmap != null) {
                             currentEdit?.setInEdit(false)
-                            addStickerView(bMap)
+                            addStickerView(bitmap)
                         } else {
                             Toast.makeText(
                                 this@CollageActivity,
@@ -361,11 +361,11 @@ class CollageActivity : BaseActivity(),
                 DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                 })
-        val init = getCurrentColor(key)
-        Logger.log("COLORPICKER COLOR >>>> initalColor : $init ")
+        val initialColor = getCurrentColor(key)
+        Logger.log("COLORPICKER COLOR >>>> initalColor : $initialColor ")
 
         // A zero result leaves the picker's own initial colour in place.
-        if (init != 0) builder.colorPickerView.setInitialColor(init)
+        if (initialColor != 0) builder.colorPickerView.setInitialColor(initialColor)
         builder.colorPickerView.setFlagView(CustomFlagView(this, R.layout.custom_flag_view))
         builder.attachAlphaSlideBar(true)
         builder.attachBrightnessSlideBar(true)
@@ -374,7 +374,7 @@ class CollageActivity : BaseActivity(),
     }
 
     private fun showTextInputDialog() {
-        dialog = TextInputDialog(this).also {
+        textInputDialog = TextInputDialog(this).also {
             it.setCompleteCallBack(object : TextInputCallback {
                 override fun onComplete(bgPath: String?) {
                     if (bgPath != null) {
@@ -387,7 +387,7 @@ class CollageActivity : BaseActivity(),
                 }
             })
         }
-        dialog?.show()
+        textInputDialog?.show()
     }
 
     private fun cropPickedImage(result: ActivityResult) {
@@ -680,11 +680,11 @@ class CollageActivity : BaseActivity(),
         display.getSize(size)
         // Center the new sticker inside the canvas of the current ratio
         aspectRatio?.let { ratio ->
-            val calculateCanvasSize =
+            val canvasSize =
                 calculateCanvasSize(ratio, size)
             sticker.setInitialPosition(
-                calculateCanvasSize[0] / 2f - sticker.getBitmapWidth() / 2f,
-                calculateCanvasSize[1] / 2f - sticker.getBitmapHeight() / 2f
+                canvasSize[0] / 2f - sticker.getBitmapWidth() / 2f,
+                canvasSize[1] / 2f - sticker.getBitmapHeight() / 2f
             )
         }
 
@@ -1034,7 +1034,7 @@ class CollageActivity : BaseActivity(),
             val message: String = getString(R.string.square_pic_edit_back)
             val negativeButton: CommonDialogButtonInfo =
                 CommonDialogButtonInfo(getString(R.string.go_back))
-            val nutralButton: CommonDialogButtonInfo =
+            val neutralButton: CommonDialogButtonInfo =
                 CommonDialogButtonInfo(getString(R.string.continue_to_edit))
             val positiveButton: CommonDialogButtonInfo =
                 CommonDialogButtonInfo(getString(R.string.save), R.color.app_color)
@@ -1061,7 +1061,7 @@ class CollageActivity : BaseActivity(),
                 title,
                 message,
                 negativeButton,
-                nutralButton,
+                neutralButton,
                 positiveButton,
                 callback
             )
@@ -1084,13 +1084,13 @@ class CollageActivity : BaseActivity(),
 
     private fun editStickerText(sticker: TextStickerView) {
         Logger.log("bubbleTextView double onClick")
-        colorDialog = TextInputDialog(this).apply {
+        textEditDialog = TextInputDialog(this).apply {
             setInputText(sticker.getmStr())
         }
 
         // The submitted text goes to whichever sticker is selected at submit time, not necessarily
         // the one passed in.
-        colorDialog?.setCompleteCallBack(object : TextInputCallback {
+        textEditDialog?.setCompleteCallBack(object : TextInputCallback {
             override fun onComplete(input: String) {
                 selectedTextSticker?.let { pathView ->
                     pathView.setText(input)
@@ -1104,7 +1104,7 @@ class CollageActivity : BaseActivity(),
             }
         })
 
-        colorDialog?.show()
+        textEditDialog?.show()
     }
 
     private fun showTextMenu() {
@@ -2180,12 +2180,12 @@ class CollageActivity : BaseActivity(),
             "menu_collage_tool_remove" -> {
                 Logger.log("COLLAGEREMOVE ")
                 binding.collageView.removeSelected()
-                val sizeOfMnsGrids = binding.collageView.gridList.size
-                Logger.log("COLLAGEREMOVE sizeOfNsGrids : $sizeOfMnsGrids")
+                val gridCount = binding.collageView.gridList.size
+                Logger.log("COLLAGEREMOVE sizeOfNsGrids : $gridCount")
                 // A layout is picked to match the grid count left after removal. If none matches,
                 // the tool menu stays open and currentMenu is unchanged.
                 val layout = collageAdapter?.findLayoutByCount(
-                    sizeOfMnsGrids,
+                    gridCount,
                     binding.collageView.countCurrentGridsInNsView
                 )
                 if (layout != null) {
@@ -2212,10 +2212,10 @@ class CollageActivity : BaseActivity(),
                 // The grid is captured before the filter screen opens, so both callbacks filter
                 // the grid that was selected when the screen was opened, even if the selection
                 // changes meanwhile.
-                val mnsGrid: NsGrid = binding.collageView.nsGrid
+                val grid: NsGrid = binding.collageView.nsGrid
 
-                val d = mnsGrid.getOriginDrawable()
-                val bitmap = ImageUtils.drawableToBitmap(d)
+                val origin = grid.getOriginDrawable()
+                val bitmap = ImageUtils.drawableToBitmap(origin)
                 Logger.log("FILTERCOLLAGE bitmap : $bitmap")
                 // If no bitmap can be made, no screen opens, but startTime has already moved, so
                 // the next tap is still blocked for 1.5 s.
@@ -2230,7 +2230,7 @@ class CollageActivity : BaseActivity(),
 
                         override fun onBitmapSaved(bitmap: Bitmap, baseFilterModel: FilterModel) {
                             binding.collageView.setFilteredBitmap(bitmap, "")
-                            mnsGrid.applyFilter(baseFilterModel)
+                            grid.applyFilter(baseFilterModel)
                             ImageUtils.popVisibleFragment(
                                 supportFragmentManager,
                                 arrayListOf("image_filter_fragment")
@@ -2243,7 +2243,7 @@ class CollageActivity : BaseActivity(),
                     val filterFragment =
                         FilterFragment.create()
                     filterFragment.setBitmap(bitmap)
-                    filterFragment.setCurrentFilter(mnsGrid.getFilterModel())
+                    filterFragment.setCurrentFilter(grid.getFilterModel())
                     filterFragment.setListener(callback)
                     ImageUtils.addOrShowFragment(
                         filterFragment, supportFragmentManager,
@@ -2263,27 +2263,27 @@ class CollageActivity : BaseActivity(),
         gradientAdapter?.setSelectedPosition()
         // Only the last path segment is kept and looked up under the assets "patterns/" folder, so
         // "x/y/p1.png" loads "patterns/p1.png".
-        val i = item.split("/").toTypedArray()
-        backgroundBitmap = ImageUtils.loadAssetBitmap(this, "patterns/" + i[i.size - 1])
+        val parts = item.split("/").toTypedArray()
+        backgroundBitmap = ImageUtils.loadAssetBitmap(this, "patterns/" + parts[parts.size - 1])
         applyBlurBackground(backgroundBitmap, binding.sliderBgBlur.value)
         bgEditMenuAdapter?.addItem(0, MenuPresets.getBgBlurItem())
     }
 
 
-    override fun onLayoutSelected(puzzleLayout2: CollageLayout, index: Int) {
+    override fun onLayoutSelected(selectedLayout: CollageLayout, index: Int) {
         // The loading overlay covers the layout change and is hidden once the tool list is
         // updated.
         setBusy(true)
-        val layout = PuzzleLayoutFactory.create(puzzleLayout2.layoutType())
-        Logger.log("COLLAGE Click nsLayout no of images : " + puzzleLayout2.imageCount())
+        val layout = PuzzleLayoutFactory.create(selectedLayout.layoutType())
+        Logger.log("COLLAGE Click nsLayout no of images : " + selectedLayout.imageCount())
 
         // The view's current corner radius and padding are copied onto the selected layout.
-        puzzleLayout2.setRadian(binding.collageView.collageRadian)
-        puzzleLayout2.setPadding(binding.collageView.collagePadding)
+        selectedLayout.setRadian(binding.collageView.collageRadian)
+        selectedLayout.setPadding(binding.collageView.collagePadding)
         binding.collageView.applyLayout(layout)
 
         // More than two images allow removing one; otherwise the remove tool is hidden
-        if (puzzleLayout2.imageCount() > 2) collageToolsAdapter?.addMenuItem(
+        if (selectedLayout.imageCount() > 2) collageToolsAdapter?.addMenuItem(
             0,
             MenuPresets.getCollageRemoveItem()
         ) else collageToolsAdapter?.removeMenuItem("menu_collage_tool_remove")
@@ -2482,8 +2482,8 @@ class CollageActivity : BaseActivity(),
 
         // The number of images picks the layout set, so a missing extra gives layouts for zero
         // images.
-        val filterCount = imagePaths.size
-        val layoutList = LayoutProvider.getLayouts(filterCount)
+        val imageCount = imagePaths.size
+        val layoutList = LayoutProvider.getLayouts(imageCount)
         // This is null when the provider returns no list. An empty list would throw here.
         collageLayout = layoutList?.get(0)
 
@@ -2511,8 +2511,8 @@ class CollageActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
-        if (colorDialog?.isShowing == true) {
-            colorDialog?.dismiss()
+        if (textEditDialog?.isShowing == true) {
+            textEditDialog?.dismiss()
         }
         // A failure in release is caught so the job cancel and the other cleanup below still run.
         try {
