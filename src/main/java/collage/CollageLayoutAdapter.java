@@ -89,12 +89,12 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
         ArrayList<CollageLayout> list = this.layouts;
 
         // Prepend the layouts for the image counts below the first one in the list
-        if (numberOfImages < list.get(0).getNoOfImages() || list.get(0).getNoOfImages() > maxCount) {
+        if (numberOfImages < list.get(0).imageCount() || list.get(0).imageCount() > maxCount) {
             ArrayList<CollageLayout> lowerLayouts = new ArrayList<>();
             // Counts below 2 are never added. Example: the first entry holds 5 images and maxCount
             // is 3, so layouts for 3 and then 4 are added.
             int max = Math.max(maxCount, 2);
-            int firstCount = list.get(0).getNoOfImages();
+            int firstCount = list.get(0).imageCount();
             for (; max < firstCount; max++) {
                 Logger.instance.log("COLLAGEREMOVE add layout : %d ", max);
                 lowerLayouts.addAll(LayoutProvider.getLayouts(max));
@@ -108,9 +108,9 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
         int size = list.size();
         for (int i = 0; i < size; i++) {
             CollageLayout layout = list.get(i);
-            Logger.instance.log("COLLAGEREMOVE getLayoutByNoOfImages nsLayoutNoOfImages : %s", layout.getNoOfImages());
+            Logger.instance.log("COLLAGEREMOVE getLayoutByNoOfImages nsLayoutNoOfImages : %s", layout.imageCount());
 
-            if (layout.getNoOfImages() == numberOfImages) {
+            if (layout.imageCount() == numberOfImages) {
                 return layout;
             }
         }
@@ -136,9 +136,9 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
                 size--;
 
                 CollageLayout nsLayout = list.get(i);
-                Logger.instance.log("REMOVELAYOUT 22 position : %s arecount %s", i, nsLayout.getNoOfImages());
+                Logger.instance.log("REMOVELAYOUT 22 position : %s arecount %s", i, nsLayout.imageCount());
 
-                if (nsLayout.getNoOfImages() < maxImages) {
+                if (nsLayout.imageCount() < maxImages) {
                     list.remove(i);
                 }
             } while (size >= 0);

@@ -14,11 +14,7 @@ abstract class CollageLayout(private val type: Int, val cells: List<RectF>) {
     /** The frame the layout list draws over the preview (tinted when selected). */
     open fun getIconRes(): Int? = R.drawable.collage_layout_frame
 
-    fun getNoOfImages(): Int = cells.size
-
     fun imageCount(): Int = cells.size
-
-    fun photoCount(): Int = cells.size
 
     fun layoutType(): Int = type
 

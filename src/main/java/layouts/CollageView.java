@@ -101,15 +101,6 @@ public class CollageView extends View {
         return nsLayout;
     }
 
-    /** Other names the editor uses for setNsLayout. */
-    public void setLayout(CollageLayout layout) {
-        setNsLayout(layout);
-    }
-
-    public void applyLayout(CollageLayout layout) {
-        setNsLayout(layout);
-    }
-
     // ---- cells
 
     public NsGrid getNsGrid() {
@@ -129,10 +120,6 @@ public class CollageView extends View {
     }
 
     public List<NsGrid> getNsGrids() {
-        return grids;
-    }
-
-    public List<NsGrid> getGridList() {
         return grids;
     }
 

@@ -59,19 +59,11 @@ public class NsGrid {
         this.filterModel = filterModel;
     }
 
-    public void applyFilter(FilterModel filterModel) {
-        this.filterModel = filterModel;
-    }
-
     public boolean isPlaceholder() {
         return placeholder;
     }
 
-    public boolean getGridIsPlaceHolder() {
-        return placeholder;
-    }
-
-    public void setGridIsPlaceHolder(boolean placeholder) {
+    public void setPlaceholder(boolean placeholder) {
         this.placeholder = placeholder;
     }
 

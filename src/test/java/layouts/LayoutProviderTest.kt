@@ -22,7 +22,7 @@ class LayoutProviderTest {
             val layouts = LayoutProvider.getLayouts(n)
             assertTrue(layouts.isNotEmpty())
             layouts.forEach { layout ->
-                assertEquals(n, layout.getNoOfImages())
+                assertEquals(n, layout.imageCount())
                 // Areas add up to the canvas and no two cells overlap.
                 assertEquals(1f, layout.cells.map { it.width() * it.height() }.sum(), 1e-4f)
                 layout.cells.forEachIndexed { i, a ->

@@ -1244,7 +1244,7 @@ class CollageActivity : BaseActivity(),
                 }else{
                     onImagesPicked(it)
                     // Picked images replace the placeholder grid
-                    binding.collageView.nsGrid.setGridIsPlaceHolder(false)
+                    binding.collageView.nsGrid.setPlaceholder(false)
                 }
                 // Runs after either branch, the same action as the cancel callback.
                 onBackPressed()
@@ -1416,7 +1416,7 @@ class CollageActivity : BaseActivity(),
             val selectedMenu: String
             // An empty placeholder cell opens the image picker and hides the collage tools; a
             // filled cell closes any open picker and shows the tools instead.
-            if (binding.collageView.getNsGrid().getGridIsPlaceHolder()) {
+            if (binding.collageView.getNsGrid().isPlaceholder) {
                 Logger.log("collage NsSelected")
                 openImagePicker()
                 ViewUtils.hide(binding.linearRcvToolsCollageHolder)
@@ -1831,7 +1831,7 @@ class CollageActivity : BaseActivity(),
         val bitmaps = ArrayList<Bitmap>()
         // At most one photo per cell. For example, 5 picked images in a 4-cell layout gives 4.
         // With no layout the count is 0 and nothing loads.
-        val count = imagePaths.size.coerceAtMost(collageLayout?.photoCount() ?: 0)
+        val count = imagePaths.size.coerceAtMost(collageLayout?.imageCount() ?: 0)
         for (i in 0 until count) {
             val uri = Uri.parse(imagePaths[i].toString())
             val bitmap = ImageUtils.loadScaledBitmap(this, uri, DisplayUtils.screenWidth)
@@ -1858,8 +1858,8 @@ class CollageActivity : BaseActivity(),
                 // returns null, the size never reaches count, and neither branch runs.
                 if (bitmaps.size == count) {
                     // Fewer photos than cells: every cell gets the first photo
-                    if (imagePaths.size < (collageLayout?.photoCount() ?: 0)) {
-                        repeat(collageLayout?.photoCount() ?: 0) {
+                    if (imagePaths.size < (collageLayout?.imageCount() ?: 0)) {
+                        repeat(collageLayout?.imageCount() ?: 0) {
                             defaultScope.launch {
                                 binding.collageView.addBitmap(bitmaps[0])
                             }
@@ -2180,7 +2180,7 @@ class CollageActivity : BaseActivity(),
             "menu_collage_tool_remove" -> {
                 Logger.log("COLLAGEREMOVE ")
                 binding.collageView.removeSelected()
-                val gridCount = binding.collageView.gridList.size
+                val gridCount = binding.collageView.nsGrids.size
                 Logger.log("COLLAGEREMOVE sizeOfNsGrids : $gridCount")
                 // A layout is picked to match the grid count left after removal. If none matches,
                 // the tool menu stays open and currentMenu is unchanged.
@@ -2191,7 +2191,7 @@ class CollageActivity : BaseActivity(),
                 if (layout != null) {
                     Logger.log("COLLAGEREMOVE getLayoutByNoOfImages noOfImages : " +layout.imageCount()
                     )
-                    binding.collageView.setLayout(layout)
+                    binding.collageView.setNsLayout(layout)
                     collageAdapter?.selectLayout(layout)
 
                     ViewUtils.hide(binding.linearRcvToolsCollageHolder)
@@ -2230,7 +2230,7 @@ class CollageActivity : BaseActivity(),
 
                         override fun onBitmapSaved(bitmap: Bitmap, baseFilterModel: FilterModel) {
                             binding.collageView.setFilteredBitmap(bitmap, "")
-                            grid.applyFilter(baseFilterModel)
+                            grid.setFilterModel(baseFilterModel)
                             ImageUtils.popVisibleFragment(
                                 supportFragmentManager,
                                 arrayListOf("image_filter_fragment")
@@ -2280,7 +2280,7 @@ class CollageActivity : BaseActivity(),
         // The view's current corner radius and padding are copied onto the selected layout.
         selectedLayout.setRadian(binding.collageView.collageRadian)
         selectedLayout.setPadding(binding.collageView.collagePadding)
-        binding.collageView.applyLayout(layout)
+        binding.collageView.setNsLayout(layout)
 
         // More than two images allow removing one; otherwise the remove tool is hidden
         if (selectedLayout.imageCount() > 2) collageToolsAdapter?.addMenuItem(
