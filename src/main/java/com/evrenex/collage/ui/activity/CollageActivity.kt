@@ -620,9 +620,9 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER stickerView onTopClick collage")
                 // The end of imageStickers counts as the top. This reorders only the list; the
                 // container's child order is not changed here.
-                val topView = imageStickers.indexOf(stickerImgView as StickerView)
+                val topView = imageStickers.indexOf(stickerImgView)
                 if (topView == imageStickers.size - 1) return
-                val topSticker = imageStickers.removeAt(topView) as StickerView
+                val topSticker = imageStickers.removeAt(topView)
                 imageStickers.add(imageStickers.size, topSticker)
             }
 
@@ -731,11 +731,11 @@ class CollageActivity : BaseActivity(),
 
                 // The pressed view must be in textStickers. A sticker that is already last is
                 // left in place; any other one is moved to the end.
-                val index = textStickers.indexOf(view as TextStickerView)
+                val index = textStickers.indexOf(view)
                 if (index == textStickers.size - 1) {
                     return
                 }
-                val sticker = textStickers.removeAt(index) as TextStickerView
+                val sticker = textStickers.removeAt(index)
                 textStickers.add(textStickers.size, sticker)
             }
 
