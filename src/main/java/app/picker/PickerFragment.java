@@ -61,8 +61,8 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
     public static final Companion companion = new Companion(null);
     private AlbumAdapter albumAdapter;
     private FragmentImagePickerBinding binding;
-    private SelectedImageAdapter imageAdapter;
-    private ImageGridAdapter folderAdapter;
+    private SelectedImageAdapter previewAdapter;
+    private ImageGridAdapter gridAdapter;
     private ActivityResultLauncher<Intent> pickImageLauncher;
     private Function1 onDoneListener;
     private Function0 onBackPressListener;
@@ -91,7 +91,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                         finishSelection();
                         return;
                     }
-                    SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
+                    SelectedImageAdapter selectedImageAdapter = this.previewAdapter;
                     // The gallery button is refused once the preview holds exactly maxSelection
                     // images, and a short Snackbar explains why.
                     if ((selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0) == this.maxSelection) {
@@ -102,9 +102,8 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 } else {
                     // ivRemoveImages refreshes the preview adapter, then recounts so the label and
                     // the remove icon follow.
-                    SelectedImageAdapter selectedImageAdapter2 = this.imageAdapter;
-                    if (selectedImageAdapter2 != null) {
-                        selectedImageAdapter2.refresh();
+                    if (this.previewAdapter != null) {
+                        this.previewAdapter.refresh();
                     }
                     updateCounter();
                 }
@@ -159,11 +158,11 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
         binding.rcvPreviewImageList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.rcvAlbumList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerPickerList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
-        if (this.folderAdapter == null) {
+        if (this.gridAdapter == null) {
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             ImageGridAdapter imageGridAdapter = new ImageGridAdapter(context);
-            this.folderAdapter = imageGridAdapter;
+            this.gridAdapter = imageGridAdapter;
             // Grid taps go through addSelectedUri, so the same cap and single-image finish apply
             // as for picker results.
             imageGridAdapter.setOnImageClickListener(new Function1<Uri, Unit>() {
@@ -176,12 +175,12 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
             });
         }
         // A recreated view gets the adapters that the fragment already holds.
-        binding.recyclerPickerList.setAdapter(this.folderAdapter);
-        if (this.imageAdapter == null) {
+        binding.recyclerPickerList.setAdapter(this.gridAdapter);
+        if (this.previewAdapter == null) {
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(context);
-            this.imageAdapter = selectedImageAdapter;
+            this.previewAdapter = selectedImageAdapter;
             // The String passed to this listener is ignored; any change only triggers a recount.
             selectedImageAdapter.setOnFolderClickListener(new Function1<String, Unit>() {
                 @Override
@@ -192,7 +191,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 }
             });
         }
-        binding.rcvPreviewImageList.setAdapter(this.imageAdapter);
+        binding.rcvPreviewImageList.setAdapter(this.previewAdapter);
         ImageRepository imageRepository = new ImageRepository();
         ContentResolver contentResolver = requireContext().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
@@ -228,7 +227,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
     private final void finishSelection() {
         binding.tvDone.setVisibility(View.INVISIBLE);
         binding.piCrop.setVisibility(View.VISIBLE);
-        SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
+        SelectedImageAdapter selectedImageAdapter = this.previewAdapter;
         if (selectedImageAdapter != null) {
             ArrayList images = selectedImageAdapter.getImages();
             if (images != null) {
@@ -249,16 +248,16 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
     private final void addSelectedUri(Uri uri) {
         Logger.Companion.log("Selected uri : " + uri);
         int count = 0;
-        SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
+        SelectedImageAdapter selectedImageAdapter = this.previewAdapter;
         if ((selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0) == this.maxSelection) {
             Snackbar.make(binding.getRoot(), R.string.msg_full_image, Snackbar.LENGTH_SHORT).show();
         } else {
-            if (this.imageAdapter != null) {
-                this.imageAdapter.addImage(uri);
+            if (this.previewAdapter != null) {
+                this.previewAdapter.addImage(uri);
             }
             RecyclerView recyclerView = binding.rcvPreviewImageList;
-            if (this.imageAdapter != null) {
-                count = this.imageAdapter.getItemCount();
+            if (this.previewAdapter != null) {
+                count = this.previewAdapter.getItemCount();
             }
             // Index of the newest item: with 3 images the argument is 2.
             recyclerView.smoothScrollToPosition(count - 1);
@@ -269,8 +268,8 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
             // refresh() comes after this call, so the done listener sees the adapter as it was
             // right after this pick. This block also runs when the add was refused.
             finishSelection();
-            if (this.imageAdapter != null) {
-                this.imageAdapter.refresh();
+            if (this.previewAdapter != null) {
+                this.previewAdapter.refresh();
             }
         }
     }
@@ -282,7 +281,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
     private final void updateCounter() {
         View view;
         int visibility;
-        SelectedImageAdapter selectedImageAdapter = this.imageAdapter;
+        SelectedImageAdapter selectedImageAdapter = this.previewAdapter;
         int itemCount = selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0;
         binding.tvSelectedImageCount.setText("(" + itemCount + ")");
         if (itemCount != 0) {
@@ -348,7 +347,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
         ContentResolver contentResolver = requireContext().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         ArrayList<Uri> images = imageRepository.getImages(contentResolver, album.getId(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
-        ImageGridAdapter imageGridAdapter = this.folderAdapter;
+        ImageGridAdapter imageGridAdapter = this.gridAdapter;
         if (imageGridAdapter != null) {
             imageGridAdapter.setImages(images);
         }
@@ -474,7 +473,7 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
                 }
             }
             int maxSelection = pickerFragment.maxSelection;
-            SelectedImageAdapter selectedImageAdapter = pickerFragment.imageAdapter;
+            SelectedImageAdapter selectedImageAdapter = pickerFragment.previewAdapter;
             // Free slots left: max 5 with 3 in the preview gives 2, so of 4 returned URIs only the
             // first 2 are added. A zero or negative value adds nothing.
             int remaining = maxSelection - (selectedImageAdapter != null ? selectedImageAdapter.getItemCount() : 0);
