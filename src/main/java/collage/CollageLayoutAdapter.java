@@ -69,7 +69,7 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
      * Clicking the layout that is already selected, or a null layout, does nothing, so the
      * listener fires once per real change.
      */
-    private static final void onLayoutClicked(CollageLayoutAdapter adapter, CollageLayout layout, View it) {
+    private static final void onLayoutClicked(CollageLayoutAdapter adapter, CollageLayout layout, View view) {
 
         if (!Objects.equals(adapter.selectedLayout, layout) && layout != null) {
             adapter.selectLayout(layout);

@@ -32,7 +32,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
      * The position is read at tap time, so it stays right after inserts or removals. The listener
      * must be non-null.
      */
-    private static final void onMenuItemClicked(MenuViewHolder menuViewHolder, MenuItemAdapter menuItemAdapter, View it) {
+    private static final void onMenuItemClicked(MenuViewHolder menuViewHolder, MenuItemAdapter menuItemAdapter, View view) {
 
         if (menuViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             menuItemAdapter.listener.onMenuItemSelected(menuItemAdapter.menuItems.get(menuViewHolder.getAdapterPosition()).getItemId());
