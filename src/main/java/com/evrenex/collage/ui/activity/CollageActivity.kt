@@ -1225,9 +1225,8 @@ class CollageActivity : BaseActivity(),
         if (selectedFilter.filterName != "None") ViewUtils.showView(binding.linearSliderIntensityHolder) else binding.linearSliderIntensityHolder.visibility = View.INVISIBLE
     }
     private fun openImagePicker() {
-        val fragmentManager = supportFragmentManager
         ImageUtils.showImagePicker(
-            fragmentManager,
+            supportFragmentManager,
             1,
             1,
             R.id.linearImagePicker,
@@ -1318,13 +1317,13 @@ class CollageActivity : BaseActivity(),
                             hideTextPanels()
                             // Unlike the other sub-panels, spacing leaves the main text menu
                             // visible.
-                            binding.llTextSpacing.also { ViewUtils.show(it) }
+                            ViewUtils.show(binding.llTextSpacing)
 
                         }
                         "menu_alignment" -> {
                             hideTextPanels()
                             ViewUtils.hide(binding.linearTextLayout)
-                            binding.linearTextAlignmentLayout.also { ViewUtils.show(it) }
+                            ViewUtils.show(binding.linearTextAlignmentLayout)
 
                         }
                         "menu_stroke" -> {
@@ -1337,7 +1336,7 @@ class CollageActivity : BaseActivity(),
                                     bindTextStrokeSticker(editSticker)
                                 }
                                 ViewUtils.hide(binding.linearTextLayout)
-                                binding.linearTextStrokeColorPicker .also { ViewUtils.show(it) }
+                                ViewUtils.show(binding.linearTextStrokeColorPicker)
 
                             }
                             return
@@ -1422,9 +1421,8 @@ class CollageActivity : BaseActivity(),
                 ViewUtils.hide(binding.linearRcvToolsCollageHolder)
                 selectedMenu = "menu_collage_placeholder"
             } else {
-                val fragmentManager = supportFragmentManager
                 if (ImageUtils.popVisibleFragment(
-                        fragmentManager,
+                        supportFragmentManager,
                         arrayListOf("image_picker_fragment")
                     )
                 ) {
@@ -1445,9 +1443,8 @@ class CollageActivity : BaseActivity(),
             if (binding.linearBG.visibility != View.VISIBLE) {
                 hideTextPanels()
             }
-            val fm =supportFragmentManager
             // The sticker info container is hidden only if its fragment was open and got popped.
-            if (ImageUtils.popVisibleFragment(fm, arrayListOf("sticker_info_fragment"))) {
+            if (ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))) {
                 ViewUtils.hide(binding.linearStickerInfoContainer)
             }
         }
