@@ -1,15 +1,12 @@
 package com.evrenex.collage.ui.activity
 
 import android.animation.ObjectAnimator
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Build
@@ -23,10 +20,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -62,14 +57,12 @@ import app.model.MenuItem2
 import app.model.Ratio
 import app.sticker.StickerView
 import app.sticker.TextStickerView
-import app.sticker.TextStickerView as BubbleTextView
 import base.BaseActivity
 import collage.CollageLayoutAdapter
 import collage.MenuItemAdapter
 import com.evrenex.instasquare.R
 import com.evrenex.ninecut.ui.activity.CropActivity
 import com.evrenex.ninecut.ui.activity.SquareResultActivity
-import com.evrenex.ninecut.ui.views.squarepicviews.BackgroundView
 import com.google.android.material.slider.Slider
 import com.google.android.material.snackbar.Snackbar
 import com.makeramen.roundedimageview.RoundedImageView
@@ -81,7 +74,7 @@ import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
-import jp.wasabeef.blurry.Blurry as BlurHelper
+import jp.wasabeef.blurry.Blurry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,7 +83,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.CollageLayout
 import layouts.LayoutProvider
-import layouts.LayoutProvider as LayoutPresets
 import layouts.NsGrid
 import layouts.PuzzleLayoutFactory
 import listener.RatioSelectListener
@@ -105,7 +97,6 @@ import listener.StickerListener
 import listener.StickerSelectListener
 import listener.TextInputCallback
 import log.Logger
-import log.Logger as AppLogger
 import org.wysaid.nativePort.CGENativeLibrary
 import presets.EmojiPresets
 import presets.FilterPresets
@@ -115,14 +106,9 @@ import presets.MenuPresets
 import presets.RatioPresets
 
 /**
- * Screen for building a collage: grid selection, image picking, text stickers and background
- * panels, all driven by the listener callbacks below.
- *
  * Collage editor screen that builds a layout for the image paths passed in its intent and handles
- * the editing controls through its own click, slider and callback interfaces.
- *
- * This screen edits a collage and receives slider, menu, layout, background, colour and click
- * events itself.
+ * the editing controls (grid selection, image picking, text stickers and background panels)
+ * through its own click, slider and callback interfaces.
  */
 class CollageActivity : BaseActivity(),
     RatioSelectListener,
@@ -152,10 +138,10 @@ class CollageActivity : BaseActivity(),
                 )
                 activity.binding.backgroundView.invalidate()
             } else if (!activity.isBusy) {
-                activity.blurredBitmap?.let { bitmap ->
+                activity.backgroundBitmap?.let { bitmap ->
                     activity.applyBlurBackground(
                         bitmap,
-                        if (activity.isBlurEnabled) 0f else activity.binding.sliderBgBlur.value
+                        if (activity.isTransparentEnabled) 0f else activity.binding.sliderBgBlur.value
                     )
                 }
             }
@@ -170,13 +156,12 @@ class CollageActivity : BaseActivity(),
 
     private var alert: ThreeButtonDialog? = null
     private var alertDialog: ThreeButtonDialog? = null
-    private var dialog: TextInputDialog? = null
-    private var colorDialog: TextInputDialog? = null
+    private var textInputDialog: TextInputDialog? = null
+    private var textEditDialog: TextInputDialog? = null
 
     /**
      * Written on the UI thread and read from other call sites; volatile makes the newest handle
      * visible to any thread reading it.
-     * Volatile so that a thread reading blurTask sees the latest assignment.
      */
     @Volatile
     private var blurTask: Future<*>? = null
@@ -185,12 +170,12 @@ class CollageActivity : BaseActivity(),
      * through.
      */
     private var startTime: Long = 0
-    private var numberOfGrids: Int? = null
+    private var bgColor: Int? = null
     private var previousAngle = 0f
     private var hasGrid: Boolean? = null
-    private var hasBackground: Boolean? = null
+    private var isStrokeColorPicked: Boolean? = null
     private var isAdProcessing = false
-    private var hasSticker: Boolean? = null
+    private var hasBgColor: Boolean? = null
     private var isTransparentEnabled = false
     private var isTransparentSelected = false
     private var isBlurChecked: Boolean? = null
@@ -199,20 +184,18 @@ class CollageActivity : BaseActivity(),
     private var adLoaded = false
     private var needTransparentBg = false
     private var backgroundOpacity: Int? = null
-    // The save reads the transparent background (Remove) under this name
-    private var isBlurEnabled: Boolean get() = isTransparentEnabled; set(value) { isTransparentEnabled = value }
     private var isBusy = false
     private var gradientPicker: GradientBuilder? = null
     private var isBgColorUsed: Boolean? = null
     private var isGradientMode = false
     private var pickedColor: Int? = null                // Stores picked background color
-    private var editState: Boolean? = null
+    private var isTextColorPicked: Boolean? = null
     private var bgColorChanged: Boolean? = null              // Tracks background color change
     private var currentMenu: String = ""                // Stores current menu state
     /**
      * It starts at 100 and is overwritten by the colour opacity slider.
      */
-    private var blurRadius = 100F
+    private var colorOpacity = 100F
     private val nsPathList = arrayListOf<String>()
     private var selectFilterModel: FilterModel? = null
     private var pendingSelection: Int? = null
@@ -238,61 +221,38 @@ class CollageActivity : BaseActivity(),
 
     private var textColorAdapter: ColorListAdapter? = null
     private var borderColorAdapter: ColorListAdapter? = null
-    private var backgroundColor: ColorListAdapter? = null                // Adapter for background color
+    private var bgColorAdapter: ColorListAdapter? = null                // Adapter for background color
     private var colorAdapter: ColorListAdapter? = null                   // Adapter for text color
-    private var paddingAdapter: ColorListAdapter? = null                 // Adapter for text stroke color
+    private var strokeColorAdapter: ColorListAdapter? = null                 // Adapter for text stroke color
     private var fontAdapter: FontAdapter? = null
     private var bgListener: FontAdapter? = null
     private var subMenuAdapter: SubMenuAdapter? = null
     private var menuAdapter: SubMenuAdapter? = null
-    private var blurMenu: SubMenuAdapter? = null
+    private var bgEditMenuAdapter: SubMenuAdapter? = null
     private var menuItemAdapter: MenuItemAdapter? = null
-    private var blendAdapter: MenuItemAdapter? = null
+    private var collageToolsAdapter: MenuItemAdapter? = null
     private var collageAdapter: CollageLayoutAdapter? = null
-    private val collageLayoutAdapter: CollageLayoutAdapter? get() = collageAdapter
     private var layoutAdapter: CollageLayoutAdapter? = null
     private var ratioAdapter: RatioAdapter? = null
-    private var fragmentHost: RatioAdapter? = null
-    private var mainMenuAdapter: MenuAdapter? = null
+    private var textMenuAdapter: MenuAdapter? = null
     private var bgMenuAdapter: MenuAdapter? = null
     private var backgroundFragment: MenuAdapter? = null
-    private var bottomMenu: PatternAdapter? = null
-    private var imageListAdapter: PatternAdapter? = null
-    private var filterLayer: ColorAdapter? = null
-    private var colorAdapter2: FilterAdapter? = null
-    private var filterAdapter: CollageLayout? = null
-    // The other names the parts give these adapters and the first layout
-    private val patternAdapter: PatternAdapter? get() = imageListAdapter
-    private val fgImageAdapter: PatternAdapter? get() = imageListAdapter
-    private val bgImageAdapter: PatternAdapter? get() = bottomMenu
-    private val bgColorAdapter: ColorListAdapter? get() = backgroundColor
-    private val backgroundAdapter: ColorAdapter? get() = filterLayer
-    private var adAdapter: ColorListAdapter? get() = paddingAdapter; set(value) { paddingAdapter = value }
-    private var strokeColorPicked: Boolean? get() = hasBackground; set(value) { hasBackground = value }
-    private val collageLayout: CollageLayout? get() = filterAdapter
+    private var bgImageAdapter: PatternAdapter? = null
+    private var patternAdapter: PatternAdapter? = null
+    private var gradientAdapter: ColorAdapter? = null
+    private var filterAdapter: FilterAdapter? = null
+    private var collageLayout: CollageLayout? = null
 
     // ================= STICKERS =================
 
-    var collageRenderer: TextStickerView? = null    // Selected text sticker view
+    var selectedTextSticker: TextStickerView? = null    // Selected text sticker view
     private var currentEdit: StickerView? = null
-    // The other names the parts give the selected text sticker and the selected image sticker
-    private var textEditor: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var currentSticker: BubbleTextView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var selectedNsPathView: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var textSticker: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var selectedSticker: TextStickerView? get() = collageRenderer; set(value) { collageRenderer = value }
-    private var sticker: StickerView? get() = currentEdit; set(value) { currentEdit = value }
-    private var selectedTextItemView: StickerView? get() = currentEdit; set(value) { currentEdit = value }
-    private var stickerView: StickerView? get() = currentEdit; set(value) { currentEdit = value }
-    private val loadedStickers: ArrayList<ImageView> = ArrayList()
-    private val loadedBitmaps = ArrayList<ImageView>()
+    private val imageStickers: ArrayList<ImageView> = ArrayList()
+    private val textStickers = ArrayList<ImageView>()
 
     // ================= DATA =================
 
     private var backgroundBitmap: Bitmap? = null
-    private var bgBitmap: Bitmap? get() = backgroundBitmap; set(value) { backgroundBitmap = value }
-    private var blurredBitmap: Bitmap? get() = backgroundBitmap; set(value) { backgroundBitmap = value }
-    private var blurFuture: Future<*>? get() = blurTask; set(value) { blurTask = value }
     private var imageView: ImageView? = null
     private var selectedPath = ""
     private var imageType = ""
@@ -301,9 +261,9 @@ class CollageActivity : BaseActivity(),
     private var showMenuChild = false
     private var isInternal = false
     private var backgroundList: ArrayList<Any?>? = null
-    private var bgImages: ArrayList<String> = ArrayList()
+    private var imagePaths: ArrayList<String> = ArrayList()
 
-    private var activeLayer = FilterPresets.defaultFilter()
+    private var activeFilter = FilterPresets.defaultFilter()
 
     private val singleThreadExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     /**
@@ -326,10 +286,10 @@ class CollageActivity : BaseActivity(),
      * registered before the activity reaches STARTED.
      */
     private var cameraLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        result -> handleCameraResult(this, result)
+        result -> cropPickedImage(result)
     }
     private var cropLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        handleCropResult(this, result)
+        onCropResult(result)
     }
 
     private fun showStickerInfo() {
@@ -348,13 +308,13 @@ class CollageActivity : BaseActivity(),
                         // "a/b/animals/cat.png" becomes "imoji/animals/cat.png". A path with fewer
                         // than two segments indexes out of bounds.
                         val path = sticker.path.split("/")
-                        val bMap: Bitmap? = ImageUtils.getBitmapFromAsset(
+                        val bitmap: Bitmap? = ImageUtils.loadAssetBitmap(
                             this@CollageActivity,
                             "imoji" + "/" + path[path.size - 2] + "/" + path[path.size - 1]
                         )
-                        if (bMap != null) {
+                        if (bitmap != null) {
                             currentEdit?.setInEdit(false)
-                            addStickerView(bMap)
+                            addStickerView(bitmap)
                         } else {
                             Toast.makeText(
                                 this@CollageActivity,
@@ -377,8 +337,8 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun hideToolsLayoutAndReset() {
-        showToolsLayout(binding.linearRcvToolsCollageHolder)
+    private fun showToolsLayout() {
+        ViewUtils.show(binding.linearRcvToolsCollageHolder)
     }
 
     private fun restoreToolsAlpha() {
@@ -387,25 +347,25 @@ class CollageActivity : BaseActivity(),
 
     private fun updateGridCount() {
         val gridCount = binding.collageView.getCountCurrentGridsInNsView()
-        collageLayoutAdapter?.filterByGridCount(gridCount)
+        collageAdapter?.removeLayoutsBelow(gridCount)
     }
 
     private fun showColorPicker(key: String) {
         val builder = ColorPickerDialog.Builder(this)
             .setTitle("Choose color")
             .setPositiveButton("Confirm", ColorEnvelopeListener { envelope, _ ->
-                setPickedColor(key, envelope.color)
+                handleColorPick(key, envelope.color)
             })
             .setNegativeButton(
                 getString(R.string.cancel),
                 DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                 })
-        val init = parseColorOrDefault(key)
-        AppLogger.log("COLORPICKER COLOR >>>> initalColor : $init ")
+        val initialColor = getCurrentColor(key)
+        Logger.log("COLORPICKER COLOR >>>> initalColor : $initialColor ")
 
         // A zero result leaves the picker's own initial colour in place.
-        if (init != 0) builder.colorPickerView.setInitialColor(init)
+        if (initialColor != 0) builder.colorPickerView.setInitialColor(initialColor)
         builder.colorPickerView.setFlagView(CustomFlagView(this, R.layout.custom_flag_view))
         builder.attachAlphaSlideBar(true)
         builder.attachBrightnessSlideBar(true)
@@ -413,24 +373,24 @@ class CollageActivity : BaseActivity(),
         builder.show()
     }
 
-    private fun showBackgroundDialog() {
-        dialog = TextInputDialog(this).also {
-            it.setListener(object : TextInputCallback {
+    private fun showTextInputDialog() {
+        textInputDialog = TextInputDialog(this).also {
+            it.setCompleteCallBack(object : TextInputCallback {
                 override fun onComplete(bgPath: String?) {
                     if (bgPath != null) {
-                        onImagePickedPath(bgPath)
+                        addTextSticker(bgPath)
                     }
                 }
 
                 override fun onDismiss() {
-                    AppLogger.log("dialog dismiss")
+                    Logger.log("dialog dismiss")
                 }
             })
         }
-        dialog?.show()
+        textInputDialog?.show()
     }
 
-    private fun onCropResult(result: ActivityResult) {
+    private fun cropPickedImage(result: ActivityResult) {
         // The picked image URI is forwarded to CropActivity; cropLauncher receives the cropped
         // result.
         if (result.resultCode == RESULT_OK && result.data != null) {
@@ -438,7 +398,7 @@ class CollageActivity : BaseActivity(),
                 Toast.makeText(this, "Please select image", Toast.LENGTH_LONG).show()
                 return
             }
-            ImageUtils.launchActivity(
+            ImageUtils.launchWithTransition(
                 this,
                 cropLauncher,
                 Intent(this, CropActivity::class.java)
@@ -450,27 +410,27 @@ class CollageActivity : BaseActivity(),
     }
 
     private fun applyTransparentBackground() {
-        // Runs only once until applyGridChange clears the flag, so repeated taps do not redo the
+        // Runs only once until applyBackgroundColor clears the flag, so repeated taps do not redo the
         // decode and blur.
         if (!isTransparentEnabled) {
-            AppLogger.log("BGMENU>>>> isTransparent == $isTransparentEnabled")
+            Logger.log("BGMENU>>>> isTransparent == $isTransparentEnabled")
             resetBackground()
 
             patternAdapter?.clearSelection()
             bgImageAdapter?.clearSelection()
             bgColorAdapter?.clearSelection()
-            backgroundAdapter?.clearSelection()
-            blurMenu?.selectById("menu_bg_blur")
+            gradientAdapter?.clearSelection()
+            bgEditMenuAdapter?.selectById(MENU_EDIT_BG_BLUR)
 
             val bmp = BitmapFactory.decodeResource(resources, R.drawable.transparent)
-            bgBitmap = ImageUtils.resizeBitmap(
+            backgroundBitmap = ImageUtils.resizeBitmap(
                 bmp,
                 binding.backgroundView.getWidth(),
                 binding.backgroundView.getHeight()
             )
             // Passing 0 sends the bitmap through the blur path without blurring, so it still gets
             // scaled and set off the UI thread.
-            applyBlurBackground(bgBitmap, 0f)
+            applyBlurBackground(backgroundBitmap, 0f)
 
             isTransparentEnabled = true
         }
@@ -479,23 +439,23 @@ class CollageActivity : BaseActivity(),
     private fun onImagesPicked(list: ArrayList<String>) {
         // Only the first entry is used; an empty list throws.
         val imgUri: Uri = Uri.parse(list[0])
-        val bmp = ImageUtils.getBitmapFromUri(
+        val bmp = ImageUtils.loadScaledBitmap(
             this,
             imgUri,
             DisplayUtils.screenWidth
         )
         // The grid is reset to the default preset before the image is added.
-        binding.collageView.getNsGrid().setLayout(LayoutPresets.defaultLayout())
+        binding.collageView.getNsGrid().setLayout(LayoutProvider.defaultLayout())
         binding.collageView.addImage(bmp, "")
     }
 
-    private fun applyGridChange(gridCount: Int, imageCount: Int) {
-        hasSticker = true
-        binding.backgroundView.setGradient(gridCount, imageCount)
-        numberOfGrids = gridCount
-        // Clearing the flag lets applyTransparentBackground run again after a grid change.
+    private fun applyBackgroundColor(color: Int, opacity: Int) {
+        hasBgColor = true
+        binding.backgroundView.setFillColor(color, opacity)
+        bgColor = color
+        // Clearing the flag lets applyTransparentBackground run again after a colour change.
         isTransparentEnabled = false
-        blurMenu?.selectById("menu_bg_blur")
+        bgEditMenuAdapter?.selectById(MENU_EDIT_BG_BLUR)
     }
 
     private fun applyBlurBackground(bitmap: Bitmap?, value: Float) {
@@ -510,14 +470,14 @@ class CollageActivity : BaseActivity(),
         // The executor has a single thread, so blur jobs run one at a time and never write the
         // background concurrently. The handle is kept so the next call's cancelBlurTask can reach
         // this job.
-        blurFuture = singleThreadExecutor.submit(Runnable {
+        blurTask = singleThreadExecutor.submit(Runnable {
             blurBackgroundAsync(value, resized)
         })
     }
 
     // Runs on the blur executor; the result is posted back to the UI thread.
     private fun blurBackgroundAsync(blurAmount: Float, original: Bitmap?) {
-        AppLogger.log("BLURSLIDER : blur radius : $blurAmount")
+        Logger.log("BLURSLIDER : blur radius : $blurAmount")
         // Created once on the first blur and reused by every later job on the executor thread.
         if (imageView == null) imageView = ImageView(this)
 
@@ -525,7 +485,7 @@ class CollageActivity : BaseActivity(),
         // A zero radius skips blurring and uses the resized input as is;
         // applyTransparentBackground relies on this to show the transparent image unblurred.
         if (blurAmount != 0f) {
-            BlurHelper.with(this)
+            Blurry.with(this)
                 .radius(blurAmount.toInt())
                 .sampling(4)
                 .from(blurredBitmap)
@@ -534,7 +494,7 @@ class CollageActivity : BaseActivity(),
             // The blurred result is read back from the ImageView's drawable at its intrinsic size,
             // which need not match the background view.
             blurredBitmap = if (view != null) {
-                ImageUtils.drawableToBitmap(
+                ImageUtils.buildBitmapFromDrawable(
                     view.drawable,
                     view.drawable.intrinsicWidth,
                     view.drawable.intrinsicHeight
@@ -561,7 +521,7 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun refreshPanels() {
+    private fun showPaddingPanel() {
         ViewUtils.hide(binding.recyclerViewCollage)
         ViewUtils.hide(binding.recyclerViewRatio)
         ViewUtils.show(binding.linearLayoutPadding)
@@ -585,8 +545,8 @@ class CollageActivity : BaseActivity(),
         // A colour already in the palette selects its swatch and returns false. Any other colour
         // clears the swatch selection, is shown on the border, and returns true.
         return if (usedColors.contains(color)) {
-            val index = adapter?.getColorList()?.indexOf(color)
-            if (index != null) adapter?.setSelectedIndex(index)
+            val index = adapter?.getColors()?.indexOf(color)
+            if (index != null) adapter?.setSelectedPosition(index)
             false
         } else {
             adapter?.clearSelection()
@@ -608,7 +568,7 @@ class CollageActivity : BaseActivity(),
         )
     }
 
-    private fun onImagePicked(result: ActivityResult) {
+    private fun onCropResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             // A result without a "path" extra adds nothing.
             val path = result.data?.getStringExtra("path") ?: return
@@ -616,7 +576,7 @@ class CollageActivity : BaseActivity(),
             scopeIO.launch {
                 // The type defaults to 1 when the extra is missing.
                 val productType = result.data?.getIntExtra("type", 1)
-                val bmp = ImageUtils.getBitmapFromUri(
+                val bmp = ImageUtils.loadScaledBitmap(
                     this@CollageActivity,
                     Uri.parse(path),
                     DisplayUtils.screenWidth
@@ -634,7 +594,7 @@ class CollageActivity : BaseActivity(),
         val stickerView = StickerView(
             this, width, height
         )
-        stickerView.setImage(
+        stickerView.setBitmapWithMatrix(
             bitmap,
             null,
             null,
@@ -646,31 +606,31 @@ class CollageActivity : BaseActivity(),
             }
 
             override fun onDeleteClick() {
-                AppLogger.log("STICKERLISTER stickerView onDeleteClick collage")
+                Logger.log("STICKERLISTER stickerView onDeleteClick collage")
                 // Deletion acts on currentEdit, and only while it is in edit mode, not on
                 // whichever sticker raised the callback.
                 if (currentEdit?.getInEdit() == true) {
-                    loadedStickers.remove(currentEdit as ImageView)
+                    imageStickers.remove(currentEdit as ImageView)
                     binding.stickerContainer.removeView(currentEdit)
                     currentEdit = null
                 }
             }
 
             override fun onTopClick(stickerImgView: ImageView) {
-                AppLogger.log("STICKERLISTER stickerView onTopClick collage")
-                // The end of loadedStickers counts as the top. This reorders only the list; the
+                Logger.log("STICKERLISTER stickerView onTopClick collage")
+                // The end of imageStickers counts as the top. This reorders only the list; the
                 // container's child order is not changed here.
-                val topView = loadedStickers.indexOf(stickerImgView as StickerView)
-                if (topView == loadedStickers.size - 1) return
-                val topSticker = loadedStickers.removeAt(topView) as StickerView
-                loadedStickers.add(loadedStickers.size, topSticker)
+                val topView = imageStickers.indexOf(stickerImgView)
+                if (topView == imageStickers.size - 1) return
+                val topSticker = imageStickers.removeAt(topView)
+                imageStickers.add(imageStickers.size, topSticker)
             }
 
             override fun onPress(stickerImgView: ImageView) {
-                AppLogger.log("STICKERLISTER stickerView onPress collage")
+                Logger.log("STICKERLISTER stickerView onPress collage")
                 // The previous sticker leaves edit mode before the pressed one enters it, so at
                 // most one sticker is in edit mode.
-                resetEditState()
+                hideTextLayout()
                 currentEdit?.setInEdit(false)
                 currentEdit = stickerImgView as StickerView
                 currentEdit?.setInEdit(true)
@@ -687,23 +647,23 @@ class CollageActivity : BaseActivity(),
         )
         stickerView.invalidate()
         binding.stickerContainer.addView(stickerView, layoutParams)
-        loadedStickers.add(stickerView)
+        imageStickers.add(stickerView)
         setCurrentEdit(stickerView)
     }
 
     private fun setCurrentEdit(stickerView: View?) {
         // Any active text sticker leaves edit mode before another view takes focus, so only one
         // text sticker is edited at a time.
-        if (textEditor != null && (textEditor as TextStickerView).getIsEdit()) {
-            AppLogger.log("setCurrentEdit  setCurrentEdit")
-            textEditor?.setIsEdit(false)
+        if (selectedTextSticker != null && (selectedTextSticker as TextStickerView).getIsEdit()) {
+            Logger.log("setCurrentEdit  setCurrentEdit")
+            selectedTextSticker?.setIsEdit(false)
         }
         if (stickerView is TextStickerView) {
-            AppLogger.log("setCurrentEdit 111")
-            textEditor = stickerView
-            textEditor?.setIsEdit(true)
+            Logger.log("setCurrentEdit 111")
+            selectedTextSticker = stickerView
+            selectedTextSticker?.setIsEdit(true)
 
-            refreshEditPanel()
+            setupTextMenu()
         }
         if (stickerView is StickerView) {
             currentEdit = stickerView
@@ -711,7 +671,7 @@ class CollageActivity : BaseActivity(),
         }
     }
     private fun addTextSticker(text: String) {
-        val sticker = BubbleTextView(this, 50, null)
+        val sticker = TextStickerView(this, 50, null)
         sticker.setFontFromAsset("Roboto.ttf", this)
         sticker.setText(text)
         sticker.resizeText()
@@ -720,11 +680,11 @@ class CollageActivity : BaseActivity(),
         display.getSize(size)
         // Center the new sticker inside the canvas of the current ratio
         aspectRatio?.let { ratio ->
-            val calculateCanvasSize =
+            val canvasSize =
                 calculateCanvasSize(ratio, size)
             sticker.setInitialPosition(
-                calculateCanvasSize[0] / 2f - sticker.getBitmapWidth() / 2f,
-                calculateCanvasSize[1] / 2f - sticker.getBitmapHeight() / 2f
+                canvasSize[0] / 2f - sticker.getBitmapWidth() / 2f,
+                canvasSize[1] / 2f - sticker.getBitmapHeight() / 2f
             )
         }
 
@@ -733,21 +693,21 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER bubbleTextSticker onPress collage")
                 // Ends editing on the previous text sticker and redraws before the pressed one
                 // becomes current.
-                this@CollageActivity.sticker?.setInEdit(false)
-                currentSticker?.let {
+                currentEdit?.setInEdit(false)
+                selectedTextSticker?.let {
                     if (it.isEdit) {
-                        refreshCanvas()
+                        hideTextPanels()
                         Logger.log("setCurrentEdit edit true")
-                        currentSticker?.isEdit = false
+                        selectedTextSticker?.isEdit = false
                     }
                 }
 
-                currentSticker = view as BubbleTextView
+                selectedTextSticker = view as TextStickerView
                 // The sliders fall back to 0 when no sticker is current.
-                binding.sliderTextLetterSpace.value = currentSticker?.letterSpacing ?: 0f
-                binding.sliderTextLineSpace.value = currentSticker?.lineSpacingMultiplier ?: 0f
-                currentSticker?.isEdit = true
-                updateTextEditor()
+                binding.sliderTextLetterSpace.value = selectedTextSticker?.letterSpacing ?: 0f
+                binding.sliderTextLineSpace.value = selectedTextSticker?.lineSpacingMultiplier ?: 0f
+                selectedTextSticker?.isEdit = true
+                setupTextMenu()
                 binding.collageView.needDrawLine = false
                 ViewUtils.hide(binding.linearCollageFilterHolder)
                 ViewUtils.hide(binding.constrantLayoutChangeLayout)
@@ -758,7 +718,7 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER bubbleTextSticker onDoubleClick collage")
 
 
-                startTextEdit(view as BubbleTextView)
+                editStickerText(view as TextStickerView)
 
             }
 
@@ -769,41 +729,41 @@ class CollageActivity : BaseActivity(),
             override fun onTopClick(view: ImageView) {
                 Logger.log("STICKERLISTER bubbleTextSticker onTopClick collage")
 
-                // The pressed view must be in loadedBitmaps. A sticker that is already last is
+                // The pressed view must be in textStickers. A sticker that is already last is
                 // left in place; any other one is moved to the end.
-                val index = loadedBitmaps.indexOf(view as BubbleTextView)
-                if (index == loadedBitmaps.size - 1) {
+                val index = textStickers.indexOf(view)
+                if (index == textStickers.size - 1) {
                     return
                 }
-                val sticker = loadedBitmaps.removeAt(index) as BubbleTextView
-                loadedBitmaps.add(loadedBitmaps.size, sticker)
+                val sticker = textStickers.removeAt(index)
+                textStickers.add(textStickers.size, sticker)
             }
 
             override fun onDeleteClick() {
                 Logger.log("STICKERLISTER bubbleTextSticker onDeleteClick collage")
 
-                // Needs a selected sticker, because the cast fails when currentSticker is null.
-                loadedBitmaps.remove(currentSticker as ImageView)
-                binding.constraintLayoutWrapperCollageView.removeView(currentSticker)
-                refreshCanvas()
+                // Needs a selected sticker, because the cast fails when selectedTextSticker is null.
+                textStickers.remove(selectedTextSticker as ImageView)
+                binding.constraintLayoutWrapperCollageView.removeView(selectedTextSticker)
+                hideTextPanels()
                 ViewUtils.hide(binding.linearTextLayout)
                 ViewUtils.show(binding.recyclerViewTools)
                 ViewUtils.hide(binding.linearRcvToolsCollageHolder)
-                currentSticker = null
+                selectedTextSticker = null
             }
         })
 
         val lp =
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         // The sticker is made current before it is added to the wrapper and appended to
-        // loadedBitmaps.
+        // textStickers.
         setCurrentEdit(sticker)
         binding.constraintLayoutWrapperCollageView.addView(sticker, lp)
-        loadedBitmaps.add(sticker)
+        textStickers.add(sticker)
     }
 
     private fun resetBackground() {
-        isBlurEnabled = false
+        isTransparentEnabled = false
         isBgColorUsed = false
         needTransparentBg = false
         gradientPicker = null
@@ -818,21 +778,21 @@ class CollageActivity : BaseActivity(),
     private fun setupAdapters() {
         menuAdapter = SubMenuAdapter(MenuPresets.getCollageMenuItems(), object : MenuItemListener {
             override fun onMenuItemClick(menuItem: MenuItem2) {
-                handleMenuSelection(menuItem.itemId)
+                showMenuPanel(menuItem.itemId)
             }
         }, this, true)
         binding.recyclerViewTools.adapter = menuAdapter
         binding.recyclerViewTools.addItemDecoration(SpacingDecoration(this, 0.4F))
-        if (blendAdapter == null) {
-            blendAdapter = MenuItemAdapter(this, this)
+        if (collageToolsAdapter == null) {
+            collageToolsAdapter = MenuItemAdapter(this, this)
         }
-        binding.recyclerViewToolsCollage.adapter = blendAdapter
+        binding.recyclerViewToolsCollage.adapter = collageToolsAdapter
         collageAdapter = CollageLayoutAdapter(this)
         binding.recyclerViewCollage.adapter = collageAdapter
 
-        // Adds the layouts for every count from bgImages.size up to 9, so a size of 3 loads counts
+        // Adds the layouts for every count from imagePaths.size up to 9, so a size of 3 loads counts
         // 3 to 9. At 10 or more the list is empty.
-        var pos = bgImages.size
+        var pos = imagePaths.size
         collageAdapter?.setLayouts(ArrayList<CollageLayout>().apply {
 
             while (pos < 10) {
@@ -844,8 +804,8 @@ class CollageActivity : BaseActivity(),
         val list = RatioPresets.getRatiosForEdit()
         // Preselects the first ratio, so getRatiosForEdit must return at least one item.
         (list[0] as Ratio).isSelected = true
-        fragmentHost = RatioAdapter(list, this, this, true)
-        binding.recyclerViewRatio.adapter = fragmentHost
+        ratioAdapter = RatioAdapter(list, this, this, true)
+        binding.recyclerViewRatio.adapter = ratioAdapter
     }
 
     private fun showLayoutPanel() {
@@ -865,7 +825,7 @@ class CollageActivity : BaseActivity(),
                 ViewUtils.show(binding.llBackgroundColorHolder)
                 // The opacity row shows when a color is selected, or one was used before. A null
                 // adapter also passes this check, because null is never equal to -1.
-                if (backgroundColor?.getSelectedPosition() != -1 || isBgColorUsed == true) {
+                if (bgColorAdapter?.getSelectedPosition() != -1 || isBgColorUsed == true) {
                     ViewUtils.show(binding.bgColorOpacityHolder)
                 }
             }
@@ -893,13 +853,13 @@ class CollageActivity : BaseActivity(),
             }
 
             "menu_bg_gradient_color" -> {
-                initGradientAdapter()
+                setupGradientAdapter()
                 ViewUtils.hide(binding.backgroundMenuHolder)
                 ViewUtils.show(binding.llBackgroundGradientColorHolder)
                 if (gradientPicker != null) {
                     ViewUtils.show(binding.bgGradientColorHueHolder)
                 } else {
-                    filterLayer?.setSelectedPosition()
+                    gradientAdapter?.setSelectedPosition()
                     ViewUtils.hide(binding.bgGradientColorHueHolder)
                     isGradientMode = false
                     // The hue is reset to 180 while isGradientMode is false. The flag is then set
@@ -946,7 +906,7 @@ class CollageActivity : BaseActivity(),
      * blurTask is cleared only when a running task is cancelled. A done or cancelled task stays
      * referenced until it is replaced.
      */
-    private fun cancelPendingTask() {
+    private fun cancelBlurTask() {
         blurTask?.let {
             if (!it.isCancelled && !it.isDone) {
                 it.cancel(true)
@@ -977,7 +937,7 @@ class CollageActivity : BaseActivity(),
             FrameLayout.LayoutParams(outW, outH, Gravity.CENTER)
         // Posted so that onCanvasLaidOut runs after the new layout params have been laid out.
         binding.constraintLayoutWrapperCollageView.post {
-            onCanvasLaidOut()
+            refreshBackgroundLayer(this)
         }
     }
 
@@ -988,12 +948,12 @@ class CollageActivity : BaseActivity(),
         backgroundBitmap = bitmap
         applyBlurBackground(bitmap, binding.sliderBgBlur.value)
         // Clears the pattern, color and gradient selections, so only the image shows as chosen.
-        imageListAdapter?.setSelectedPattern()
-        backgroundColor?.setSelectedPosition()
-        filterLayer?.setSelectedPosition()
+        patternAdapter?.clearSelection()
+        bgColorAdapter?.setSelectedPosition()
+        gradientAdapter?.setSelectedPosition()
         ViewUtils.hide(binding.seekBarBgBlurHolder)
         // Inserts the blur entry at the front of the blur menu.
-        blurMenu?.addItem(0, MenuPresets.getBgBlurItem())
+        bgEditMenuAdapter?.addItem(0, MenuPresets.getBgBlurItem())
     }
 
     private fun saveCollage() {
@@ -1011,12 +971,12 @@ class CollageActivity : BaseActivity(),
         // Export runs only when at least 3000 ms have passed since startTime; otherwise the button
         // is hidden, the progress indicator is shown and nothing is written.
         if (SystemClock.elapsedRealtime() - startTime >= 3000) {
-            // With blur on, the background is made transparent so the PNG keeps its alpha;
+            // With the transparent background on, it is cleared so the PNG keeps its alpha;
             // otherwise it is filled white, which JPEG stores without alpha.
-            if (isBlurEnabled) {
-                binding.backgroundView.clearBlur()
+            if (isTransparentEnabled) {
+                binding.backgroundView.removeBackgroundBitmap()
                 binding.backgroundView.setBackgroundColor(ContextCompat.getColor(this@CollageActivity, android.R.color.transparent))
-                Logger.log("remove background call" + isBlurEnabled)
+                Logger.log("remove background call" + isTransparentEnabled)
             } else {
                 binding.backgroundView.setBackgroundColor(ContextCompat.getColor(this@CollageActivity, R.color.white))
             }
@@ -1030,15 +990,15 @@ class CollageActivity : BaseActivity(),
                     ViewUtils.hideView(binding.linearRcvToolsCollageHolder)
                 }
                 // Deselecting the sticker keeps its edit handles out of the capture.
-                selectedTextItemView?.setInEdit(false)
+                currentEdit?.setInEdit(false)
                 binding.collageView.setPlaceholderDrawable(ContextCompat.getDrawable(this@CollageActivity, R.drawable.transparent_bg))
                 val bitmap = ImageUtils.captureViewBitmap(binding.constraintLayoutWrapperCollageView)
                 // A transparent background needs PNG to keep its alpha
-                val compressFormat = if (isBlurEnabled) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+                val compressFormat = if (isTransparentEnabled) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
                 // The flag is cleared only after the compress format has been chosen from it, so
                 // this must stay after that line.
-                if (isBlurEnabled) {
-                    isBlurEnabled = false
+                if (isTransparentEnabled) {
+                    isTransparentEnabled = false
                     applyTransparentBackground()
                 }
                 binding.collageView.setPlaceholderDrawable(binding.collageView.getPlaceHolderDrawable())
@@ -1053,7 +1013,7 @@ class CollageActivity : BaseActivity(),
 
                 AnalyticsTracker.logEvent("Collage", this@CollageActivity)
                 val intent = Intent(this@CollageActivity, SquareResultActivity::class.java).putExtra("path", path)
-                openScreen(this@CollageActivity, intent)
+                openActivity(this@CollageActivity, intent)
             } catch (e: Exception) {
                 Toast.makeText(this@CollageActivity, "Image load to faild", Toast.LENGTH_SHORT).show()
             }
@@ -1074,7 +1034,7 @@ class CollageActivity : BaseActivity(),
             val message: String = getString(R.string.square_pic_edit_back)
             val negativeButton: CommonDialogButtonInfo =
                 CommonDialogButtonInfo(getString(R.string.go_back))
-            val nutralButton: CommonDialogButtonInfo =
+            val neutralButton: CommonDialogButtonInfo =
                 CommonDialogButtonInfo(getString(R.string.continue_to_edit))
             val positiveButton: CommonDialogButtonInfo =
                 CommonDialogButtonInfo(getString(R.string.save), R.color.app_color)
@@ -1085,7 +1045,7 @@ class CollageActivity : BaseActivity(),
 
                 override fun onButtonOneClick() {
                     alertDialog?.dismiss()
-                    goBack(this@CollageActivity)
+                    handleBackPress(this@CollageActivity)
                 }
 
                 override fun onButtonThreeClick() {
@@ -1101,7 +1061,7 @@ class CollageActivity : BaseActivity(),
                 title,
                 message,
                 negativeButton,
-                nutralButton,
+                neutralButton,
                 positiveButton,
                 callback
             )
@@ -1111,7 +1071,7 @@ class CollageActivity : BaseActivity(),
 
 
     private fun applyTextAlignment(align: Layout.Alignment) {
-        selectedNsPathView?.let {
+        selectedTextSticker?.let {
             // Alignment changes apply only while the sticker is in edit mode; the text is resized
             // afterwards because alignment can change its layout.
             if (it.isEdit) {
@@ -1122,21 +1082,21 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun editStickerText(collageRenderer: TextStickerView) {
+    private fun editStickerText(sticker: TextStickerView) {
         Logger.log("bubbleTextView double onClick")
-        colorDialog = TextInputDialog(this).apply {
-            setInputText(collageRenderer.mStr)
+        textEditDialog = TextInputDialog(this).apply {
+            setInputText(sticker.getText())
         }
 
         // The submitted text goes to whichever sticker is selected at submit time, not necessarily
         // the one passed in.
-        colorDialog?.setCallback(object : TextInputCallback {
+        textEditDialog?.setCompleteCallBack(object : TextInputCallback {
             override fun onComplete(input: String) {
-                selectedNsPathView?.let { pathView ->
+                selectedTextSticker?.let { pathView ->
                     pathView.setText(input)
                 }
-                selectedNsPathView?.resizeText()
-                selectedNsPathView?.invalidate()
+                selectedTextSticker?.resizeText()
+                selectedTextSticker?.invalidate()
             }
 
             override fun onDismiss() {
@@ -1144,7 +1104,7 @@ class CollageActivity : BaseActivity(),
             }
         })
 
-        colorDialog?.show()
+        textEditDialog?.show()
     }
 
     private fun showTextMenu() {
@@ -1152,7 +1112,7 @@ class CollageActivity : BaseActivity(),
         ViewUtils.hideView(binding.linearCollageFilterHolder)
         // INVISIBLE rather than GONE keeps the tool list's space in the layout.
         binding.recyclerViewTools.visibility = View.INVISIBLE
-        refreshToolbar()
+        showTextInputDialog()
         currentMenu = "menu_collage_text"
     }
 
@@ -1182,8 +1142,8 @@ class CollageActivity : BaseActivity(),
      * An unknown tag, or no selected sticker, yields 0.
      */
     private fun getCurrentColor(tag: String): Int = when (tag) {
-        "text_color_picker" -> selectedNsPathView?.txtColor ?: 0
-        "text_stroke_color_picker" -> selectedNsPathView?.textStrokeColor ?: 0
+        "text_color_picker" -> selectedTextSticker?.txtColor ?: 0
+        "text_stroke_color_picker" -> selectedTextSticker?.textStrokeColor ?: 0
         "background_color_picker" -> pickedColor ?: 0
         else -> 0
     }
@@ -1194,26 +1154,26 @@ class CollageActivity : BaseActivity(),
         // mode.
         when (colorTag) {
             "background_color_picker" -> {
-                backgroundColor?.resetSelection()
-                // blurRadius is passed truncated to an Int, so the default 100F gives 100.
-                applyGridChange(color, blurRadius.toInt())
+                bgColorAdapter?.clearSelection()
+                // colorOpacity is passed truncated to an Int, so the default 100F gives 100.
+                applyBackgroundColor(color, colorOpacity.toInt())
                 ViewUtils.showView(binding.bgColorOpacityHolder)
                 bgColorChanged = true
-                applyPickerColor(binding.ivBackgroundBgColorPicker, color)
+                applyBorderColor(binding.ivBackgroundBgColorPicker, color)
             }
 
-            "text_color_picker" -> selectedNsPathView?.takeIf { it.isEdit }?.let { sticker ->
-                applyPickerColor(binding.ivTextStickerBgColorPicker, color)
-                editState = true
-                colorAdapter?.resetSelection()
+            "text_color_picker" -> selectedTextSticker?.takeIf { it.isEdit }?.let { sticker ->
+                applyBorderColor(binding.ivTextStickerBgColorPicker, color)
+                isTextColorPicked = true
+                colorAdapter?.clearSelection()
                 ViewUtils.showView(binding.textStickerColorOpacityHolder)
-                applyTextColorOpacity(color, binding.sliderTextStickerColorOpacity.value, sticker)
+                applyTextColor(color, binding.sliderTextStickerColorOpacity.value, sticker)
             }
 
-            "text_stroke_color_picker" -> selectedNsPathView?.takeIf { it.isEdit }?.let { sticker ->
-                applyPickerColor(binding.ivTextStrokeBgColorPicker, color)
-                hasBackground = true
-                paddingAdapter?.resetSelection()
+            "text_stroke_color_picker" -> selectedTextSticker?.takeIf { it.isEdit }?.let { sticker ->
+                applyBorderColor(binding.ivTextStrokeBgColorPicker, color)
+                isStrokeColorPicked = true
+                strokeColorAdapter?.clearSelection()
                 updateSticker(color, sticker)
             }
         }
@@ -1245,7 +1205,7 @@ class CollageActivity : BaseActivity(),
         // Indexes into getNsGrids again, relying on the same count and order as the first pass.
         nsGridFilterBitmapList.forEachIndexed { index, filteredBitmap ->
             BitmapDrawable(resources, filteredBitmap).apply {
-                isAntiAlias = true
+                setAntiAlias(true)
                 isFilterBitmap = true
             }.let { filteredDrawable ->
                 binding.collageView.getNsGrids()[index].apply {
@@ -1264,10 +1224,9 @@ class CollageActivity : BaseActivity(),
         // space in the layout.
         if (selectedFilter.filterName != "None") ViewUtils.showView(binding.linearSliderIntensityHolder) else binding.linearSliderIntensityHolder.visibility = View.INVISIBLE
     }
-    private fun setupImagePicker() {
-        val fragmentManager = supportFragmentManager
+    private fun openImagePicker() {
         ImageUtils.showImagePicker(
-            fragmentManager,
+            supportFragmentManager,
             1,
             1,
             R.id.linearImagePicker,
@@ -1276,16 +1235,15 @@ class CollageActivity : BaseActivity(),
                 // Background picks use only the first returned URI and set the background; any
                 // other pick loads all URIs into the grid.
                 if (imageType == "request_image_type_background"){
-                    val activity = this
                     val uri = Uri.parse(it[0])
                     // The bitmap is scaled against the screen width, so the background never loads
                     // at full source resolution.
-                    val bitmap = ImageUtils.loadScaledBitmap(activity, uri, DisplayUtils.screenWidth)
-                    setBackgroundBitmap(this,bitmap)
+                    val bitmap = ImageUtils.loadScaledBitmap(this, uri, DisplayUtils.screenWidth)
+                    applyBackgroundImage(bitmap)
                 }else{
-                    loadPickedImages(this,it)
+                    onImagesPicked(it)
                     // Picked images replace the placeholder grid
-                    binding.collageView.nsGrid.setGridIsPlaceHolder(false)
+                    binding.collageView.nsGrid.setPlaceholder(false)
                 }
                 // Runs after either branch, the same action as the cancel callback.
                 onBackPressed()
@@ -1296,7 +1254,7 @@ class CollageActivity : BaseActivity(),
 
     private fun setupTextMenu() {
         // Pre-selects the current sticker's font so the font list matches it when opened.
-        val sticker = textSticker
+        val sticker = selectedTextSticker
         if (sticker != null) {
             val fontName = sticker.fontName
             if (fontName != null) {
@@ -1309,8 +1267,8 @@ class CollageActivity : BaseActivity(),
         ViewUtils.show(binding.linearTextLayout)
         // The menu adapter and its spacing decoration are created once; later calls only re-show
         // the layout and re-select the font.
-        if (mainMenuAdapter == null) {
-            mainMenuAdapter = MenuAdapter(MenuPresets.getTextItems(), object : MenuItemListener {
+        if (textMenuAdapter == null) {
+            textMenuAdapter = MenuAdapter(MenuPresets.getTextItems(), object : MenuItemListener {
                 override fun onMenuItemClick(menuItem: MenuItem2) {
                     val selected: TextStickerView?
                     val fontList: ArrayList<*>
@@ -1320,36 +1278,35 @@ class CollageActivity : BaseActivity(),
                             ViewUtils.show(binding.frmTextFontListHolder)
                             // The font adapter is built only once; later visits reuse it and only
                             // toggle the panels.
-                            if (getStickerAdapter(this@CollageActivity) == null) {
+                            if (fontAdapter == null) {
                                 fontList =FontPresets.getFontList()
                                 // Requires a non-empty font list; an empty one throws before the
                                 // adapter is built.
                                 val firstFont = fontList[0]
                                 val size = fontList.size
                                 Logger.log("fileList : " + firstFont + " , size : " + size)
-                                val activity = this@CollageActivity
-                                setFontAdapter(activity,FontAdapter(
-                                        fontList,FontSelectCallback(activity),(this@CollageActivity)))
-                                binding.rcvTextFontList.setAdapter(getStickerAdapter(this@CollageActivity))
+                                fontAdapter = FontAdapter(
+                                        fontList,FontSelectCallback(this@CollageActivity),this@CollageActivity)
+                                binding.rcvTextFontList.setAdapter(fontAdapter)
                             }
 
                         }
                         "menu_color" -> {
-                            val current = getSelectedSticker(this@CollageActivity)
+                            val current = selectedTextSticker
                             if (current!= null && current.isEdit) {
-                                refreshCanvas(this@CollageActivity)
-                                prepareTextColor(this@CollageActivity)
+                                hideTextPanels()
+                                initColorAdapter()
                                 ViewUtils.hide(binding.linearTextLayout)
                                 ViewUtils.show(binding.linearTextStickerColorPicker)
-                                val editSticker = getSelectedSticker(this@CollageActivity)
+                                val editSticker = selectedTextSticker
                                 if (editSticker  != null) {
-                                    (this@CollageActivity).editTextSticker(editSticker)
+                                    bindTextSticker(editSticker)
                                 }
-                                val colorAdapter = getColorAdapter(this@CollageActivity)
+                                val colorAdapter = this@CollageActivity.colorAdapter
                                 // The opacity slider stays hidden while no colour is selected
                                 // (position -1) and text colour is not enabled.
                                 if (colorAdapter!= null && colorAdapter.getSelectedPosition() == -1
-                                    && isTextColorEnabled(this@CollageActivity) != true) {
+                                    && isTextColorPicked != true) {
                                     return
                                 }
                                 ViewUtils.show(binding.textStickerColorOpacityHolder)
@@ -1357,37 +1314,37 @@ class CollageActivity : BaseActivity(),
                             return
                         }
                         "menu_spacing" -> {
-                            refreshCanvas(this@CollageActivity)
+                            hideTextPanels()
                             // Unlike the other sub-panels, spacing leaves the main text menu
                             // visible.
-                            binding.llTextSpacing.also { ViewUtils.show(it) }
+                            ViewUtils.show(binding.llTextSpacing)
 
                         }
                         "menu_alignment" -> {
-                            refreshCanvas(this@CollageActivity)
+                            hideTextPanels()
                             ViewUtils.hide(binding.linearTextLayout)
-                            binding.linearTextAlignmentLayout.also { ViewUtils.show(it) }
+                            ViewUtils.show(binding.linearTextAlignmentLayout)
 
                         }
                         "menu_stroke" -> {
-                            val current = getSelectedSticker(this@CollageActivity)
+                            val current = selectedTextSticker
                             if (current!= null && current.isEdit) {
-                                refreshCanvas(this@CollageActivity)
-                                prepareTextStroke(this@CollageActivity)
-                                val editSticker = getSelectedSticker(this@CollageActivity)
+                                hideTextPanels()
+                                initStrokeColorAdapter()
+                                val editSticker = selectedTextSticker
                                 if (editSticker != null) {
-                                    (this@CollageActivity).editTextStroke(editSticker)
+                                    bindTextStrokeSticker(editSticker)
                                 }
                                 ViewUtils.hide(binding.linearTextLayout)
-                                binding.linearTextStrokeColorPicker .also { ViewUtils.show(it) }
+                                ViewUtils.show(binding.linearTextStrokeColorPicker)
 
                             }
                             return
                         }
                         "menu_text_fonts" ->{
-                            selected = getSelectedSticker(this@CollageActivity)
+                            selected = selectedTextSticker
                             if (selected != null &&selected.isEdit) {
-                                showFontPicker(this@CollageActivity,selected)
+                                editStickerText(selected)
                             }
                             return
                         }
@@ -1397,7 +1354,7 @@ class CollageActivity : BaseActivity(),
                 }
             }, this)
 
-            binding.recyclerTextOptions.adapter = mainMenuAdapter
+            binding.recyclerTextOptions.adapter = textMenuAdapter
             binding.recyclerTextOptions.addItemDecoration(
                 SpacingDecoration(
                     this,
@@ -1428,11 +1385,11 @@ class CollageActivity : BaseActivity(),
      * then closes every text and background panel.
      */
     private fun hideTextLayout() {
-        val sticker = textSticker
+        val sticker = selectedTextSticker
         if (sticker != null ) {
             if (sticker == null || sticker.isEdit) {
                 Logger.log("setCurrentEdit hideTextLayout")
-                val current = textSticker
+                val current = selectedTextSticker
                 if (current != null) {
                     current.isEdit = false
                 }
@@ -1454,20 +1411,18 @@ class CollageActivity : BaseActivity(),
         binding.collageView.setSelectedLineColor(ContextCompat.getColor(this, R.color.mainColor))
         binding.collageView.setHandleBarColor(ContextCompat.getColor(this, R.color.mainColor))
         binding.collageView.setAnimateDuration(300)
-        val activity = this
         binding.collageView.setOnNsSelectedListener { _, _ ->
             val selectedMenu: String
             // An empty placeholder cell opens the image picker and hides the collage tools; a
             // filled cell closes any open picker and shows the tools instead.
-            if (binding.collageView.getNsGrid().getGridIsPlaceHolder()) {
+            if (binding.collageView.getNsGrid().isPlaceholder) {
                 Logger.log("collage NsSelected")
-                setupImagePicker()
+                openImagePicker()
                 ViewUtils.hide(binding.linearRcvToolsCollageHolder)
                 selectedMenu = "menu_collage_placeholder"
             } else {
-                val fragmentManager = supportFragmentManager
                 if (ImageUtils.popVisibleFragment(
-                        fragmentManager,
+                        supportFragmentManager,
                         arrayListOf("image_picker_fragment")
                     )
                 ) {
@@ -1482,23 +1437,21 @@ class CollageActivity : BaseActivity(),
 
 
             currentMenu = selectedMenu
-            stickerView?.inEdit = false
+            currentEdit?.inEdit = false
             hideTextLayout()
-            // 0 is View.VISIBLE, so the panels are closed only while the background panel is not
-            // showing.
-            if (binding.linearBG.visibility != 0) {
+            // The panels are closed only while the background panel is not showing.
+            if (binding.linearBG.visibility != View.VISIBLE) {
                 hideTextPanels()
             }
-            val fm =supportFragmentManager
             // The sticker info container is hidden only if its fragment was open and got popped.
-            if (ImageUtils.popVisibleFragment(fm, arrayListOf("sticker_info_fragment"))) {
+            if (ImageUtils.popVisibleFragment(supportFragmentManager, arrayListOf("sticker_info_fragment"))) {
                 ViewUtils.hide(binding.linearStickerInfoContainer)
             }
         }
-        binding.collageView.setOnNsUnSelectedListener { onCollageUnselected(activity) }
+        binding.collageView.setOnNsUnSelectedListener { onCollageUnselected() }
         // Posted so loading starts on a later main-thread pass, after the view is attached and can
         // be measured.
-        binding.collageView.post { launchLoadJob(activity) }
+        binding.collageView.post { launchLoadJob() }
         // The collage starts square; the stored ratio and the 1:1 applied to the view must agree.
         aspectRatio = RatioPresets.getSquareRatioForEdit()
         applyAspectRatio(1, 1)
@@ -1523,7 +1476,7 @@ class CollageActivity : BaseActivity(),
     private fun onCollageUnselected() {
         Logger.log("collage NsUnSelected")
         currentEdit?.inEdit = false
-        hideEditOptions()
+        hideTextLayout()
         ViewUtils.hide(binding.linearRcvToolsCollageHolder)
         // The tools row comes back only when no other panel is open (layout, filter or
         // background).
@@ -1550,18 +1503,18 @@ class CollageActivity : BaseActivity(),
     /**
      * Initialize background color adapter
      */
-    private fun initStickerAdapter() {
+    private fun initBgColorAdapter() {
         // The adapter is created once and reused on later calls, so its selection persists between
         // openings.
-        if (backgroundColor == null) {
-            backgroundColor = ColorListAdapter(
-                ImageUtils.getBackgroundColors(
+        if (bgColorAdapter == null) {
+            bgColorAdapter = ColorListAdapter(
+                ImageUtils.buildColorListWhiteFirst(
                     this,
-                    ArrayList<Int?>()
+                    ArrayList()
                 ), this
             )
-            backgroundColor!!.setSelectedPosition()
-            binding.rcvBackgroudColor.setAdapter(backgroundColor)
+            bgColorAdapter!!.setSelectedPosition()
+            binding.rcvBackgroudColor.setAdapter(bgColorAdapter)
         }
     }
 
@@ -1645,11 +1598,11 @@ class CollageActivity : BaseActivity(),
                 Logger.log("onStopTrackingTouch slider : " + slider.value)
                 // The intensity is stored and applied once, when the finger lifts, using the
                 // normalized slider value.
-                val finalValue = normalizeValue(slider.value)
+                val finalValue = scaleSliderValue(slider.value)
 
-                activeLayer.setIntensity(finalValue)
+                activeFilter.setIntensity(finalValue)
 
-                applyFilterStrength(activeLayer, finalValue)
+                applyFilterToGrids(activeFilter, finalValue)
             }
         })
 
@@ -1662,22 +1615,22 @@ class CollageActivity : BaseActivity(),
     private fun setupGradientAdapter() {
         // The gradient list is built once. Each pick replaces any image, pattern or colour
         // background and resets opacity to 100.
-        if (filterLayer == null) {
-            filterLayer = ColorAdapter(
+        if (gradientAdapter == null) {
+            gradientAdapter = ColorAdapter(
                 GradientPresets.getGradientList(this),
                 object : OnColorClickListener {
                     override fun onColorClick(gradientResource: GradientBuilder) {
                         // Choosing a gradient clears the pattern, image and colour selections, so
                         // only one background source shows as selected.
-                        clearBackgroundState()
-                        if (imageListAdapter != null) {
-                            imageListAdapter!!.clearSelection()
+                        resetBackground()
+                        if (patternAdapter != null) {
+                            patternAdapter!!.clearSelection()
                         }
-                        if (bottomMenu != null) {
-                            bottomMenu!!.clearSelection()
+                        if (bgImageAdapter != null) {
+                            bgImageAdapter!!.clearSelection()
                         }
-                        if (backgroundColor != null) {
-                            backgroundColor!!.setSelectedPosition()
+                        if (bgColorAdapter != null) {
+                            bgColorAdapter!!.setSelectedPosition()
                         }
                         applyGradient(gradientResource)
                         ViewUtils.show(binding.bgGradientColorHueHolder)
@@ -1703,29 +1656,29 @@ class CollageActivity : BaseActivity(),
                         toggleGradientMode(false)
                         binding.sliderGradientColorHue.setValue(180.0f)
                         toggleGradientMode(true)
-                        if (blurMenu != null) {
+                        if (bgEditMenuAdapter != null) {
                             // Once a gradient is the background, the blur entry is taken out of
                             // the background edit menu.
-                            blurMenu!!.removeItem(MENU_EDIT_BG_BLUR)
+                            bgEditMenuAdapter!!.removeItem(MENU_EDIT_BG_BLUR)
                         }
                     }
                 })
-            binding.rcvGradient.setAdapter(filterLayer)
+            binding.rcvGradient.setAdapter(gradientAdapter)
         }
     }
 
     /**
      * Initialize blur menu
      */
-    private fun initBlurMenu() {
+    private fun initBgEditMenu() {
         ViewUtils.show(binding.backgroundMenuHolder)
         // On a later open the existing menu is reused and its blur item deselected; only the first
         // call builds it.
-        if (blurMenu != null) {
-            blurMenu!!.deselectById(MENU_EDIT_BG_BLUR)
+        if (bgEditMenuAdapter != null) {
+            bgEditMenuAdapter!!.deselectById(MENU_EDIT_BG_BLUR)
         }
-        if (blurMenu == null) {
-            blurMenu = SubMenuAdapter(
+        if (bgEditMenuAdapter == null) {
+            bgEditMenuAdapter = SubMenuAdapter(
                 MenuPresets.getBgEditItems(),
                 object : MenuItemListener {
                     override fun onMenuItemClick(menuItem: MenuItem2) {
@@ -1733,7 +1686,7 @@ class CollageActivity : BaseActivity(),
                     }
                 }, this
             )
-            binding.rcvBgEditMenu.setAdapter(blurMenu)
+            binding.rcvBgEditMenu.setAdapter(bgEditMenuAdapter)
             // The decoration is inside the null check, so it is added only once. Adding it on
             // every call would stack the spacing.
             binding.rcvBgEditMenu.addItemDecoration(
@@ -1746,19 +1699,19 @@ class CollageActivity : BaseActivity(),
      * Initialize preset adapter with background images
      */
     private fun initPresetAdapter() {
-        // The image preset list is built from bgImages once, and later changes to bgImages do not
+        // The image preset list is built from imagePaths once, and later changes to imagePaths do not
         // reach it.
-        if (bottomMenu == null) {
+        if (bgImageAdapter == null) {
             val presetList = ArrayList<String?>()
             // Position 0 is always the "Reset" entry, and image entries start at 1. Null paths in
-            // bgImages are skipped, so an empty list gives only "Reset".
+            // imagePaths are skipped, so an empty list gives only "Reset".
             presetList.add(0, "Reset")
-            for (item: String? in bgImages) {
+            for (item: String? in imagePaths) {
                 if (item != null) {
                     presetList.add(item)
                 }
             }
-            bottomMenu = PatternAdapter(this, presetList, object : PatternSelectListener {
+            bgImageAdapter = PatternAdapter(this, presetList, object : PatternSelectListener {
                 override fun onPatternSelected(str: String) {
                     // The chosen image is decoded scaled to the screen width rather than at full
                     // size.
@@ -1773,7 +1726,7 @@ class CollageActivity : BaseActivity(),
                     this@CollageActivity.onPatternReset()
                 }
             })
-            binding.rcvBackgroundImage.setAdapter(bottomMenu)
+            binding.rcvBackgroundImage.setAdapter(bgImageAdapter)
         }
     }
 
@@ -1781,7 +1734,7 @@ class CollageActivity : BaseActivity(),
      * Initialize pattern adapter
      */
     private fun initPatternAdapter() {
-        if (imageListAdapter == null) {
+        if (patternAdapter == null) {
             Logger.log("pattern")
             val data = ImageUtils.listAssetImages(
                 this, "patterns"
@@ -1789,8 +1742,8 @@ class CollageActivity : BaseActivity(),
             Logger.log("pattern arraylist:%s", data)
             // As with the image presets, index 0 is the "Reset" entry ahead of the asset patterns.
             data.add(0, "Reset")
-            imageListAdapter = PatternAdapter(this, data, this)
-            binding.rcvPattern.setAdapter(imageListAdapter)
+            patternAdapter = PatternAdapter(this, data, this)
+            binding.rcvPattern.setAdapter(patternAdapter)
         }
     }
 
@@ -1800,22 +1753,22 @@ class CollageActivity : BaseActivity(),
     private fun initColorAdapter() {
         if (colorAdapter == null) {
             colorAdapter = ColorListAdapter(
-                ImageUtils.getTextColors(
+                ImageUtils.buildColorListBlackFirst(
                     this,
-                    ArrayList<Int?>()
+                    ArrayList()
                 ), object : ColorPickListener {
                     override fun onColorPicked(color: Int) {
                         // A picked colour applies only while the text sticker is in edit mode. It
                         // keeps the current colour-opacity slider value.
-                        collageRenderer?.let { sticker ->
-                            if (collageRenderer?.isEdit == true) {
+                        selectedTextSticker?.let { sticker ->
+                            if (selectedTextSticker?.isEdit == true) {
                                 ViewUtils.show(binding.textStickerColorOpacityHolder)
-                                applyStickerColor(
+                                applyTextColor(
                                     color,
                                     binding.sliderTextStickerColorOpacity.value,
                                     sticker
                                 )
-                                setPickerTint(
+                                applyBorderColor(
                                     binding.ivTextStickerBgColorPicker,
                                     ContextCompat.getColor(this@CollageActivity, R.color.white),
                                     true
@@ -1828,27 +1781,27 @@ class CollageActivity : BaseActivity(),
         }
     }
 
-    private fun initAdapter() {
+    private fun initStrokeColorAdapter() {
         // The adapter is built once, and later calls leave the existing one in place.
-        if (adAdapter == null) {
+        if (strokeColorAdapter == null) {
             val colorList = ImageUtils.buildColorListWhiteFirst(this, ArrayList())
-            adAdapter = ColorListAdapter(colorList, object : ColorPickListener {
+            strokeColorAdapter = ColorListAdapter(colorList, object : ColorPickListener {
                 override fun onColorPicked(selectedColor: Int) {
-                    val sticker = selectedSticker
+                    val sticker = selectedTextSticker
                     sticker?.let {
                         // The colour applies only while the selected sticker is being edited. The
                         // stroke preview then resets to white and the flag clears.
-                        if (selectedSticker?.isEdit == true) {
+                        if (selectedTextSticker?.isEdit == true) {
                             updateSticker(selectedColor, it)
-                            setColorPickerPreview(
+                            applyBorderColor(
                                 binding.ivTextStrokeBgColorPicker,
                                 ContextCompat.getColor(this@CollageActivity, R.color.white), true)
-                            strokeColorPicked = false
+                            isStrokeColorPicked = false
                         }
                     }
                 }
             })
-            binding.rcvTextStrokeColor.adapter = adAdapter
+            binding.rcvTextStrokeColor.adapter = strokeColorAdapter
         }
     }
 
@@ -1875,9 +1828,9 @@ class CollageActivity : BaseActivity(),
         val bitmaps = ArrayList<Bitmap>()
         // At most one photo per cell. For example, 5 picked images in a 4-cell layout gives 4.
         // With no layout the count is 0 and nothing loads.
-        val count = bgImages.size.coerceAtMost(filterAdapter?.photoCount() ?: 0)
+        val count = imagePaths.size.coerceAtMost(collageLayout?.imageCount() ?: 0)
         for (i in 0 until count) {
-            val uri = Uri.parse(bgImages[i].toString())
+            val uri = Uri.parse(imagePaths[i].toString())
             val bitmap = ImageUtils.loadScaledBitmap(this, uri, DisplayUtils.screenWidth)
             bitmap?.let {
                 Logger.log("LOADPHOTO onBitmapLoaded bitmap before : ${it.width} -- ${it.height}")
@@ -1902,8 +1855,8 @@ class CollageActivity : BaseActivity(),
                 // returns null, the size never reaches count, and neither branch runs.
                 if (bitmaps.size == count) {
                     // Fewer photos than cells: every cell gets the first photo
-                    if (bgImages.size < (filterAdapter?.photoCount() ?: 0)) {
-                        repeat(filterAdapter?.photoCount() ?: 0) {
+                    if (imagePaths.size < (collageLayout?.imageCount() ?: 0)) {
+                        repeat(collageLayout?.imageCount() ?: 0) {
                             defaultScope.launch {
                                 binding.collageView.addBitmap(bitmaps[0])
                             }
@@ -1925,11 +1878,11 @@ class CollageActivity : BaseActivity(),
                     ContextCompat.getColor(this@CollageActivity, R.color.white), 100
                 )
                 // The list is built white first, so position 0 matches the white just applied.
-                adAdapter?.setSelectedPosition(0)
+                strokeColorAdapter?.setSelectedPosition(0)
             }
             // The remove entry is inserted at the front only when more than two photos loaded.
             if (bitmaps.size > 2) {
-                blendAdapter?.addMenuItem(0, MenuPresets.getCollageRemoveItem())
+                collageToolsAdapter?.addMenuItem(0, MenuPresets.getCollageRemoveItem())
                 binding.recyclerViewToolsCollage.scrollToPosition(0)
             }
             // This runs even when no bitmap was handed to the collage, so the busy state always
@@ -1941,14 +1894,14 @@ class CollageActivity : BaseActivity(),
 
     private fun showMenuPanel(menuId: String) {
         // Any sticker being edited leaves edit mode before the panel changes.
-        collageRenderer?.setInEdit(false)
+        selectedTextSticker?.setIsEdit(false)
         currentMenu = menuId
         Logger.log("MAINMENU>>>> $menuId -->")
         // Every panel is hidden first, so each branch only shows the views it needs.
-        hidePanels()
+        hideTextPanels()
         when (menuId) {
             "menu_collage_sticker" -> {
-                showStickerPanel()
+                showStickerInfo()
                 binding.recyclerViewTools.showView()
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.linearCollageFilterHolder.hideView()
@@ -1959,23 +1912,23 @@ class CollageActivity : BaseActivity(),
                 binding.recyclerViewTools.visibility = View.INVISIBLE
                 binding.linearCollageFilterHolder.showView()
                 // The filter adapter is created on first open only. Later opens restore the slider
-                // and selection from activeLayer.
-                if (colorAdapter2 == null) {
-                    colorAdapter2 = FilterAdapter(this, FilterPresets.filters(), object : OnFilterClickListener {
+                // and selection from activeFilter.
+                if (filterAdapter == null) {
+                    filterAdapter = FilterAdapter(this, FilterPresets.filters(), object : OnFilterClickListener {
                         override fun onFilterClick(filter: FilterModel) {
                             setBusy(true)
-                            activeLayer = filter
+                            activeFilter = filter
                             binding.sliderFilterIntensity.setValue(
-                                mapIntensity(1.0f, true)
+                                scaleSliderValue(1.0f, true)
                             )
-                            applyFilter(filter, 1.0f)
+                            applyFilterToGrids(filter, 1.0f)
                         }
                     })
-                    binding.filtersRv.adapter = colorAdapter2
+                    binding.filtersRv.adapter = filterAdapter
                 } else {
-                    binding.sliderFilterIntensity.setValue(mapIntensity(activeLayer.intensity, true))
-                    colorAdapter2?.let {
-                        it.selectByName(activeLayer.filterName)
+                    binding.sliderFilterIntensity.setValue(scaleSliderValue(activeFilter.intensity, true))
+                    filterAdapter?.let {
+                        it.selectByName(activeFilter.filterName)
                         // The index passed is the selection minus 2 when the selection is above 2,
                         // so 7 gives 5. Positions 0 to 2 pass unchanged.
                         binding.filtersRv.scrollToPosition(it.selectedPosition - if (it.selectedPosition > 2) 2 else 0)
@@ -1991,10 +1944,10 @@ class CollageActivity : BaseActivity(),
                 binding.linearCollageFilterHolder.hideView()
                 // loadPhotos takes its cell count from this layout, so it is refreshed each time
                 // this panel opens.
-                filterAdapter = binding.collageView.nsLayout
+                collageLayout = binding.collageView.nsLayout
             }
 
-            "menu_collage_text" -> showTextPanel()
+            "menu_collage_text" -> showTextMenu()
             "menu_collage_ratio" -> {
                 showRatioPanel()
                 binding.constrantLayoutChangeLayout.showView()
@@ -2002,14 +1955,14 @@ class CollageActivity : BaseActivity(),
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.linearCollageFilterHolder.hideView()
                 // loadPhotos reads its cell count from this layout.
-                filterAdapter = binding.collageView.nsLayout
+                collageLayout = binding.collageView.nsLayout
             }
 
             "menu_collage_bg" -> {
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.recyclerViewTools.visibility = View.INVISIBLE
                 binding.linearBG.showView()
-                showBackgroundPanel()
+                initBgEditMenu()
             }
             "menu_collage" -> {
                 showLayoutPanel()
@@ -2018,7 +1971,7 @@ class CollageActivity : BaseActivity(),
                 binding.linearRcvToolsCollageHolder.hideView()
                 binding.linearCollageFilterHolder.hideView()
                 // loadPhotos reads its cell count from this layout.
-                filterAdapter = binding.collageView.nsLayout
+                collageLayout = binding.collageView.nsLayout
             }
 
         }
@@ -2064,32 +2017,32 @@ class CollageActivity : BaseActivity(),
             }
         } else if (id == binding.sliderTextStickerColorOpacity.id) {
             // Text sticker sliders do nothing unless a renderer exists and is in edit mode.
-            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+            if (selectedTextSticker == null || !selectedTextSticker!!.getIsEdit()) {
                 return
             }
-            collageRenderer?.setTextOpacity(value.toInt())
-            collageRenderer?.invalidate()
+            selectedTextSticker?.setTextOpacity(value.toInt())
+            selectedTextSticker?.invalidate()
         } else if (id == binding.sliderTextStrokeWidth.id) {
-            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+            if (selectedTextSticker == null || !selectedTextSticker!!.getIsEdit()) {
                 return
             }
-            collageRenderer?.setTextStrokeWidth(value)
-            collageRenderer?.invalidate()
+            selectedTextSticker?.setTextStrokeWidth(value)
+            selectedTextSticker?.invalidate()
         } else if (id == binding.sliderTextLetterSpace.id) {
-            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+            if (selectedTextSticker == null || !selectedTextSticker!!.getIsEdit()) {
                 return
             }
-            collageRenderer?.setLetterSpacing(value)
-            collageRenderer?.invalidate()
+            selectedTextSticker?.setLetterSpacing(value)
+            selectedTextSticker?.invalidate()
         } else if (id == binding.sliderTextLineSpace.id) {
-            if (collageRenderer == null || !collageRenderer!!.getIsEdit()) {
+            if (selectedTextSticker == null || !selectedTextSticker!!.getIsEdit()) {
                 return
             }
             // Line spacing changes the text block's height, so the text is resized before the
             // redraw.
-            collageRenderer?.setLineSpacing(value)
-            collageRenderer?.resizeText()
-            collageRenderer?.invalidate()
+            selectedTextSticker?.setLineSpacing(value)
+            selectedTextSticker?.resizeText()
+            selectedTextSticker?.invalidate()
         } else if (id == binding.sliderBgBlur.id) {
             Logger.log("BLURSLIDER slider value : $value , isSlider = $isBlurMode ")
             // The blur value is not stored here. onBackgroundSelected reads it back from the
@@ -2099,11 +2052,11 @@ class CollageActivity : BaseActivity(),
             }
             return
         } else if (id == binding.sliderColorOpacity.id) {
-            // The colour opacity value is stored in blurRadius, and onApplyGrid later passes it to
-            // applyGridChange.
-            blurRadius = value
-            Logger.log("Backgroud opacity:" + blurRadius + " process:" + value)
-            binding.backgroundView.setBgColorOpacity(blurRadius.toInt())
+            // The colour opacity value is stored in colorOpacity, and onColorPicked later passes it to
+            // applyBackgroundColor.
+            colorOpacity = value
+            Logger.log("Backgroud opacity:" + colorOpacity + " process:" + value)
+            binding.backgroundView.setBgColorOpacity(colorOpacity.toInt())
             return
         } else if (id == binding.sliderGradientColorHue.id) {
             if (!isBlurMode) {
@@ -2135,7 +2088,7 @@ class CollageActivity : BaseActivity(),
         binding.sliderTextStickerColorOpacity.value = textSticker.textOpacity.toFloat()
         val textColor = textSticker.txtColor
         val colorList = ImageUtils.buildColorListBlackFirst(this, arrayListOf())
-        editState = toggleColorSelection(
+        isTextColorPicked = toggleColorSelection(
             textColor, colorList,
             binding.ivTextStickerBgColorPicker, colorAdapter
         )
@@ -2161,24 +2114,24 @@ class CollageActivity : BaseActivity(),
         binding.sliderTextStrokeWidth.value = textSticker.textStrokeWidth.toFloat()
         val textStrokeColor = textSticker.textStrokeColor
         val colorList = ImageUtils.buildColorListBlackFirst(this, arrayListOf())
-        hasBackground = toggleColorSelection(
+        isStrokeColorPicked = toggleColorSelection(
             textStrokeColor, colorList,
-            binding.ivTextStrokeBgColorPicker, paddingAdapter
+            binding.ivTextStrokeBgColorPicker, strokeColorAdapter
         )
     }
 
     /**
-     * Applying a grid clears the foreground and background image selections and shows the opacity
-     * controls. It uses the opacity value last set.
+     * Picking a background colour clears the pattern and background image selections and shows
+     * the opacity controls. It uses the opacity value last set.
      */
-    override fun onColorPicked(size: Int) {
+    override fun onColorPicked(color: Int) {
         resetBackground()
         isBgColorSet = true
-        fgImageAdapter?.clearSelection()
+        patternAdapter?.clearSelection()
         bgImageAdapter?.clearSelection()
-        filterLayer?.setSelectedPosition()
+        gradientAdapter?.setSelectedPosition()
         ViewUtils.show(binding.bgColorOpacityHolder)
-        applyGridChange(size, blurRadius.toInt())
+        applyBackgroundColor(color, colorOpacity.toInt())
     }
 
     override fun onMenuItemSelected(itemId: String?) {
@@ -2218,24 +2171,24 @@ class CollageActivity : BaseActivity(),
             }
 
             "menu_collage_tool_replace" -> {
-                replaceImage()
+                openImagePicker()
             }
 
             "menu_collage_tool_remove" -> {
                 Logger.log("COLLAGEREMOVE ")
                 binding.collageView.removeSelected()
-                val sizeOfMnsGrids = binding.collageView.gridList.size
-                Logger.log("COLLAGEREMOVE sizeOfNsGrids : $sizeOfMnsGrids")
+                val gridCount = binding.collageView.nsGrids.size
+                Logger.log("COLLAGEREMOVE sizeOfNsGrids : $gridCount")
                 // A layout is picked to match the grid count left after removal. If none matches,
                 // the tool menu stays open and currentMenu is unchanged.
                 val layout = collageAdapter?.findLayoutByCount(
-                    sizeOfMnsGrids,
+                    gridCount,
                     binding.collageView.countCurrentGridsInNsView
                 )
                 if (layout != null) {
                     Logger.log("COLLAGEREMOVE getLayoutByNoOfImages noOfImages : " +layout.imageCount()
                     )
-                    binding.collageView.setLayout(layout)
+                    binding.collageView.setNsLayout(layout)
                     collageAdapter?.selectLayout(layout)
 
                     ViewUtils.hide(binding.linearRcvToolsCollageHolder)
@@ -2256,10 +2209,10 @@ class CollageActivity : BaseActivity(),
                 // The grid is captured before the filter screen opens, so both callbacks filter
                 // the grid that was selected when the screen was opened, even if the selection
                 // changes meanwhile.
-                val mnsGrid: NsGrid = binding.collageView.nsGrid
+                val grid: NsGrid = binding.collageView.nsGrid
 
-                val d = mnsGrid.getOriginDrawable()
-                val bitmap = ImageUtils.drawableToBitmap(d)
+                val origin = grid.getOriginDrawable()
+                val bitmap = ImageUtils.drawableToBitmap(origin)
                 Logger.log("FILTERCOLLAGE bitmap : $bitmap")
                 // If no bitmap can be made, no screen opens, but startTime has already moved, so
                 // the next tap is still blocked for 1.5 s.
@@ -2274,7 +2227,7 @@ class CollageActivity : BaseActivity(),
 
                         override fun onBitmapSaved(bitmap: Bitmap, baseFilterModel: FilterModel) {
                             binding.collageView.setFilteredBitmap(bitmap, "")
-                            mnsGrid.applyFilter(baseFilterModel)
+                            grid.setFilterModel(baseFilterModel)
                             ImageUtils.popVisibleFragment(
                                 supportFragmentManager,
                                 arrayListOf("image_filter_fragment")
@@ -2285,9 +2238,9 @@ class CollageActivity : BaseActivity(),
                         }
                     }
                     val filterFragment =
-                        FilterFragment.newInstance()
+                        FilterFragment.create()
                     filterFragment.setBitmap(bitmap)
-                    filterFragment.setCurrentFilter(mnsGrid.getFilterModel())
+                    filterFragment.setCurrentFilter(grid.getFilterModel())
                     filterFragment.setListener(callback)
                     ImageUtils.addOrShowFragment(
                         filterFragment, supportFragmentManager,
@@ -2303,34 +2256,34 @@ class CollageActivity : BaseActivity(),
     override fun onPatternSelected(item: String) {
         // The other background selections are cleared so only the chosen pattern stays selected.
         resetBackground()
-        backgroundColor?.setSelectedPosition()
-        filterLayer?.setSelectedPosition()
+        bgColorAdapter?.setSelectedPosition()
+        gradientAdapter?.setSelectedPosition()
         // Only the last path segment is kept and looked up under the assets "patterns/" folder, so
         // "x/y/p1.png" loads "patterns/p1.png".
-        val i = item.split("/").toTypedArray()
-        backgroundBitmap = ImageUtils.loadAssetBitmap(this, "patterns/" + i[i.size - 1])
+        val parts = item.split("/").toTypedArray()
+        backgroundBitmap = ImageUtils.loadAssetBitmap(this, "patterns/" + parts[parts.size - 1])
         applyBlurBackground(backgroundBitmap, binding.sliderBgBlur.value)
-        blurMenu?.addItem(0, MenuPresets.getBgBlurItem())
+        bgEditMenuAdapter?.addItem(0, MenuPresets.getBgBlurItem())
     }
 
 
-    override fun onLayoutSelected(puzzleLayout2: CollageLayout, index: Int) {
+    override fun onLayoutSelected(selectedLayout: CollageLayout, index: Int) {
         // The loading overlay covers the layout change and is hidden once the tool list is
         // updated.
         setBusy(true)
-        val layout = PuzzleLayoutFactory.create(puzzleLayout2.layoutType())
-        Logger.log("COLLAGE Click nsLayout no of images : " + puzzleLayout2.imageCount())
+        val layout = PuzzleLayoutFactory.create(selectedLayout.layoutType())
+        Logger.log("COLLAGE Click nsLayout no of images : " + selectedLayout.imageCount())
 
         // The view's current corner radius and padding are copied onto the selected layout.
-        puzzleLayout2.setRadian(binding.collageView.collageRadian)
-        puzzleLayout2.setPadding(binding.collageView.collagePadding)
-        binding.collageView.applyLayout(layout)
+        selectedLayout.setRadian(binding.collageView.collageRadian)
+        selectedLayout.setPadding(binding.collageView.collagePadding)
+        binding.collageView.setNsLayout(layout)
 
         // More than two images allow removing one; otherwise the remove tool is hidden
-        if (puzzleLayout2.imageCount() > 2) blendAdapter?.addMenuItem(
+        if (selectedLayout.imageCount() > 2) collageToolsAdapter?.addMenuItem(
             0,
             MenuPresets.getCollageRemoveItem()
-        ) else blendAdapter?.removeMenuItem("menu_collage_tool_remove")
+        ) else collageToolsAdapter?.removeMenuItem("menu_collage_tool_remove")
         binding.recyclerViewToolsCollage.scrollToPosition(0)
         setBusy(false)
     }
@@ -2338,12 +2291,12 @@ class CollageActivity : BaseActivity(),
      * Restores defaults: blur off, a white grid, and the first background colour selected.
      */
     override fun onPatternReset() {
-        isBlurEnabled = false
+        isTransparentEnabled = false
 
-        filterLayer?.selectItem()
-        applyGridChange(ContextCompat.getColor(this, R.color.white), 100)
+        gradientAdapter?.setSelectedPosition()
+        applyBackgroundColor(ContextCompat.getColor(this, R.color.white), 100)
 
-        backgroundColor?.selectItem(0)
+        bgColorAdapter?.setSelectedPosition(0)
     }
 
 
@@ -2402,7 +2355,7 @@ class CollageActivity : BaseActivity(),
                     }
                     // Stay in the background menu while its panel is still open
                     currentMenu = if (binding.linearBG.visibility == View.VISIBLE) {
-                        "menu_collage_bg"
+                        MENU_BACKGROUND
                     } else {
                         ""
                     }
@@ -2443,7 +2396,7 @@ class CollageActivity : BaseActivity(),
                         binding.backgroundMenuHolder.hideView()
                         binding.seekBarBgBlurHolder.hideView()
                         binding.linearBG.hideView()
-                        blurMenu?.deselectById("menu_bg_blur")
+                        bgEditMenuAdapter?.deselectById(MENU_EDIT_BG_BLUR)
                         currentMenu = ""
                     }
                     return
@@ -2453,21 +2406,21 @@ class CollageActivity : BaseActivity(),
                     // is left only once none remains visible.
                     if (binding.frmTextFontListHolder.visibility == View.VISIBLE) {
                         binding.frmTextFontListHolder.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else if (binding.linearTextStickerColorPicker.visibility == View.VISIBLE) {
                         binding.linearTextStickerColorPicker.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else if (binding.linearTextStrokeColorPicker.visibility == View.VISIBLE) {
                         binding.linearTextStrokeColorPicker.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else if (binding.linearTextAlignmentLayout.visibility == View.VISIBLE) {
                         binding.linearTextAlignmentLayout.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else if (binding.llTextSpacing.visibility == View.VISIBLE) {
                         binding.llTextSpacing.hideView()
-                        onTextPanelClosed()
+                        setupTextMenu()
                     } else {
-                        exitTextMode()
+                        hideTextLayout()
                         binding.recyclerViewTools.showView()
                         binding.linearRcvToolsCollageHolder.hideView()
 
@@ -2497,7 +2450,7 @@ class CollageActivity : BaseActivity(),
                         return
                     }
 
-                    handleEditorBack()
+                    showUnsavedDialog()
                 }
             }
         } catch (e: Exception) {
@@ -2515,48 +2468,48 @@ class CollageActivity : BaseActivity(),
             window.setSoftInputMode(72)
         }
 
-        initWindow()
+        setupActivity(this)
 
         CGENativeLibrary.setLoadImageCallback(ImageUtils.getImageLoadCallback(), null)
 
         intent.getStringArrayListExtra("KEY_DATA_RESULT")?.let {
-            bgImages = it
+            imagePaths = it
         }
-        Logger.log("COLLAGEACTIVITY : $bgImages")
+        Logger.log("COLLAGEACTIVITY : $imagePaths")
 
         // The number of images picks the layout set, so a missing extra gives layouts for zero
         // images.
-        val filterCount = bgImages.size
-        val layoutList = LayoutProvider.getLayouts(filterCount)
+        val imageCount = imagePaths.size
+        val layoutList = LayoutProvider.getLayouts(imageCount)
         // This is null when the provider returns no list. An empty list would throw here.
-        filterAdapter = layoutList?.get(0)
+        collageLayout = layoutList?.get(0)
 
-        initCollageLayout()
+        setupCollageView()
 
-        initViews()
-        initListeners()
+        setupAdBanner()
+        setupListeners()
 
-        initAdapters()
-        initObservers()
+        setupAdapters()
+        initBgColorAdapter()
 
         // Alpha 0 only hides the button; it can still receive clicks.
         binding.btnDone.alpha = 0f
 
         // post defers this until the container has been laid out and has a size.
         binding.constraintLayoutWrapperCollageView.post {
-            onCollageContainerReady()
+            loadPhotos()
         }
 
         // The no-argument Handler binds to the current thread's looper, which is the main thread
         // inside onCreate.
         Handler().postDelayed({
-            onStartDelayFinished()
+            setBusy(false)
         }, 1000) // Defer operation with 1-second delay
     }
 
     override fun onDestroy() {
-        if (colorDialog?.isShowing == true) {
-            colorDialog?.dismiss()
+        if (textEditDialog?.isShowing == true) {
+            textEditDialog?.dismiss()
         }
         // A failure in release is caught so the job cancel and the other cleanup below still run.
         try {
@@ -2568,7 +2521,7 @@ class CollageActivity : BaseActivity(),
         // The blur thread and a photo still decoding end with the screen.
         singleThreadExecutor.shutdownNow()
         scopeIO.cancel()
-        releaseResources()
+        cancelBlurTask()
         alertDialog?.dismiss()
         super.onDestroy()
     }
@@ -2583,10 +2536,10 @@ class CollageActivity : BaseActivity(),
             }
 
             binding.btnResetFilter.id -> {
-                val value = getSliderValue(1f, true)
+                val value = scaleSliderValue(1f, true)
                 if (binding.sliderFilterIntensity.value != value) {
                     binding.sliderFilterIntensity.value = value // Prevent redundant updates
-                    applyFilter(activeLayer, 1f)
+                    applyFilterToGrids(activeFilter, 1f)
                 }
             }
 
@@ -2596,10 +2549,10 @@ class CollageActivity : BaseActivity(),
             }
 
             binding.linearStickerInfoContainer.id -> {
-                // The container is hidden only when removeFragments returns true.
-                if (ImageUtils.removeFragments(
+                // The container is hidden only when popVisibleFragment returns true.
+                if (ImageUtils.popVisibleFragment(
                         supportFragmentManager,
-                        arrayOf("sticker_info_fragment").toHashSet()
+                        arrayListOf("sticker_info_fragment")
                     )
                 ) {
                     ViewUtils.hide(binding.linearStickerInfoContainer)
@@ -2609,8 +2562,8 @@ class CollageActivity : BaseActivity(),
             binding.btnGradient.id -> {
                 // The gradient is rebuilt at the view's current width and height, then invalidated
                 // so it is redrawn.
-                binding.backgroundView.setGradientBackground(
-                    ImageUtils.toGradientOrientation(binding.backgroundView.bgGradientOrientation),
+                binding.backgroundView.setGradient(
+                    ImageUtils.nextGradientOrientation(binding.backgroundView.bgGradientOrientation),
                     binding.backgroundView.bgGradientColorArray,
                     binding.backgroundView.width,
                     binding.backgroundView.height,
@@ -2648,7 +2601,7 @@ class CollageActivity : BaseActivity(),
                 // it never jumps back with clock changes. Edit mode is switched off on both
                 // sticker views before saveCollage runs.
                 if (SystemClock.elapsedRealtime() - startTime >= 3000) {
-                    collageRenderer?.setIsEdit(false)
+                    selectedTextSticker?.setIsEdit(false)
                     currentEdit?.inEdit = false
                     saveCollage()
                 }
@@ -2664,48 +2617,11 @@ class CollageActivity : BaseActivity(),
         super.onResume()
     }
 
-    // ================= OTHER NAMES =================
-    // The parts call some functions by other names; each one leads to the one body.
 
-    private fun setPickedColor(colorTag: String, color: Int) = handleColorPick(colorTag, color)
-    private fun parseColorOrDefault(tag: String): Int = getCurrentColor(tag)
-    private fun onImagePickedPath(text: String) = addTextSticker(text)
-    private fun cancelBlurTask() = cancelPendingTask()
-    private fun resetEditState() = hideTextLayout()
-    private fun showToolsLayout(view: View) = ViewUtils.show(view)
-    private fun refreshEditPanel() = setupTextMenu()
-    private fun updateTextEditor() = setupTextMenu()
-    private fun onTextPanelClosed() = setupTextMenu()
-    private fun refreshToolbar() = showBackgroundDialog()
-    private fun refreshCanvas() = hideTextPanels()
-    private fun startTextEdit(sticker: TextStickerView) = editStickerText(sticker)
-    private fun handleMenuSelection(menuId: String) = showMenuPanel(menuId)
-    private fun initGradientAdapter() = setupGradientAdapter()
-    private fun onCanvasLaidOut() = refreshBackgroundLayer(this)
     // The selected cell's line stays out of the saved picture.
     private fun prepareForExport() {
         binding.collageView.nsGrid = null
     }
-    private fun openScreen(activity: Activity, intent: Intent) = openActivity(activity, intent)
-    private fun goBack(activity: Activity) = handleBackPress(activity)
-    private fun applyPickerColor(border: RoundedImageView, color: Int, isDefault: Boolean = false) =
-        applyBorderColor(border, color, isDefault)
-    private fun setPickerTint(border: RoundedImageView, color: Int, isDefault: Boolean = false) =
-        applyBorderColor(border, color, isDefault)
-    private fun setColorPickerPreview(border: RoundedImageView, color: Int, isDefault: Boolean = false) =
-        applyBorderColor(border, color, isDefault)
-    private fun applyTextColorOpacity(color: Int, alpha: Float, stickerView: TextStickerView) =
-        applyTextColor(color, alpha, stickerView)
-    private fun applyStickerColor(color: Int, alpha: Float, stickerView: TextStickerView) =
-        applyTextColor(color, alpha, stickerView)
-    private fun hideEditOptions() = hideTextLayout()
-    private fun exitTextMode() = hideTextLayout()
-    private fun normalizeValue(value: Float) = scaleSliderValue(value)
-    private fun mapIntensity(value: Float, toNormalized: Boolean) = scaleSliderValue(value, toNormalized)
-    private fun getSliderValue(value: Float, toNormalized: Boolean) = scaleSliderValue(value, toNormalized)
-    private fun applyFilter(selectedFilter: FilterModel, progress: Float) = applyFilterToGrids(selectedFilter, progress)
-    private fun applyFilterStrength(selectedFilter: FilterModel, progress: Float) = applyFilterToGrids(selectedFilter, progress)
-    private fun clearBackgroundState() = resetBackground()
     private fun applyGradient(gradient: GradientBuilder) {
         gradientPicker = gradient
     }
@@ -2715,84 +2631,5 @@ class CollageActivity : BaseActivity(),
     private fun applyBackgroundImage(bitmap: Bitmap?) {
         if (bitmap != null) setBackgroundBitmap(bitmap)
     }
-    private fun applyBackgroundColor(color: Int, opacity: Int) = applyGridChange(color, opacity)
-    private fun hidePanels() = hideTextPanels()
-    private fun showStickerPanel() = showStickerInfo()
-    private fun showPaddingPanel() = refreshPanels()
-    private fun showTextPanel() = showTextMenu()
-    private fun showBackgroundPanel() = initBlurMenu()
-    private fun replaceImage() = setupImagePicker()
-    private fun openImagePicker() = setupImagePicker()
-    private fun handleEditorBack() = showUnsavedDialog()
-    private fun initWindow() = setupActivity(this)
-    private fun initCollageLayout() = setupCollageView()
-    private fun initViews() = setupAdBanner()
-    private fun initListeners() = setupListeners()
-    private fun initAdapters() = setupAdapters()
-    private fun initObservers() = initStickerAdapter()
-    private fun onCollageContainerReady() = loadPhotos()
-    private fun onStartDelayFinished() = setBusy(false)
-    private fun releaseResources() = cancelPendingTask()
-    private fun handleCameraResult(activity: CollageActivity, result: ActivityResult) = activity.onCropResult(result)
-    private fun handleCropResult(activity: CollageActivity, result: ActivityResult) = activity.onImagePicked(result)
 
-    // The accessor forms (activity first) that the text and picker parts use
-    private fun refreshCanvas(activity: CollageActivity) = activity.hideTextPanels()
-    private fun setBackgroundBitmap(activity: CollageActivity, bitmap: Bitmap?) {
-        if (bitmap != null) activity.setBackgroundBitmap(bitmap)
-    }
-    private fun loadPickedImages(activity: CollageActivity, list: ArrayList<String>) =
-        activity.onImagesPicked(ArrayList(list.map { it.toString() }))
-    private fun getStickerAdapter(activity: CollageActivity): FontAdapter? = activity.fontAdapter
-    private fun setFontAdapter(activity: CollageActivity, adapter: FontAdapter) {
-        activity.fontAdapter = adapter
-    }
-    private fun getSelectedSticker(activity: CollageActivity): TextStickerView? = activity.collageRenderer
-    private fun prepareTextColor(activity: CollageActivity) = activity.initColorAdapter()
-    private fun prepareTextStroke(activity: CollageActivity) = activity.initAdapter()
-    private fun getColorAdapter(activity: CollageActivity): ColorListAdapter? = activity.colorAdapter
-    private fun isTextColorEnabled(activity: CollageActivity): Boolean? = activity.editState
-    private fun editTextSticker(sticker: TextStickerView) = bindTextSticker(sticker)
-    private fun editTextStroke(sticker: TextStickerView) = bindTextStrokeSticker(sticker)
-    private fun showFontPicker(activity: CollageActivity, sticker: TextStickerView) = activity.editStickerText(sticker)
-    private fun onCollageUnselected(activity: CollageActivity) = activity.onCollageUnselected()
-    private fun launchLoadJob(activity: CollageActivity) = activity.launchLoadJob()
 }
-
-// The other names the parts use for members of the adapters, stickers, dialog and background view;
-// each leads to the member that does the job.
-private fun ColorListAdapter.resetSelection() = clearSelection()
-private fun ColorListAdapter.selectItem(position: Int) = setSelectedPosition(position)
-private fun ColorListAdapter.getColorList(): ArrayList<Int> = getColors()
-private fun ColorListAdapter.setSelectedIndex(position: Int) = setSelectedPosition(position)
-private fun ColorAdapter.selectItem() = setSelectedPosition()
-private fun PatternAdapter.setSelectedPattern() = clearSelection()
-private fun TextStickerView.setInEdit(edit: Boolean) = setIsEdit(edit)
-private fun StickerView.setImage(bitmap: Bitmap, nsx: Float?, nsy: Float?, translateX: Float?, translateY: Float?) =
-    setBitmapWithMatrix(bitmap, nsx, nsy, translateX, translateY)
-private fun TextInputDialog.setListener(callback: TextInputCallback) = setCompleteCallBack(callback)
-private fun TextInputDialog.setCallback(callback: TextInputCallback) = setCompleteCallBack(callback)
-private fun BackgroundView.setGradient(color: Int, opacity: Int) = setFillColor(color, opacity)
-private fun BackgroundView.clearBlur() = removeBackgroundBitmap()
-private fun BackgroundView.setGradientBackground(orientation: GradientDrawable.Orientation, colors: IntArray, width: Int, height: Int, isBorder: Boolean) =
-    setGradient(orientation, colors, width, height, isBorder)
-private fun CollageLayoutAdapter.filterByGridCount(count: Int) = removeLayoutsBelow(count)
-private fun FilterFragment.Companion.newInstance(): FilterFragment = create()
-private fun ImageUtils.getBitmapFromAsset(context: Context, path: String): Bitmap? = loadAssetBitmap(context, path)
-private fun ImageUtils.getBitmapFromUri(context: Context, uri: Uri, width: Int): Bitmap? = loadScaledBitmap(context, uri, width)
-private fun ImageUtils.launchActivity(activity: Activity, launcher: ActivityResultLauncher<Intent>, intent: Intent) =
-    launchWithTransition(activity, launcher, intent)
-private fun ImageUtils.drawableToBitmap(drawable: Drawable, width: Int, height: Int): Bitmap =
-    buildBitmapFromDrawable(drawable, width, height)
-private fun ImageUtils.getBackgroundColors(context: Context, colors: ArrayList<Int?>): ArrayList<Int> =
-    buildColorListWhiteFirst(context, ArrayList(colors.filterNotNull()))
-private fun ImageUtils.getTextColors(context: Context, colors: ArrayList<Int?>): ArrayList<Int> =
-    buildColorListBlackFirst(context, ArrayList(colors.filterNotNull()))
-private fun ImageUtils.removeFragments(fragmentManager: FragmentManager, tags: HashSet<String>): Boolean =
-    popVisibleFragment(fragmentManager, ArrayList(tags))
-private fun ImageUtils.toGradientOrientation(orientation: GradientDrawable.Orientation): GradientDrawable.Orientation =
-    nextGradientOrientation(orientation)
-private var BitmapDrawable.isAntiAlias: Boolean
-    get() = paint.isAntiAlias
-    set(value) = setAntiAlias(value)
-private val TextStickerView.mStr: String get() = getText()
