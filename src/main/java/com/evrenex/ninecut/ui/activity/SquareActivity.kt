@@ -627,7 +627,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
 
     // Closes the innermost visible fragment or panel, one level per call.
     private fun hideOpenPanel() {
-        val fg = supportFragmentManager
+        val fragmentManager = supportFragmentManager
         val tags = arrayListOf(
             "sticker_info_fragment",
             "image_filter_fragment",
@@ -635,7 +635,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
         )
         // A visible tagged fragment is popped first and uses up the whole back step, so the panels
         // under it stay as they are until the next call.
-        if (ImageUtils.popVisibleFragment(fg, tags)) return
+        if (ImageUtils.popVisibleFragment(fragmentManager, tags)) return
 
         // Only the first visible holder in this list is closed, so branch order matters.
         // Sub-panels must come before the menus that contain them. For example, nudge is checked
@@ -805,7 +805,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
     }
 
     private fun onPickerResult(result: ActivityResult) {
-        // The result is ignored unless it is RESULT_OK and a pattern path is set. Missing data or
+        // The result is ignored unless it is RESULT_OK and a request type is set. Missing data or
         // a missing "path" extra also does nothing.
         if (result.resultCode == Activity.RESULT_OK && requestType.isNotEmpty()) {
             val data: Intent? = result.data
@@ -2060,7 +2060,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
     }
 
     /**
-     * Clearing isHoldingForward on UP or CANCEL is what stops a ShadowYRepeatRunnable loop started by a long
+     * Clearing isHoldingForward on UP or CANCEL is what stops a HorizontalNudgeRunnable or ShadowXRepeatRunnable loop started by a long
      * press. Returning false lets the view still see the event, so long-click detection keeps
      * working.
      */
