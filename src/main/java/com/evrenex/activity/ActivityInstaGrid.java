@@ -151,15 +151,15 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
     private Bitmap cropBitmap(Bitmap in, Rect rect) {
 
         // get the upper left and bottom right points in the TouchImageView
-        PointF bd1 = touchImage.touchToBitmapCoords(rect.left, rect.top, false);
-        PointF bd2 = touchImage.touchToBitmapCoords(rect.right, rect.bottom, false);
+        PointF topLeft = touchImage.touchToBitmapCoords(rect.left, rect.top, false);
+        PointF bottomRight = touchImage.touchToBitmapCoords(rect.right, rect.bottom, false);
 
-        int x = (int) bd1.x;
-        int y = (int) bd1.y;
+        int x = (int) topLeft.x;
+        int y = (int) topLeft.y;
         // Both corners are truncated independently, so neighbouring tiles can differ by a pixel in
         // size.
-        int width = (int) bd2.x - x;
-        int height = (int) bd2.y - y;
+        int width = (int) bottomRight.x - x;
+        int height = (int) bottomRight.y - y;
 
         // boundary checking before cropping
         if (x >= 0 && y >= 0 && x + width <= in.getWidth() && y + height <= in.getHeight()) {
