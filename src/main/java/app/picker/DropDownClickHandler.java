@@ -17,8 +17,8 @@ final class DropDownClickHandler extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onAlbumClicked((Album) obj);
+    public Object invoke(Object album) {
+        onAlbumClicked((Album) album);
         return Unit.INSTANCE;
     }
 

@@ -376,9 +376,9 @@ class CollageActivity : BaseActivity(),
     private fun showTextInputDialog() {
         textInputDialog = TextInputDialog(this).also {
             it.setCompleteCallBack(object : TextInputCallback {
-                override fun onComplete(bgPath: String?) {
-                    if (bgPath != null) {
-                        addTextSticker(bgPath)
+                override fun onComplete(text: String?) {
+                    if (text != null) {
+                        addTextSticker(text)
                     }
                 }
 
@@ -935,7 +935,7 @@ class CollageActivity : BaseActivity(),
 
         binding.constraintLayoutWrapperCollageView.layoutParams =
             FrameLayout.LayoutParams(outW, outH, Gravity.CENTER)
-        // Posted so that onCanvasLaidOut runs after the new layout params have been laid out.
+        // Posted so that refreshBackgroundLayer runs after the new layout params have been laid out.
         binding.constraintLayoutWrapperCollageView.post {
             refreshBackgroundLayer(this)
         }
@@ -1092,8 +1092,8 @@ class CollageActivity : BaseActivity(),
         // the one passed in.
         textEditDialog?.setCompleteCallBack(object : TextInputCallback {
             override fun onComplete(input: String) {
-                selectedTextSticker?.let { pathView ->
-                    pathView.setText(input)
+                selectedTextSticker?.let { sticker ->
+                    sticker.setText(input)
                 }
                 selectedTextSticker?.resizeText()
                 selectedTextSticker?.invalidate()
@@ -1668,7 +1668,7 @@ class CollageActivity : BaseActivity(),
     }
 
     /**
-     * Initialize blur menu
+     * Initialize background edit menu
      */
     private fun initBgEditMenu() {
         ViewUtils.show(binding.backgroundMenuHolder)
@@ -1712,12 +1712,12 @@ class CollageActivity : BaseActivity(),
                 }
             }
             bgImageAdapter = PatternAdapter(this, presetList, object : PatternSelectListener {
-                override fun onPatternSelected(str: String) {
+                override fun onPatternSelected(path: String) {
                     // The chosen image is decoded scaled to the screen width rather than at full
                     // size.
                     val bitmap = ImageUtils.loadScaledBitmap(
                         this@CollageActivity,
-                        Uri.parse(str), DisplayUtils.screenWidth
+                        Uri.parse(path), DisplayUtils.screenWidth
                     )
                     applyBackgroundImage(bitmap)
                 }
@@ -2016,7 +2016,7 @@ class CollageActivity : BaseActivity(),
                 binding.tvRightIntensitySlider.text = value.toInt().toString()
             }
         } else if (id == binding.sliderTextStickerColorOpacity.id) {
-            // Text sticker sliders do nothing unless a renderer exists and is in edit mode.
+            // Text sticker sliders do nothing unless a text sticker is selected and in edit mode.
             if (selectedTextSticker == null || !selectedTextSticker!!.getIsEdit()) {
                 return
             }
