@@ -55,7 +55,7 @@ public final class StickerView extends AppCompatImageView {
     private float lastRotation;
     private float lastTouchX;
     private float lastTouchY;
-    private Paint localPaint;
+    private Paint framePaint;
     private Paint bitmapPaint;
     private Matrix matrix;
     private Bitmap resizeBitmap;
@@ -129,14 +129,14 @@ public final class StickerView extends AppCompatImageView {
         this.dstResize = new Rect();
         this.dstFlipV = new Rect();
         this.dstTop = new Rect();
-        this.localPaint = new Paint();
+        this.framePaint = new Paint();
         this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.bitmapPaint.setFilterBitmap(true);
-        this.localPaint.setColor(getResources().getColor(R.color.red_e73a3d));
-        this.localPaint.setAntiAlias(true);
-        this.localPaint.setDither(true);
-        this.localPaint.setStyle(Paint.Style.STROKE);
-        this.localPaint.setStrokeWidth(2.0f);
+        this.framePaint.setColor(getResources().getColor(R.color.red_e73a3d));
+        this.framePaint.setAntiAlias(true);
+        this.framePaint.setDither(true);
+        this.framePaint.setStyle(Paint.Style.STROKE);
+        this.framePaint.setStrokeWidth(2.0f);
     }
 
     /**
@@ -490,10 +490,10 @@ public final class StickerView extends AppCompatImageView {
         // Only the frame and icons depend on inEdit. The handle rects above are refreshed either
         // way, so the delete, resize and top hit tests still respond when not in edit mode.
         if (this.inEdit) {
-            canvas.drawLine(x1, y1, x2, y2, this.localPaint);
-            canvas.drawLine(x2, y2, x4, y4, this.localPaint);
-            canvas.drawLine(x3, y3, x4, y4, this.localPaint);
-            canvas.drawLine(x3, y3, x1, y1, this.localPaint);
+            canvas.drawLine(x1, y1, x2, y2, this.framePaint);
+            canvas.drawLine(x2, y2, x4, y4, this.framePaint);
+            canvas.drawLine(x3, y3, x4, y4, this.framePaint);
+            canvas.drawLine(x3, y3, x1, y1, this.framePaint);
             canvas.drawBitmap(this.deleteBitmap, null, this.dstDelete, null);
             canvas.drawBitmap(this.resizeBitmap, null, this.dstResize, null);
             canvas.drawBitmap(this.topBitmap, null, this.dstTop, null);
