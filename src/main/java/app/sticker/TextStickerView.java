@@ -285,10 +285,10 @@ public class TextStickerView extends AppCompatImageView {
         return this.text;
     }
 
-    protected int measureTextHeight(CharSequence str, int width, float textSize) {
+    protected int measureTextHeight(CharSequence text, int width, float textSize) {
         textPaint.setTextSize(textSize);
         StaticLayout textLayout = new StaticLayout(
-                str,
+                text,
                 textPaint,
                 width,
                 Layout.Alignment.ALIGN_NORMAL,
@@ -839,7 +839,7 @@ public class TextStickerView extends AppCompatImageView {
         return angleBetween(x0, y0, x1, y1);
     }
 
-    public void setHeightFromLetterSpacing(int textHeight) {
+    public void setHeightFromLineSpacing(int textHeight) {
         // We need to change the bitmap based on the text
         if (drawable != null && textHeight > 0) {
             drawable = createScaledDrawable(getBitmapWidth(), textHeight);
@@ -879,7 +879,7 @@ public class TextStickerView extends AppCompatImageView {
         this.lineSpacingMultiplier = spacingMultiplier;
         StaticLayout staticLayout = new StaticLayout(getText(), textPaint, textBounds.width(),
                 textAlign, lineSpacingMultiplier, lineSpacingExtra, true);
-        setHeightFromLetterSpacing(staticLayout.getHeight());
+        setHeightFromLineSpacing(staticLayout.getHeight());
     }
 
     /**
@@ -1073,21 +1073,21 @@ public class TextStickerView extends AppCompatImageView {
                 int lastLineIndex = staticLayout.getLineForVertical(availableHeightPixels) - 1;
                 if (lastLineIndex >= 0) {
 
-                    int lastCharLine = staticLayout.getLineStart(lastLineIndex);
-                    int ellipsisingLineIndex = staticLayout.getLineEnd(lastLineIndex);
+                    int lastLineStart = staticLayout.getLineStart(lastLineIndex);
+                    int ellipsisStart = staticLayout.getLineEnd(lastLineIndex);
 
                     float textLength = staticLayout.getLineWidth(lastLineIndex);
                     float ellipsis = textPaintCopy.measureText("…");
                     while (availableWidthPixels < textLength + ellipsis) {
                         // Shorten text
                         textLength = textPaintCopy.measureText(
-                                text.subSequence(lastCharLine, ellipsisingLineIndex).toString());
-                        ellipsisingLineIndex--;
+                                text.subSequence(lastLineStart, ellipsisStart).toString());
+                        ellipsisStart--;
                     }
 
                     // setText replaces the text and rebuilds the bitmap. The layouts below then
                     // use the shortened text with the bounds computed before it.
-                    setText(text.subSequence(0, ellipsisingLineIndex) + "…");
+                    setText(text.subSequence(0, ellipsisStart) + "…");
                 }
             }
         }
@@ -1120,9 +1120,9 @@ public class TextStickerView extends AppCompatImageView {
             return;
         }
         String[] lines = text.split("\n");
-        String word = longestLine(lines);
-        Logger.debug( "STICKER word = %s  length : %d", word, word.length());
-        int width = (int) textPaint.measureText(word) + horizontalPadding;
+        String longestLine = longestLine(lines);
+        Logger.debug( "STICKER word = %s  length : %d", longestLine, longestLine.length());
+        int width = (int) textPaint.measureText(longestLine) + horizontalPadding;
         Logger.debug( "STICKER width : %s", width);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         int height = (int) ((int) fm.descent - fm.ascent);
