@@ -171,8 +171,8 @@ public class StickerView extends AppCompatImageView {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onViewSizeChanged");
         }
-        // Bit 4 of the mask marks dp2px as omitted, which then defaults to 0. A non-null last
-        // argument is rejected.
+        // Bit 2 of the mask (value 4) marks dp2px as omitted, which then defaults to 0. A
+        // non-null last argument is rejected.
         if ((mask & 4) != 0) {
             dp2px = 0.0f;
         }
@@ -212,7 +212,7 @@ public class StickerView extends AppCompatImageView {
      * to bottom-right. With null positions the colors are spaced evenly. LinearGradient needs at
      * least two colors. REPEAT tiles the gradient beyond the rect.
      */
-    private void applyGradient(RectF bound, Orientation orientation, int[] data, Paint paint) {
+    private void applyGradient(RectF bound, Orientation orientation, int[] colors, Paint paint) {
         float x0, y0, x1, y1;
 
         switch (orientation) {
@@ -275,7 +275,7 @@ public class StickerView extends AppCompatImageView {
 
         LinearGradient linearGradient = new LinearGradient(
                 x0, y0, x1, y1,
-                data,
+                colors,
                 null,
                 Shader.TileMode.REPEAT
         );
@@ -364,10 +364,10 @@ public class StickerView extends AppCompatImageView {
         // The square root of the sum of their squares gives the
         // general scale factor.
         float scaleX = values[Matrix.MSCALE_X];
-        float scaleY = values[Matrix.MSKEW_Y];
+        float skewY = values[Matrix.MSKEW_Y];
         // With only rotation and uniform scale, MSCALE_X = s*cos(t) and MSKEW_Y = s*sin(t), so the
         // root gives s at any angle.
-        return (float) Math.sqrt(scaleX * scaleX + scaleY * scaleY);
+        return (float) Math.sqrt(scaleX * scaleX + skewY * skewY);
     }
 
     public final float getCurrentScaleFromMatrix() {
