@@ -142,16 +142,16 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
                 if(currentFilter.filterName != "None"){
                     binding.linearSliderIntensityHolder.visibility = View.VISIBLE
 
-                val intenVal = mapToSliderValue("Intensity", currentFilter.intensity).toFloat()
-                Log.log("INTENSITY  onStart intensity : " + intenVal)
+                val intensityVal = mapToSliderValue("Intensity", currentFilter.intensity).toFloat()
+                Log.log("INTENSITY  onStart intensity : " + intensityVal)
 
-                applyFilterValue("Intensity", intenVal)
+                applyFilterValue("Intensity", intensityVal)
 
                     // applyFilterValue above already wrote the intensity into the model and
                     // rendered it. The guard keeps the slider move from rendering it a second
                     // time.
                     applyEnabled = false
-                    binding.sliderFilterIntensity.value = intenVal
+                    binding.sliderFilterIntensity.value = intensityVal
                     applyEnabled = true
 
                 }else{
@@ -630,13 +630,13 @@ class FilterFragment : Fragment(), View.OnClickListener, Slider.OnChangeListener
 
 
         var position = 0
-        for (f in filtersList.indices) {
+        for (index in filtersList.indices) {
             // Selection is matched on the filter string. If nothing matches, position stays 0.
-            if (filtersList[f].filter == currentFilter.filter) {
-                filtersList[f].isSelected = true
-                position = f
+            if (filtersList[index].filter == currentFilter.filter) {
+                filtersList[index].isSelected = true
+                position = index
             } else {
-                filtersList[f].isSelected = false
+                filtersList[index].isSelected = false
             }
         }
 
