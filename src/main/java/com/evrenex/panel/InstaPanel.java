@@ -74,7 +74,7 @@ public class InstaPanel extends ToolPanel {
         addTool("Shadow", () -> sizeView.setShadow(sizeView.hasShadow() ? 0 : SHADOW_SIZE));
         addTool("Zoom", () -> showOptions(new String[]{"+", "-", "Center", "Fit"}, new Runnable[]{
                 () -> sizeView.zoomPicture(sizeView.getSizeScale() * 1.2f),
-                () -> sizeView.panPicture(1f / 1.2f),
+                () -> sizeView.zoomPictureBy(1f / 1.2f),
                 sizeView::centerPicture,
                 sizeView::resetPictureTransform}));
         addTool("Rotate", () -> sizeView.setRotateDegree(90));

@@ -126,7 +126,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
                 // recycled bitmap. Skip recycling when the new background shares the same bitmap,
                 // because it is still being shown.
                 Drawable oldDrawable = bottomBackgroundView.getBackground();
-                setBackgroudBottom(null);
+                setBackgroundBottom(null);
                 if (oldDrawable instanceof BitmapDrawable) {
                     Bitmap oldBitmap = ((BitmapDrawable) oldDrawable).getBitmap();
                     if (!(squareBackground instanceof BitmapDrawable)) {
@@ -135,7 +135,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
                         recycleDrawable(oldDrawable);
                     }
                 }
-                setBackgroudBottom(squareBackground);
+                setBackgroundBottom(squareBackground);
             }
         });
 
@@ -155,7 +155,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
         EditorHelper.overlay.bringToFront();
     }
 
-    private void setBackgroudBottom(Drawable drawable) {
+    private void setBackgroundBottom(Drawable drawable) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             bottomBackgroundView.setBackgroundDrawable(drawable);
         } else {
@@ -167,7 +167,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
      * Clears both top slots before setting the new background. Recycling the same bitmap twice
      * does nothing, because recycleDrawable skips recycled bitmaps.
      */
-    private void setBackgroudTop(Drawable drawable) {
+    private void setBackgroundTop(Drawable drawable) {
         Drawable oldDrawable = topBackgroundView.getDrawable();
         topBackgroundView.setImageDrawable(null);
         recycleDrawable(oldDrawable);
@@ -183,9 +183,9 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
 
     /**
      * A BitmapDrawable goes into the image slot over white and is remembered in topBitmapDrawable.
-     * renderComposite draws it from there, and setBackgroudTop later recycles it.
+     * renderComposite draws it from there, and setBackgroundTop later recycles it.
      */
-    private void setBackgroudTopBitmap(Drawable drawable) {
+    private void setBackgroundTopBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             topBitmapDrawable = (BitmapDrawable) drawable;
             topBackgroundView.setImageDrawable(drawable);
@@ -205,12 +205,12 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     }
 
     /**
-     * keepShadow true makes bitmap the new pictureBitmap, the source for shadows and getBitmap.
+     * replacePicture true makes bitmap the new pictureBitmap, the source for shadows and getBitmap.
      * False only displays it. While shadowSize > 0, the shadowed pictureBitmap is shown rather
      * than bitmap. With a null or recycled bitmap the picture stays empty and callback is not
      * called.
      */
-    private void applyBitmap(Bitmap bitmap, final DoneCallback callback, boolean keepShadow) {
+    private void applyBitmap(Bitmap bitmap, final DoneCallback callback, boolean replacePicture) {
         // Detach before recycling so the view never draws a recycled bitmap.
         pictureView.setImageBitmapWithStatKeep(null);
         if (effectBitmap != null && !effectBitmap.isRecycled() && effectBitmap != bitmap) {
@@ -219,7 +219,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
         }
 
         if (bitmap != null && !bitmap.isRecycled()) {
-            if (keepShadow) {
+            if (replacePicture) {
                 Log.e("EFFECTS", "EFFFFFFFF => 2");
                 if (pictureBitmap != null && !pictureBitmap.isRecycled() && pictureBitmap != bitmap) {
                     Log.e("EFFECTS", "EFFFFFFFF => 3");
@@ -297,7 +297,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     }
 
     /**
-     * The shaped result is shown with keepShadow false, so pictureBitmap stays the unshaped
+     * The shaped result is shown with replacePicture false, so pictureBitmap stays the unshaped
      * source. With no picture, callback runs right away.
      */
     private void processPicture(final DoneCallback callback) {
@@ -337,8 +337,8 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     }
 
     @Override
-    public void zoomPicture(float factor) {
-        pictureView.zoomTo(factor);
+    public void zoomPicture(float scale) {
+        pictureView.zoomTo(scale);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     }
 
     @Override
-    public void panPicture(float factor) {
+    public void zoomPictureBy(float factor) {
         pictureView.zoomTo(pictureView.getScale() * factor, 0L);
     }
 
@@ -471,8 +471,8 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     }
 
     public void clearBackgrounds() {
-        setBackgroudBottom(null);
-        setBackgroudTop(null);
+        setBackgroundBottom(null);
+        setBackgroundTop(null);
         recycleDrawable(squareBackground);
         squareBackground = null;
     }
@@ -579,15 +579,15 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     public void setSquareBackground(Drawable drawable) {
         squareBackground = drawable;
 
-        setBackgroudTop(drawable);
+        setBackgroundTop(drawable);
         topBackgroundView.startAnimation(fadeAnimation);
     }
 
-    public void loadPictureBitmap(Bitmap bitmap, boolean keepStat) {
-        if (keepStat) {
+    public void loadPictureBitmap(Bitmap bitmap, boolean keepShadow) {
+        if (keepShadow) {
             applyBitmap(bitmap, null, true);
         } else {
-            // Both branches make bitmap the new pictureBitmap. Only keepStat false drops the
+            // Both branches make bitmap the new pictureBitmap. Only keepShadow false drops the
             // shadow.
             shadowSize = 0;
             applyBitmap(bitmap, null, true);
@@ -598,7 +598,7 @@ public class InstaSizeView extends RelativeLayout implements SquareView {
     public void setSquareBackground(Bitmap image) {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), image);
         bitmapDrawable.setDither(true);
-        setBackgroudTopBitmap(bitmapDrawable);
+        setBackgroundTopBitmap(bitmapDrawable);
     }
 
     @SuppressLint("NewApi")

@@ -14,11 +14,11 @@ public interface SquareView {
 
     void centerPicture();
 
-    void zoomPicture(float factor);
+    void zoomPicture(float scale);
 
     void resetToDefault(DoneCallback callback);
 
-    void panPicture(float factor);
+    void zoomPictureBy(float factor);
 
     boolean hasShadow();
 
