@@ -400,7 +400,7 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
      * Always writes cache/images/image.png, overwriting the previous tile. PNG is lossless, so the
      * quality argument has no effect.
      */
-    private void saveTempImage(Bitmap modifiedBitmap) {
+    private void saveTempImage(Bitmap tile) {
         //Write file
         String filename = "image.png";
         try {
@@ -408,7 +408,7 @@ public class ActivityInstaGrid extends BaseActivity implements TileTapListener {
             path.mkdirs();
             FileOutputStream stream = new FileOutputStream(path + "/" + filename);
 
-            modifiedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            tile.compress(Bitmap.CompressFormat.PNG, 100, stream);
 
             //Cleanup
             stream.close();

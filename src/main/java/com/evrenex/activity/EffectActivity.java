@@ -43,7 +43,7 @@ public class EffectActivity extends BaseActivity
 	private ImageButton backButton;
 	private FrameLayout previewContainer;
 
-	private Bitmap previewBitmap;
+	private Bitmap originalBitmap;
 	private EffectPanel filterPanel;
 
 	private ImageButton resetButton;
@@ -53,7 +53,7 @@ public class EffectActivity extends BaseActivity
 	{
 		// Keeps the bitmap present on entry. Reset shows it again, and apply compares it by
 		// reference to tell whether anything changed.
-		previewBitmap = ((MainApplication) getApplication()).takeBitmap(true, false);
+		originalBitmap = ((MainApplication) getApplication()).takeBitmap(true, false);
 
 		layoutPreview();
 
@@ -92,7 +92,7 @@ public class EffectActivity extends BaseActivity
 			{
 				// The posted Runnable can run after the activity has started finishing, or with no
 				// bitmap loaded; both cases leave the preview empty.
-				if (isFinishing() || previewBitmap == null)
+				if (isFinishing() || originalBitmap == null)
 				{
 					return;
 				}
@@ -102,8 +102,8 @@ public class EffectActivity extends BaseActivity
 				// The preview gets the screen height minus a quarter and minus dpToPx(120). On a
 				// 1920 px screen where dpToPx(120) gives 360, that is 1920 - 480 - 360 = 1080.
 				int maxHeight = ViewUtils.screenHeight - ViewUtils.screenHeight / 4 - (int) ViewUtils.dpToPx(120);
-				int width = previewBitmap.getWidth();
-				int height = previewBitmap.getHeight();
+				int width = originalBitmap.getWidth();
+				int height = originalBitmap.getHeight();
 				// Landscape and square images fill the width, portrait ones fill maxHeight. A
 				// 1000x500 image at width 1080 becomes 1080x540; a 500x1000 image at height 1080
 				// becomes 540x1080.
@@ -125,7 +125,7 @@ public class EffectActivity extends BaseActivity
 				previewContainer.setLayoutParams(params);
 				previewContainer.removeAllViews();
 				previewContainer.addView(previewView);
-				previewView.setImage(previewBitmap);
+				previewView.setImage(originalBitmap);
 				filterPanel.attachView(EffectActivity.this, previewView);
 			}
 		});
@@ -218,7 +218,7 @@ public class EffectActivity extends BaseActivity
 				else
 				{
 					// Report a result only when the current bitmap is no longer the one that was opened
-					if (previewBitmap != ((MainApplication) getApplication()).takeBitmap(false, false))
+					if (originalBitmap != ((MainApplication) getApplication()).takeBitmap(false, false))
 					{
 						Intent intent = new Intent();
 						// The index is passed back only when the caller supplied one.
@@ -236,7 +236,7 @@ public class EffectActivity extends BaseActivity
 			{
 				// Drops all applied filters by showing, and storing again, the bitmap present on
 				// entry.
-				showBitmap(previewBitmap);
+				showBitmap(originalBitmap);
 			}
 		}
 	};
@@ -272,10 +272,10 @@ public class EffectActivity extends BaseActivity
 
 		if (getIntent().getData() != null)
 		{
-			// Stored in the application too, since setupEditor reads previewBitmap back from
+			// Stored in the application too, since setupEditor reads originalBitmap back from
 			// there.
-			this.previewBitmap = ImageLoader.getInstance().loadBitmap(this, getIntent().getData(), 1);
-			((MainApplication) getApplication()).setBitmap(previewBitmap, true, true);
+			this.originalBitmap = ImageLoader.getInstance().loadBitmap(this, getIntent().getData(), 1);
+			((MainApplication) getApplication()).setBitmap(originalBitmap, true, true);
 			// A save icon for an opened Uri, a done icon when returning to the caller.
 			ViewUtils.setButtonIcon(applyButton, R.drawable.ic_save);
 			setupEditor();

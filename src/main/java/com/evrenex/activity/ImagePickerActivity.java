@@ -105,13 +105,13 @@ public class ImagePickerActivity extends BaseActivity {
      * image stops here with a toast.
      */
     private void onImagePicked(MediaItem item) {
-        boolean imageExits = false;
+        boolean imageExists = false;
         InputStream input = null;
         try {
             input = getContentResolver().openInputStream(Uri.parse(item.getUri()));
-            imageExits = true;
+            imageExists = true;
         } catch (Exception e) {
-            imageExits = false;
+            imageExists = false;
             e.printStackTrace();
         } finally {
             if (input != null) {
@@ -123,7 +123,7 @@ public class ImagePickerActivity extends BaseActivity {
             }
         }
 
-        if (!imageExits) {
+        if (!imageExists) {
             Toast.makeText(getApplicationContext(), "Image not exist!", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -184,9 +184,9 @@ public class InstaActivity extends BaseEditorActivity {
         sizeView = findViewById(R.id.sizeView);
         panel.setIOnBackStateChangeListener(new BackStateListener() {
             @Override
-            public void onBackStateChanged(boolean expanded) {
-                // The top bar's visibility follows the panel's expanded state.
-                ViewUtils.setViewVisible(findViewById(R.id.top_bar_ac), expanded);
+            public void onBackStateChanged(boolean showTopBar) {
+                // The top bar hides while the panel's option row is open.
+                ViewUtils.setViewVisible(findViewById(R.id.top_bar_ac), showTopBar);
             }
         });
         if (getIntent().getData() != null) {
