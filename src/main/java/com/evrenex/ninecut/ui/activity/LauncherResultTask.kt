@@ -18,12 +18,12 @@ class LauncherResultTask(
             // Missing extras default to 0. createBitmap rejects a width or height of 0.
             val left = intent?.getIntExtra("left", 0) ?: 0
             val top = intent?.getIntExtra("top", 0) ?: 0
-            val right = intent?.getIntExtra("right", 0) ?: 0
-            val bottom = intent?.getIntExtra("bottom", 0) ?: 0
+            val cropWidth = intent?.getIntExtra("right", 0) ?: 0
+            val cropHeight = intent?.getIntExtra("bottom", 0) ?: 0
             // sourceBitmap keeps its old value when mainBitmap is null.
             activity.mainBitmap?.run {
                 activity.sourceBitmap =
-                    Bitmap.createBitmap(this, left, top, right, bottom)
+                    Bitmap.createBitmap(this, left, top, cropWidth, cropHeight)
             }
             activity.updateDualBitmap(bitmap)
         }
