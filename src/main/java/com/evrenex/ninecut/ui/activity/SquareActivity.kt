@@ -545,8 +545,8 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
     }
 
     private fun applyTextAlignment(alignment: Layout.Alignment) {
-        // setTextAlign is followed by updateTextLayout before invalidate, so the redraw uses the
-        // new alignment.
+        // setTextAlign is followed by resizeText before invalidate, so the redraw uses the new
+        // alignment.
         if (activeSticker != null && activeSticker?.getIsEdit() == true) {
             activeSticker?.setTextAlign(alignment)
             activeSticker?.resizeText()
@@ -907,12 +907,12 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
         timer.log("onViewSizeChanged add main sticker : "+binding.frmDropShadow.layoutParams.width+" - "+binding.frmDropShadow.layoutParams.height)
 
         mainSticker?.setStickerSize(binding.frmDropShadow.layoutParams.width,binding.frmDropShadow.layoutParams.height)
-        // The shadow sits 100 px short of the canvas size in each axis, e.g. a 1080 x 1080 canvas
-        // gives an offset of 980 x 980.
+        // The offset is the canvas size less 100 in each axis; CANVAS_WIDTH and CANVAS_HEIGHT are
+        // 100, so the shadow starts with no offset.
         mainSticker?.setShadowOffset(CANVAS_WIDTH-100f,CANVAS_HEIGHT-100f)
         mainSticker?.setCornerRadius(resolveCornerRadius(roundCorners))
         mainSticker?.setBlurRadius(blurRadius)
-        // Alpha is MAX_BORDER_VALUE truncated, not rounded, e.g. 127.9 becomes 127.
+        // Alpha is MAX_BORDER_VALUE, 100, as an int.
         mainSticker?.setShadowAlpha(MAX_BORDER_VALUE.toInt())
         mainSticker?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         mainSticker?.setStickerListener(object : StickerListener {
@@ -1251,7 +1251,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
             }
         })
         // The sticker view fills the whole container, and its drawn position comes from
-        // setPosition.
+        // setInitialPosition.
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
         )
@@ -2627,7 +2627,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
                             // but its controls stay hidden. The return leaves only this listener
                             // callback.
                             fgBorderGradientAdapter?.let {
-                                if (it.selectedPosition == -1) return // No-op if no filter selected
+                                if (it.selectedPosition == -1) return // No-op if no gradient selected
                             }
                             binding.fgBorderGradientColorHueHolder.visibility = View.VISIBLE
                         }
@@ -2858,7 +2858,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
             slider.id == binding.sliderCornerRadius.id -> {
                 mainSticker?.setCornerRadius(value); mainSticker?.invalidate()
             }
-            // Both shadow opacity sliders go through the same setShadowOpacity call.
+            // Both shadow opacity sliders go through the same applyShadowAlpha call.
             slider.id == binding.sliderOpacity.id -> {
                 Logger.log("SHADOW OPACITY CALLED shadow")
 
@@ -2916,8 +2916,8 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
     }
 
     override fun onPatternSelected(path: String) {
-        // Color picker and blur selections are cleared so the pattern is the only selected
-        // background.
+        // Color picker, color and gradient selections are cleared so the pattern is the only
+        // selected background.
         resetBackgroundSelection()
         bgColorAdapter?.clearSelection()
         bgGradientAdapter?.clearSelection()
