@@ -2461,7 +2461,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
 
                 // mimeType is lateinit and must be set before this runs. It supplies both the save
                 // format and the file extension.
-                val imagePath = MediaStorage.Companion.saveBitmapToFile(
+                val imageFile = MediaStorage.Companion.saveBitmapToFile(
                     bitmap,
                     this,
                     MediaStorage.Companion.parseFormat(mimeType),
@@ -2476,7 +2476,7 @@ class SquareActivity : BaseActivity(), PatternSelectListener, MenuItemListener, 
                         this,
                         CropActivity::class.java
                     ).putExtra("type", requestType)
-                        .putExtra("path", imagePath.path)
+                        .putExtra("path", imageFile.path)
                         .putExtra("btnDoneName", "Crop")
                 ImageUtils.launchWithTransition(
                     this@SquareActivity,
