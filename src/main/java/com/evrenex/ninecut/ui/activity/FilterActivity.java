@@ -67,9 +67,9 @@ public final class FilterActivity extends BaseActivity {
 			
 			@Override
 			public void onBitmapSaved(@NonNull Bitmap bitmap, @NonNull FilterModel filter) {
-				Uri uriParse = Uri.parse(imagePath);
+				Uri imageUri = Uri.parse(imagePath);
 				
-				String mimeType = ImageUtils.getFileExtension(FilterActivity.this, uriParse);
+				String mimeType = ImageUtils.getFileExtension(FilterActivity.this, imageUri);
 				Logger.instance.log("FILTERTRNASPARENT >>>> uri = " + Uri.parse(imagePath));
 				Logger.instance.log("FILTERTRNASPARENT >>>> onImageDone mimeType " + mimeType);
 				Bitmap.CompressFormat compressFormat = MediaStorage.Companion.parseFormat(mimeType);
@@ -110,7 +110,7 @@ public final class FilterActivity extends BaseActivity {
 			fragment.setBitmap(bitmap);
 			fragment.setCurrentFilter(FilterPresets.defaultFilter());
 			fragment.setListener(listener);
-			// This tag must match the lookup in onThirdClick.
+			// This tag must match the lookup in onButtonThreeClick.
 			ImageUtils.addOrShowFragment(fragment, fm, R.id.linearFilterContainer, "image_filter_fragment");
 		}
 	}
