@@ -27,7 +27,7 @@ import app.model.CommonDialogButtonInfo;
 
 public final class SquareResultActivity extends BaseActivity implements View.OnClickListener {
     private ActivitySquareResultBinding binding;
-    private Uri imagePath;
+    private Uri imageUri;
     private boolean showExitConfirm = true;
     private ThreeButtonDialog exitDialog;
     private long lastClickTime = 0;
@@ -39,10 +39,10 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
         setContentView(this.binding.getRoot());
         ActivityHelper.Companion.init(this);
 
-        this.imagePath = Uri.parse(getIntent().getStringExtra("path"));
-        this.binding.squareResultImageView.setImageURI(this.imagePath);
+        this.imageUri = Uri.parse(getIntent().getStringExtra("path"));
+        this.binding.squareResultImageView.setImageURI(this.imageUri);
 
-        Logger.Companion.log("SQUARERESULT>>>> path = " + (this.imagePath != null ? this.imagePath.getPath() : null));
+        Logger.Companion.log("SQUARERESULT>>>> path = " + (this.imageUri != null ? this.imageUri.getPath() : null));
 
         // Callers that pass this flag get a plain close on back, with no confirmation.
         if (getIntent().getBooleanExtra("isNotContinueEdit", false)) {
@@ -56,9 +56,9 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
         this.binding.ivMessenger.setOnClickListener(this);
         this.binding.ivFacebook.setOnClickListener(this);
 
-        AppPrefs instance = AppPrefs.Companion.getInstance(this);
+        AppPrefs appPrefs = AppPrefs.Companion.getInstance(this);
         boolean showAds = false;
-        if (instance != null && !instance.isPremiumUser()) {
+        if (appPrefs != null && !appPrefs.isPremiumUser()) {
             showAds = true;
         }
         // Ads load only for non-premium users with a network; missing prefs count as no ads. The
@@ -180,7 +180,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
             // tap on any other target within the same 1500 ms.
             if (SystemClock.elapsedRealtime() - this.lastClickTime >= 1500) {
                 this.lastClickTime = SystemClock.elapsedRealtime();
-                ImageUtils.shareMedia(this, this.imagePath, "image/*");
+                ImageUtils.shareMedia(this, this.imageUri, "image/*");
                 return;
             }
             return;
@@ -191,7 +191,7 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
         if (viewId != null && viewId.intValue() == this.binding.ivWhatsApp.getId()) {
             if (SystemClock.elapsedRealtime() - this.lastClickTime >= 1500) {
                 this.lastClickTime = SystemClock.elapsedRealtime();
-                ImageUtils.shareImageToPackage(packageName, this.imagePath, this);
+                ImageUtils.shareImageToPackage(packageName, this.imageUri, this);
                 return;
             }
             return;
@@ -221,6 +221,6 @@ public final class SquareResultActivity extends BaseActivity implements View.OnC
                 packageName = "com.facebook.katana";
             }
         }
-        ImageUtils.shareImageToPackage(packageName, this.imagePath, this);
+        ImageUtils.shareImageToPackage(packageName, this.imageUri, this);
     }
 }
