@@ -142,7 +142,7 @@ class CropActivity : BaseActivity(), RatioSelectListener {
     private fun saveCroppedImage(mimeType: String) {
         // Foreground, square and collage crops are saved under the foreground file name. Every
         // other type uses the background name.
-        val safeName = when (requestType) {
+        val fileName = when (requestType) {
             "request_image_type_crop_from_collage",
             "request_image_type_crop_from_square",
             "request_image_type_foreground",
@@ -150,14 +150,14 @@ class CropActivity : BaseActivity(), RatioSelectListener {
 
             else -> getString(R.string.file_name_bg)
         }
-        val file = File("$safeName.$mimeType").run {
+        val file = File("$fileName.$mimeType").run {
             // Until the image has loaded there is no cropped image, and Done does nothing.
             val image = binding.cropImageView.getCroppedImage() ?: return
             val format = MediaStorage.Companion.parseFormat(mimeType)
-            MediaStorage.Companion.saveBitmapToFile(image, this@CropActivity, format, "$safeName.$mimeType")
+            MediaStorage.Companion.saveBitmapToFile(image, this@CropActivity, format, "$fileName.$mimeType")
         }
 
-        Logger.log("crop image file name: $safeName.$mimeType")
+        Logger.log("crop image file name: $fileName.$mimeType")
         Logger.log("crop image file path: ${file.path}")
 
         when (requestType) {
