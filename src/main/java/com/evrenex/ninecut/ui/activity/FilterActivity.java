@@ -40,7 +40,7 @@ import presets.FilterPresets;
  * Screen that applies filters to the selected image and saves the result.
  */
 public final class FilterActivity extends BaseActivity {
-	private ThreeButtonDialog filterDialog;
+	private ThreeButtonDialog exitDialog;
 	private String imagePath;
 	private ActivityFilterBinding binding; // Declare ViewBinding
 	private boolean adLoaded = false;
@@ -146,8 +146,8 @@ public final class FilterActivity extends BaseActivity {
 	
 	private void showExitDialog() {
 		// The dialog is built once and reused on every back press.
-		if (filterDialog == null) {
-			filterDialog = new ThreeButtonDialog(
+		if (exitDialog == null) {
+			exitDialog = new ThreeButtonDialog(
 					this,
 					true,
 					getString(R.string.save_img),
@@ -165,7 +165,7 @@ public final class FilterActivity extends BaseActivity {
 						// The second only dismisses. The third starts the save on the fragment.
 						@Override
 						public void onButtonOneClick() {
-							AppCompatDialog dialog = filterDialog;
+							AppCompatDialog dialog = exitDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
@@ -175,7 +175,7 @@ public final class FilterActivity extends BaseActivity {
 						
 						@Override
 						public void onButtonTwoClick() {
-							AppCompatDialog dialog = filterDialog;
+							AppCompatDialog dialog = exitDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
@@ -190,7 +190,7 @@ public final class FilterActivity extends BaseActivity {
 							if (fragment != null) {
 								((FilterFragment) fragment).startSave();
 							}
-							AppCompatDialog dialog = filterDialog;
+							AppCompatDialog dialog = exitDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
@@ -199,7 +199,7 @@ public final class FilterActivity extends BaseActivity {
 					}
 			);
 		}
-		Dialog dialog = filterDialog;
+		Dialog dialog = exitDialog;
 		if (dialog != null) {
 			dialog.show();
 		}
@@ -219,7 +219,7 @@ public final class FilterActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Dismissing here keeps a showing dialog from outliving its window when the activity is
 		// destroyed.
-		AppCompatDialog dialog = filterDialog;
+		AppCompatDialog dialog = exitDialog;
 		if (dialog != null) {
 			dialog.dismiss();
 		}
