@@ -40,7 +40,7 @@ import presets.FilterPresets;
  * Screen that applies filters to the selected image and saves the result.
  */
 public final class FilterActivity extends BaseActivity {
-	private ThreeButtonDialog filterDialog;
+	private ThreeButtonDialog exitDialog;
 	private String imagePath;
 	private ActivityFilterBinding binding; // Declare ViewBinding
 	private boolean adLoaded = false;
@@ -67,9 +67,9 @@ public final class FilterActivity extends BaseActivity {
 			
 			@Override
 			public void onBitmapSaved(@NonNull Bitmap bitmap, @NonNull FilterModel filter) {
-				Uri uriParse = Uri.parse(imagePath);
+				Uri imageUri = Uri.parse(imagePath);
 				
-				String mimeType = ImageUtils.getFileExtension(FilterActivity.this, uriParse);
+				String mimeType = ImageUtils.getFileExtension(FilterActivity.this, imageUri);
 				Logger.instance.log("FILTERTRNASPARENT >>>> uri = " + Uri.parse(imagePath));
 				Logger.instance.log("FILTERTRNASPARENT >>>> onImageDone mimeType " + mimeType);
 				Bitmap.CompressFormat compressFormat = MediaStorage.Companion.parseFormat(mimeType);
@@ -110,7 +110,7 @@ public final class FilterActivity extends BaseActivity {
 			fragment.setBitmap(bitmap);
 			fragment.setCurrentFilter(FilterPresets.defaultFilter());
 			fragment.setListener(listener);
-			// This tag must match the lookup in onThirdClick.
+			// This tag must match the lookup in onButtonThreeClick.
 			ImageUtils.addOrShowFragment(fragment, fm, R.id.linearFilterContainer, "image_filter_fragment");
 		}
 	}
@@ -146,8 +146,8 @@ public final class FilterActivity extends BaseActivity {
 	
 	private void showExitDialog() {
 		// The dialog is built once and reused on every back press.
-		if (filterDialog == null) {
-			filterDialog = new ThreeButtonDialog(
+		if (exitDialog == null) {
+			exitDialog = new ThreeButtonDialog(
 					this,
 					true,
 					getString(R.string.save_img),
@@ -165,7 +165,7 @@ public final class FilterActivity extends BaseActivity {
 						// The second only dismisses. The third starts the save on the fragment.
 						@Override
 						public void onButtonOneClick() {
-							AppCompatDialog dialog = filterDialog;
+							AppCompatDialog dialog = exitDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
@@ -175,7 +175,7 @@ public final class FilterActivity extends BaseActivity {
 						
 						@Override
 						public void onButtonTwoClick() {
-							AppCompatDialog dialog = filterDialog;
+							AppCompatDialog dialog = exitDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
@@ -190,7 +190,7 @@ public final class FilterActivity extends BaseActivity {
 							if (fragment != null) {
 								((FilterFragment) fragment).startSave();
 							}
-							AppCompatDialog dialog = filterDialog;
+							AppCompatDialog dialog = exitDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
@@ -199,7 +199,7 @@ public final class FilterActivity extends BaseActivity {
 					}
 			);
 		}
-		Dialog dialog = filterDialog;
+		Dialog dialog = exitDialog;
 		if (dialog != null) {
 			dialog.show();
 		}
@@ -219,7 +219,7 @@ public final class FilterActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Dismissing here keeps a showing dialog from outliving its window when the activity is
 		// destroyed.
-		AppCompatDialog dialog = filterDialog;
+		AppCompatDialog dialog = exitDialog;
 		if (dialog != null) {
 			dialog.dismiss();
 		}
