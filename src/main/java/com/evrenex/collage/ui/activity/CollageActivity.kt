@@ -307,10 +307,10 @@ class CollageActivity : BaseActivity(),
                         // The asset path is rebuilt from the last two segments only, e.g.
                         // "a/b/animals/cat.png" becomes "imoji/animals/cat.png". A path with fewer
                         // than two segments indexes out of bounds.
-                        val path = sticker.path.split("/")
+                        val parts = sticker.path.split("/")
                         val bitmap: Bitmap? = ImageUtils.loadAssetBitmap(
                             this@CollageActivity,
-                            "imoji" + "/" + path[path.size - 2] + "/" + path[path.size - 1]
+                            "imoji" + "/" + parts[parts.size - 2] + "/" + parts[parts.size - 1]
                         )
                         if (bitmap != null) {
                             currentEdit?.setInEdit(false)
@@ -620,9 +620,9 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER stickerView onTopClick collage")
                 // The end of imageStickers counts as the top. This reorders only the list; the
                 // container's child order is not changed here.
-                val topView = imageStickers.indexOf(stickerImgView)
-                if (topView == imageStickers.size - 1) return
-                val topSticker = imageStickers.removeAt(topView)
+                val index = imageStickers.indexOf(stickerImgView)
+                if (index == imageStickers.size - 1) return
+                val topSticker = imageStickers.removeAt(index)
                 imageStickers.add(imageStickers.size, topSticker)
             }
 
