@@ -202,7 +202,7 @@ class CollageActivity : BaseActivity(),
     private var pendingIndex: Int? = null
     private var pendingId: Int? = null
     private var lastColor: Int? = null
-    private var defaultSaturation = 0f
+    private var defaultBlur = 0f
     private val defaultOpacity: Float = 100f
     // ================= UI STATE =================
 
@@ -1529,11 +1529,11 @@ class CollageActivity : BaseActivity(),
 
         binding.sliderGradientColorHue.addOnChangeListener(this)
         binding.sliderBgBlur.addOnChangeListener(this)
-        // The saturation listener is already attached, so this setValue reaches onValueChange; it
-        // runs with isBlurMode false, and the flag is set true only after both defaults are
+        // The blur slider's listener is already attached, so this setValue reaches onValueChange;
+        // it runs with isBlurMode false, and the flag is set true only after both defaults are
         // applied.
         isBlurMode = false
-        binding.sliderBgBlur.setValue(defaultSaturation)
+        binding.sliderBgBlur.setValue(defaultBlur)
         binding.sliderColorOpacity.setValue(defaultOpacity)
         isBlurMode = true
         // The opacity listener is attached only after its default is set, so the startup value
