@@ -276,7 +276,7 @@ class CollageActivity : BaseActivity(),
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val defaultScope = CoroutineScope(Dispatchers.Default)
     /**
-     * Both scopes share this job, so cancelling it stops IO and main work together.
+     * mainScope runs under this job, so cancelling it stops the main-thread work.
      */
     private var job: Job = Job()
     private val mainScope = CoroutineScope(job + Dispatchers.Main)
@@ -1217,7 +1217,7 @@ class CollageActivity : BaseActivity(),
         }
 
         binding.collageView.invalidate()
-        // Clears the busy state that refreshBackgroundLayer checks before reapplying blur.
+        // Hides the loading overlay.
         setBusy(false)
         Logger.log("COLLAGEFILTER nsGridFilterBitmapList : $nsGridFilterBitmapList")
         // The intensity slider is shown only for a filter other than "None"; INVISIBLE keeps its
@@ -2045,8 +2045,8 @@ class CollageActivity : BaseActivity(),
             selectedTextSticker?.invalidate()
         } else if (id == binding.sliderBgBlur.id) {
             Logger.log("BLURSLIDER slider value : $value , isSlider = $isBlurMode ")
-            // The blur value is not stored here. onBackgroundSelected reads it back from the
-            // slider.
+            // The blur value is not stored here. setBackgroundBitmap and onPatternSelected read it
+            // back from the slider.
             if (isBlurMode) {
                 applyBlurBackground(backgroundBitmap, value)
             }
