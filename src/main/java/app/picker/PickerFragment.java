@@ -446,12 +446,12 @@ public final class PickerFragment extends Fragment implements View.OnClickListen
             // Multiple selections come back as ClipData and a single one as the intent's data, and
             // ClipData is checked first.
             if (clipData != null) {
-                ClipData clipData2 = intent.getClipData();
-                int itemCount = clipData2 != null ? clipData2.getItemCount() : 0;
+                ClipData countedClipData = intent.getClipData();
+                int itemCount = countedClipData != null ? countedClipData.getItemCount() : 0;
                 for (int index = 0; index < itemCount; index++) {
-                    ClipData clipData3 = intent.getClipData();
-                    if (clipData3 != null) {
-                        ClipData.Item item = clipData3.getItemAt(index);
+                    ClipData itemClipData = intent.getClipData();
+                    if (itemClipData != null) {
+                        ClipData.Item item = itemClipData.getItemAt(index);
                         if (item != null) {
                             Uri itemUri = item.getUri();
                             if (itemUri != null) {
