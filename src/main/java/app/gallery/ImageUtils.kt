@@ -159,14 +159,14 @@ fun loadScaledBitmap(context: Context, uri: Uri, width: Int): Bitmap? {
 
 /*Scale bitmap to cover the crop rectangle and draw it centered*/
 @JvmStatic
-fun centerCropBitmap(bitmap: Bitmap, cropRectWidth: Int, cropRectHeight: Int): Bitmap {
+fun centerCropBitmap(bitmap: Bitmap, cropRectHeight: Int, cropRectWidth: Int): Bitmap {
     // With a square crop (equal sizes), a 200x100 source gets a scale of max(0.5, 1.0) = 1.0 and
     // is drawn at left -50, so 50 px are cut from each side.
-    val resultBitmap = Bitmap.createBitmap(cropRectHeight, cropRectWidth, bitmap.config!!)
+    val resultBitmap = Bitmap.createBitmap(cropRectWidth, cropRectHeight, bitmap.config!!)
 
     // Calculate the scaling factor and scaled dimensions
-    val widthScale = cropRectHeight.toFloat() / bitmap.width
-    val heightScale = cropRectWidth.toFloat() / bitmap.height
+    val widthScale = cropRectWidth.toFloat() / bitmap.width
+    val heightScale = cropRectHeight.toFloat() / bitmap.height
     // The larger of the two scales makes the image cover the whole result, and the overflow is
     // cropped. The smaller scale would leave empty bands.
     val scaleFactor = max(widthScale, heightScale)
@@ -175,8 +175,8 @@ fun centerCropBitmap(bitmap: Bitmap, cropRectWidth: Int, cropRectHeight: Int): B
     val scaledHeight = bitmap.height * scaleFactor
 
     // Calculate the starting point for the crop
-    val left = (cropRectHeight - scaledWidth) / 2
-    val top = (cropRectWidth - scaledHeight) / 2
+    val left = (cropRectWidth - scaledWidth) / 2
+    val top = (cropRectHeight - scaledHeight) / 2
 
     // Draw the scaled bitmap onto the canvas
     Canvas(resultBitmap).drawBitmap(
