@@ -188,20 +188,20 @@ public abstract class MediaStorage {
             try {
                 Date date = new Date(timeMillis);
                 // The timestamp uses the default locale and time zone.
-                String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(date);
-                String imagePath = getSquareFolder(type);
+                String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(date);
+                String folder = getSquareFolder(type);
                 String formatExtension = getFormatExtension(compressFormat);
                 // Index 3 with JPEG gives "3_IMG" + timestamp + ".jpeg", and index -1 gives "IMG"
                 // + timestamp + ".jpeg".
-                String fileName = (index == -1 ? "IMG" : index + "_IMG") + format + "." + formatExtension;
+                String fileName = (index == -1 ? "IMG" : index + "_IMG") + timestamp + "." + formatExtension;
                 Logger.Companion logger = Logger.Companion;
-                logger.info("FILENAME ->> " + index + " " + imagePath + " -- " + fileName);
+                logger.info("FILENAME ->> " + index + " " + folder + " -- " + fileName);
                 String savedPath;
                 if (isScopedStorage()) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_display_name", fileName);
                     contentValues.put("mime_type", "image/" + getFormatExtension(compressFormat));
-                    contentValues.put("relative_path", imagePath);
+                    contentValues.put("relative_path", folder);
                     ContentResolver contentResolver = context.getContentResolver();
                     Uri insertedUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     if (insertedUri == null) {
@@ -229,7 +229,7 @@ public abstract class MediaStorage {
                     }
                     CloseableKt.closeFinally(outputStream, null);
                 } else {
-                    File file = new File(imagePath, fileName);
+                    File file = new File(folder, fileName);
                     logger.info("IMAGE >>>> " + file.getPath());
                     file.createNewFile();
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
