@@ -81,7 +81,7 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
      * empty, because get(0) throws on an empty list. As a side effect, this call may add layouts
      * to the front of the list and refresh the view.
      */
-    public final CollageLayout findLayoutByCount(int numberOfImages, int maxCount) {
+    public final CollageLayout findLayoutByCount(int numberOfImages, int minCount) {
 
         if (this.layouts == null) {
             return null;
@@ -89,15 +89,15 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
         ArrayList<CollageLayout> list = this.layouts;
 
         // Prepend the layouts for the image counts below the first one in the list
-        if (numberOfImages < list.get(0).imageCount() || list.get(0).imageCount() > maxCount) {
+        if (numberOfImages < list.get(0).imageCount() || list.get(0).imageCount() > minCount) {
             ArrayList<CollageLayout> lowerLayouts = new ArrayList<>();
-            // Counts below 2 are never added. Example: the first entry holds 5 images and maxCount
+            // Counts below 2 are never added. Example: the first entry holds 5 images and minCount
             // is 3, so layouts for 3 and then 4 are added.
-            int max = Math.max(maxCount, 2);
+            int count = Math.max(minCount, 2);
             int firstCount = list.get(0).imageCount();
-            for (; max < firstCount; max++) {
-                Logger.instance.log("COLLAGEREMOVE add layout : %d ", max);
-                lowerLayouts.addAll(LayoutProvider.getLayouts(max));
+            for (; count < firstCount; count++) {
+                Logger.instance.log("COLLAGEREMOVE add layout : %d ", count);
+                lowerLayouts.addAll(LayoutProvider.getLayouts(count));
             }
             // The batch is inserted at 0 in one step so it stays in ascending order ahead of the
             // old entries. If the loop added nothing, the view is still refreshed.
@@ -118,10 +118,10 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
     }
 
     /**
-     * Drops every layout with fewer than maxImages images. selectedLayout is not touched here.
+     * Drops every layout with fewer than minImages images. selectedLayout is not touched here.
      */
-    public final void removeLayoutsBelow(int maxImages) {
-        Logger.instance.log("REMOVELAYOUT countNsGrids : %s", maxImages);
+    public final void removeLayoutsBelow(int minImages) {
+        Logger.instance.log("REMOVELAYOUT countNsGrids : %s", minImages);
 
         if (this.layouts == null) {
             return;
@@ -129,19 +129,19 @@ public final class CollageLayoutAdapter extends RecyclerView.Adapter<CollageLayo
         ArrayList<CollageLayout> list = this.layouts;
         // The walk runs from the last index down, so a removal never shifts indexes that are still
         // to be visited. An empty list starts at -1 and skips the loop.
-        int size = list.size() - 1;
-        if (size >= 0) {
+        int index = list.size() - 1;
+        if (index >= 0) {
             do {
-                int i = size;
-                size--;
+                int i = index;
+                index--;
 
                 CollageLayout nsLayout = list.get(i);
                 Logger.instance.log("REMOVELAYOUT 22 position : %s arecount %s", i, nsLayout.imageCount());
 
-                if (nsLayout.imageCount() < maxImages) {
+                if (nsLayout.imageCount() < minImages) {
                     list.remove(i);
                 }
-            } while (size >= 0);
+            } while (index >= 0);
         }
         Logger.instance.log("REMOVELAYOUT after layoutData size : %s ", list.size());
 
