@@ -1117,13 +1117,13 @@ class CollageActivity : BaseActivity(),
     }
 
     // Maps between the 0..1 range and the filter intensity slider range.
-    private fun scaleSliderValue(value: Float, toNormalized: Boolean = false): Float {
+    private fun scaleSliderValue(value: Float, fromNormalized: Boolean = false): Float {
         val inMin: Float
         val inMax: Float
         val outMin: Float
         val outMax: Float
 
-        if (toNormalized) {
+        if (fromNormalized) {
             inMin = 0f
             inMax = 1f
             outMin = binding.sliderFilterIntensity.valueFrom
