@@ -127,7 +127,7 @@ class CollageActivity : BaseActivity(),
             val containerWidth = activity.binding.mainLayHolder.width
             Logger.log("mainLayHolder width : $containerWidth height : ${activity.binding.mainLayHolder.height}")
 
-            if (activity.gradientPicker != null) {
+            if (activity.selectedGradient != null) {
                 val backgroundView = activity.binding.backgroundView
                 backgroundView.setGradient(
                     activity.binding.backgroundView.getBgGradientOrientation(),
@@ -185,7 +185,7 @@ class CollageActivity : BaseActivity(),
     private var needTransparentBg = false
     private var backgroundOpacity: Int? = null
     private var isBusy = false
-    private var gradientPicker: GradientBuilder? = null
+    private var selectedGradient: GradientBuilder? = null
     private var isBgColorUsed: Boolean? = null
     private var isGradientMode = false
     private var pickedColor: Int? = null                // Stores picked background color
@@ -766,7 +766,7 @@ class CollageActivity : BaseActivity(),
         isTransparentEnabled = false
         isBgColorUsed = false
         needTransparentBg = false
-        gradientPicker = null
+        selectedGradient = null
         isBusy = false
         // Resets the color picker border to white.
         applyBorderColor(binding.ivBackgroundBgColorPicker, ContextCompat.getColor(this, R.color.white),true)
@@ -856,7 +856,7 @@ class CollageActivity : BaseActivity(),
                 setupGradientAdapter()
                 ViewUtils.hide(binding.backgroundMenuHolder)
                 ViewUtils.show(binding.llBackgroundGradientColorHolder)
-                if (gradientPicker != null) {
+                if (selectedGradient != null) {
                     ViewUtils.show(binding.bgGradientColorHueHolder)
                 } else {
                     gradientAdapter?.setSelectedPosition()
@@ -2623,7 +2623,7 @@ class CollageActivity : BaseActivity(),
         binding.collageView.nsGrid = null
     }
     private fun applyGradient(gradient: GradientBuilder) {
-        gradientPicker = gradient
+        selectedGradient = gradient
     }
     private fun toggleGradientMode(enabled: Boolean) {
         isGradientMode = enabled
