@@ -1174,7 +1174,7 @@ class CollageActivity : BaseActivity(),
                 applyBorderColor(binding.ivTextStrokeBgColorPicker, color)
                 isStrokeColorPicked = true
                 strokeColorAdapter?.clearSelection()
-                updateSticker(color, sticker)
+                applyTextStrokeColor(color, sticker)
             }
         }
     }
@@ -1792,7 +1792,7 @@ class CollageActivity : BaseActivity(),
                         // The colour applies only while the selected sticker is being edited. The
                         // stroke preview then resets to white and the flag clears.
                         if (selectedTextSticker?.isEdit == true) {
-                            updateSticker(selectedColor, it)
+                            applyTextStrokeColor(selectedColor, it)
                             applyBorderColor(
                                 binding.ivTextStrokeBgColorPicker,
                                 ContextCompat.getColor(this@CollageActivity, R.color.white), true)
@@ -2101,7 +2101,7 @@ class CollageActivity : BaseActivity(),
         stickerView.invalidate()
     }
 
-    fun updateSticker(color: Int, stickerView: TextStickerView) {
+    fun applyTextStrokeColor(color: Int, stickerView: TextStickerView) {
         stickerView.textStrokeColor = color
         stickerView.invalidate()
     }
