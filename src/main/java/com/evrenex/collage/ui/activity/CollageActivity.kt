@@ -533,7 +533,7 @@ class CollageActivity : BaseActivity(),
 
     private fun toggleColorSelection(
         color: Int,
-        usedColors: ArrayList<Int>,
+        palette: ArrayList<Int>,
         border: RoundedImageView,
         adapter: ColorListAdapter?,
     ): Boolean {
@@ -544,7 +544,7 @@ class CollageActivity : BaseActivity(),
 
         // A colour already in the palette selects its swatch and returns false. Any other colour
         // clears the swatch selection, is shown on the border, and returns true.
-        return if (usedColors.contains(color)) {
+        return if (palette.contains(color)) {
             val index = adapter?.getColors()?.indexOf(color)
             if (index != null) adapter?.setSelectedPosition(index)
             false
