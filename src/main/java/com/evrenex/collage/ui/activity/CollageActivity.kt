@@ -127,7 +127,7 @@ class CollageActivity : BaseActivity(),
             val containerWidth = activity.binding.mainLayHolder.width
             Logger.log("mainLayHolder width : $containerWidth height : ${activity.binding.mainLayHolder.height}")
 
-            if (activity.gradientPicker != null) {
+            if (activity.selectedGradient != null) {
                 val backgroundView = activity.binding.backgroundView
                 backgroundView.setGradient(
                     activity.binding.backgroundView.getBgGradientOrientation(),
@@ -185,7 +185,7 @@ class CollageActivity : BaseActivity(),
     private var needTransparentBg = false
     private var backgroundOpacity: Int? = null
     private var isBusy = false
-    private var gradientPicker: GradientBuilder? = null
+    private var selectedGradient: GradientBuilder? = null
     private var isBgColorUsed: Boolean? = null
     private var isGradientMode = false
     private var pickedColor: Int? = null                // Stores picked background color
@@ -202,7 +202,7 @@ class CollageActivity : BaseActivity(),
     private var pendingIndex: Int? = null
     private var pendingId: Int? = null
     private var lastColor: Int? = null
-    private var defaultSaturation = 0f
+    private var defaultBlur = 0f
     private val defaultOpacity: Float = 100f
     // ================= UI STATE =================
 
@@ -276,7 +276,7 @@ class CollageActivity : BaseActivity(),
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val defaultScope = CoroutineScope(Dispatchers.Default)
     /**
-     * Both scopes share this job, so cancelling it stops IO and main work together.
+     * mainScope runs under this job, so cancelling it stops the main-thread work.
      */
     private var job: Job = Job()
     private val mainScope = CoroutineScope(job + Dispatchers.Main)
@@ -307,10 +307,10 @@ class CollageActivity : BaseActivity(),
                         // The asset path is rebuilt from the last two segments only, e.g.
                         // "a/b/animals/cat.png" becomes "imoji/animals/cat.png". A path with fewer
                         // than two segments indexes out of bounds.
-                        val path = sticker.path.split("/")
+                        val parts = sticker.path.split("/")
                         val bitmap: Bitmap? = ImageUtils.loadAssetBitmap(
                             this@CollageActivity,
-                            "imoji" + "/" + path[path.size - 2] + "/" + path[path.size - 1]
+                            "imoji" + "/" + parts[parts.size - 2] + "/" + parts[parts.size - 1]
                         )
                         if (bitmap != null) {
                             currentEdit?.setInEdit(false)
@@ -533,7 +533,7 @@ class CollageActivity : BaseActivity(),
 
     private fun toggleColorSelection(
         color: Int,
-        usedColors: ArrayList<Int>,
+        palette: ArrayList<Int>,
         border: RoundedImageView,
         adapter: ColorListAdapter?,
     ): Boolean {
@@ -544,7 +544,7 @@ class CollageActivity : BaseActivity(),
 
         // A colour already in the palette selects its swatch and returns false. Any other colour
         // clears the swatch selection, is shown on the border, and returns true.
-        return if (usedColors.contains(color)) {
+        return if (palette.contains(color)) {
             val index = adapter?.getColors()?.indexOf(color)
             if (index != null) adapter?.setSelectedPosition(index)
             false
@@ -620,9 +620,9 @@ class CollageActivity : BaseActivity(),
                 Logger.log("STICKERLISTER stickerView onTopClick collage")
                 // The end of imageStickers counts as the top. This reorders only the list; the
                 // container's child order is not changed here.
-                val topView = imageStickers.indexOf(stickerImgView)
-                if (topView == imageStickers.size - 1) return
-                val topSticker = imageStickers.removeAt(topView)
+                val index = imageStickers.indexOf(stickerImgView)
+                if (index == imageStickers.size - 1) return
+                val topSticker = imageStickers.removeAt(index)
                 imageStickers.add(imageStickers.size, topSticker)
             }
 
@@ -766,7 +766,7 @@ class CollageActivity : BaseActivity(),
         isTransparentEnabled = false
         isBgColorUsed = false
         needTransparentBg = false
-        gradientPicker = null
+        selectedGradient = null
         isBusy = false
         // Resets the color picker border to white.
         applyBorderColor(binding.ivBackgroundBgColorPicker, ContextCompat.getColor(this, R.color.white),true)
@@ -856,7 +856,7 @@ class CollageActivity : BaseActivity(),
                 setupGradientAdapter()
                 ViewUtils.hide(binding.backgroundMenuHolder)
                 ViewUtils.show(binding.llBackgroundGradientColorHolder)
-                if (gradientPicker != null) {
+                if (selectedGradient != null) {
                     ViewUtils.show(binding.bgGradientColorHueHolder)
                 } else {
                     gradientAdapter?.setSelectedPosition()
@@ -1117,13 +1117,13 @@ class CollageActivity : BaseActivity(),
     }
 
     // Maps between the 0..1 range and the filter intensity slider range.
-    private fun scaleSliderValue(value: Float, toNormalized: Boolean = false): Float {
+    private fun scaleSliderValue(value: Float, fromNormalized: Boolean = false): Float {
         val inMin: Float
         val inMax: Float
         val outMin: Float
         val outMax: Float
 
-        if (toNormalized) {
+        if (fromNormalized) {
             inMin = 0f
             inMax = 1f
             outMin = binding.sliderFilterIntensity.valueFrom
@@ -1174,7 +1174,7 @@ class CollageActivity : BaseActivity(),
                 applyBorderColor(binding.ivTextStrokeBgColorPicker, color)
                 isStrokeColorPicked = true
                 strokeColorAdapter?.clearSelection()
-                updateSticker(color, sticker)
+                applyTextStrokeColor(color, sticker)
             }
         }
     }
@@ -1217,7 +1217,7 @@ class CollageActivity : BaseActivity(),
         }
 
         binding.collageView.invalidate()
-        // Clears the busy state that refreshBackgroundLayer checks before reapplying blur.
+        // Hides the loading overlay.
         setBusy(false)
         Logger.log("COLLAGEFILTER nsGridFilterBitmapList : $nsGridFilterBitmapList")
         // The intensity slider is shown only for a filter other than "None"; INVISIBLE keeps its
@@ -1529,11 +1529,11 @@ class CollageActivity : BaseActivity(),
 
         binding.sliderGradientColorHue.addOnChangeListener(this)
         binding.sliderBgBlur.addOnChangeListener(this)
-        // The saturation listener is already attached, so this setValue reaches onValueChange; it
-        // runs with isBlurMode false, and the flag is set true only after both defaults are
+        // The blur slider's listener is already attached, so this setValue reaches onValueChange;
+        // it runs with isBlurMode false, and the flag is set true only after both defaults are
         // applied.
         isBlurMode = false
-        binding.sliderBgBlur.setValue(defaultSaturation)
+        binding.sliderBgBlur.setValue(defaultBlur)
         binding.sliderColorOpacity.setValue(defaultOpacity)
         isBlurMode = true
         // The opacity listener is attached only after its default is set, so the startup value
@@ -1792,7 +1792,7 @@ class CollageActivity : BaseActivity(),
                         // The colour applies only while the selected sticker is being edited. The
                         // stroke preview then resets to white and the flag clears.
                         if (selectedTextSticker?.isEdit == true) {
-                            updateSticker(selectedColor, it)
+                            applyTextStrokeColor(selectedColor, it)
                             applyBorderColor(
                                 binding.ivTextStrokeBgColorPicker,
                                 ContextCompat.getColor(this@CollageActivity, R.color.white), true)
@@ -2045,8 +2045,8 @@ class CollageActivity : BaseActivity(),
             selectedTextSticker?.invalidate()
         } else if (id == binding.sliderBgBlur.id) {
             Logger.log("BLURSLIDER slider value : $value , isSlider = $isBlurMode ")
-            // The blur value is not stored here. onBackgroundSelected reads it back from the
-            // slider.
+            // The blur value is not stored here. setBackgroundBitmap and onPatternSelected read it
+            // back from the slider.
             if (isBlurMode) {
                 applyBlurBackground(backgroundBitmap, value)
             }
@@ -2101,7 +2101,7 @@ class CollageActivity : BaseActivity(),
         stickerView.invalidate()
     }
 
-    fun updateSticker(color: Int, stickerView: TextStickerView) {
+    fun applyTextStrokeColor(color: Int, stickerView: TextStickerView) {
         stickerView.textStrokeColor = color
         stickerView.invalidate()
     }
@@ -2623,7 +2623,7 @@ class CollageActivity : BaseActivity(),
         binding.collageView.nsGrid = null
     }
     private fun applyGradient(gradient: GradientBuilder) {
-        gradientPicker = gradient
+        selectedGradient = gradient
     }
     private fun toggleGradientMode(enabled: Boolean) {
         isGradientMode = enabled
