@@ -211,7 +211,8 @@ public class StartApp {
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id INTEGER,"
-                    + " bucket_display_name TEXT, mime_type TEXT, date_added INTEGER, _display_name TEXT, relative_path TEXT)");
+                    + " bucket_display_name TEXT, mime_type TEXT, date_added INTEGER, date_modified INTEGER, is_pending INTEGER,"
+                    + " _display_name TEXT, relative_path TEXT)");
             return true;
         }
 
